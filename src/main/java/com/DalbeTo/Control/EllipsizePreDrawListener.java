@@ -1,0 +1,18 @@
+package com.DalbeTo.Control;
+
+import android.view.ViewTreeObserver;
+
+class EllipsizePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+	final JKTextView textView;
+
+	EllipsizePreDrawListener(JKTextView jKTextView) {
+		textView = jKTextView;
+	}
+
+	@Override
+	public boolean onPreDraw() {
+		// Re-checks the line count before every frame; true lets the frame draw.
+		textView.ellipsizeText();
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.DalbeTo.Control;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class FooterClickListener implements View.OnClickListener {
+	final JKBaseListView listView;
+
+	FooterClickListener(JKBaseListView jKBaseListView) {
+		listView = jKBaseListView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Taps while the list is still scrolling or flinging are ignored.
+		if(listView.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			listView.state = 5; // 5: 加载中
+			listView.animateFooter(false);
+			listView.fireFooterLoad();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.DalbeTo.Control;
+
+import android.view.View;
+
+class ImageViewProgressListener implements com.b.a.b.f.b {
+	final JKImageView imageView;
+
+	ImageViewProgressListener(JKImageView jKImageView) {
+		imageView = jKImageView;
+	}
+
+	@Override
+	public void a(String imageUri, View view, int current, int total) {
+		// Percent of total, e.g. 30 of 120 gives 25. A total of 0 yields NaN or infinity, cast to
+		// 0 or Integer.MAX_VALUE.
+		if(imageView.listener != null)
+			imageView.listener.onLoadProgress((int)((double)current / (double)total * 100.0D));
+	}
+}

@@ -1,0 +1,53 @@
+package com.DalbeTo.Control;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.DalbeTo.FileTreeLayoutIds;
+import com.DalbeTo.FileTreeViewIds;
+import com.DalbeTo.filetree.FileTreeNode;
+
+import java.util.ArrayList;
+
+public class JKFileTreeActivity extends JKBaseFileTreeActivity {
+	private TextView pathView;
+	private FileTreeAdapter adapter;
+
+	@Override
+	protected void InitData(Bundle savedInstanceState) {
+	}
+
+	@Override
+	protected void InitView(Bundle savedInstanceState) {
+	}
+
+	@Override
+	protected void InitListener() {
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	protected View createContentView(LayoutInflater inflater) {
+		// Inflating with a null root drops the root's layout params, which is why the lint warning
+		// is suppressed.
+		LinearLayout contentView = (LinearLayout) inflater.inflate(FileTreeLayoutIds.fileTreeLayout, null);
+		pathView = (TextView) contentView.findViewById(FileTreeViewIds.pathText);
+		ListView listView = (ListView) contentView.findViewById(FileTreeViewIds.fileList);
+		// The list starts empty; bindTree fills it. bindTree relies on pathView and the adapter
+		// being set here first.
+		adapter = new FileTreeAdapter(this, new ArrayList<>());
+		listView.setAdapter(adapter);
+		return contentView;
+	}
+
+	@Override
+	protected void bindTree(FileTreeNode tree) {
+		pathView.setText(tree.path);
+		adapter.setItems(tree.files);
+	}
+}

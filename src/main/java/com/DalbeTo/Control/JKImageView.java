@@ -1,0 +1,180 @@
+package com.DalbeTo.Control;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.DalbeTo.Algorithm.BitmapDecoder;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+
+/**
+ * Reports each finished image set through listener.onLoadComplete, and skips reloading a source
+ * equal to currentUri.
+ */
+public class JKImageView extends ImageView {
+
+	protected f_2 displayOptions;
+	private g_2 imageLoader = g_2.a();
+	String currentUri = "null";
+
+	ImageLoadCallback listener;
+
+	public JKImageView(Context context) {
+		super(context);
+		initialize(context);
+	}
+
+	public JKImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initialize(context);
+	}
+
+	public JKImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initialize(context);
+	}
+
+	private void initialize(Context context) {
+		displayOptions = new f_2()
+				.a(true).b(true)
+				.c(true)
+				.a(com.b.a.b.a.e.IN_SAMPLE_INT);
+		Drawable d=this.getDrawable();
+		ViewTreeObserver vto = getViewTreeObserver(); 
+		vto.addOnPreDrawListener(new ImageViewDrawableListener(this, d));
+	}
+
+	/**
+	 * Cancels through imageLoader first, then clears. The null bitmap still fires onLoadComplete.
+	 */
+	public void clearImage(){
+		imageLoader.a(this);
+		setImageBitmap(null);
+	}
+	
+	/**
+	 * 設定顯示設定
+	 * 
+	 * @param inSampleSize
+	 *            基本縮圖尺寸
+	 * @param loadingResourceID
+	 *            預載入圖
+	 * @param cornerRadius
+	 *            圓角尺寸
+	 */
+	public void setDisplayConfig(Integer inSampleSize,
+			Integer loadingResourceID, int fadeIn, int cornerRadius) {
+		// A null ID, a null inSampleSize, or a fadeIn or cornerRadius of zero or less leaves that
+		// option as it was.
+		if (loadingResourceID != null) {
+			displayOptions.a(loadingResourceID);
+		}
+
+		if (inSampleSize != null) {
+			displayOptions.c(inSampleSize);
+			displayOptions.b(inSampleSize);
+		}
+
+		if (fadeIn > 0) {
+			displayOptions.d(fadeIn);
+		}
+
+		if (cornerRadius > 0) {
+			displayOptions.a(new com.b.a.b.c.b(cornerRadius));
+		}
+	}
+
+	public void loadFile(String path) {
+		if (path == null) {
+			path = "null";
+		}
+
+		String uri = "file://"+ (path.indexOf("/") == 0 ? path.substring(1) : path);
+		// 檢查網址是否不同
+		if (uri.equals(currentUri)) {
+			// 網址相同不處理, 執行完成事件
+			if (listener != null) {
+				listener.onLoadComplete();
+			}
+		} else {
+			currentUri = uri;
+			// Calls super so that the override does not fire onLoadComplete a second time.
+			super.setImageBitmap(BitmapDecoder.decodeFile(path));
+
+			if (listener != null) {
+				listener.onLoadComplete();
+			}
+		}
+
+	}
+	
+	public void loadUrl(String url) {
+
+		// 網址空值判斷
+		if (url == null) {
+			url = "null";
+		}
+
+		// A null url becomes "null", which equals the initial currentUri, so it only fires the
+		// callback.
+		if (url.equals(currentUri)) {
+			if (listener != null) {
+				listener.onLoadComplete();
+			}
+		} else {
+			imageLoader.a(url, this, displayOptions.a(),
+					new ImageViewLoadListener(this),
+					new ImageViewProgressListener(this));
+		}
+	}
+
+	@Override
+	public void setImageBitmap(Bitmap bm) {
+		super.setImageBitmap(bm);
+		if (listener != null) {
+			listener.onLoadComplete();
+		}
+	}
+
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+		super.setImageDrawable(drawable);
+		if (listener != null) {
+			listener.onLoadComplete();
+		}
+	}
+
+	@Override
+	public void setImageResource(int resId) {
+		// Setting the same resource twice skips the reload but still reports completion.
+		String uri = "drawable://"+resId;
+
+		if (uri.equals(currentUri)) {
+			if (listener != null) {
+				listener.onLoadComplete();
+			}
+		} else {
+			currentUri = uri;
+
+			super.setImageResource(resId);
+			if (listener != null) {
+				listener.onLoadComplete();
+			}
+		}
+
+	}
+
+	@Override
+	public void setImageURI(Uri uri) {
+		super.setImageURI(uri);
+		if (listener != null) {
+			listener.onLoadComplete();
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.DalbeTo.Control;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener { // 页面改变监听器
+	final JKViewPager pager;
+
+	PageChangeListener(JKViewPager jKViewPager) {
+		this.pager = jKViewPager;
+	}
+
+	@Override
+	public void onPageScrolled(int i, float val1, int val2) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg) {
+		// Pauses only a running auto-scroll; resumeAutoScroll remembers that, so idle resumes
+		// exactly those cases.
+		if(arg == ViewPager.SCROLL_STATE_DRAGGING) { // 当手指滑动页面的时候
+			if(pager.autoScrolling) { // 如果有自动滚动
+				pager.stopAutoScroll(); // 停止自动滚动
+				pager.resumeAutoScroll = true; // 如果有自动滚动并且用户滑动了就先停止自动滚动，重新闲置时恢复自动滚动
+			}
+		} else if(arg == ViewPager.SCROLL_STATE_IDLE) { // 当页面处于闲置
+			if(pager.resumeAutoScroll) {
+				// Restarting resets the timer, so the next flip comes one full interval after the
+				// drag ends.
+				pager.startAutoScroll(pager.scrollInterval); // 如果停止了自动滚动就重新开始自动滚动
+				pager.resumeAutoScroll = false;
+			}
+		}
+	}
+
+	@Override
+	public void onPageSelected(int arg) {
+	}
+}

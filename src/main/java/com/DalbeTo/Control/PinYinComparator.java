@@ -1,0 +1,25 @@
+package com.DalbeTo.Control;
+
+import com.DalbeTo.Algorithm.JKConvert;
+
+import java.util.Comparator;
+
+/**
+ * Orders strings by pinyin ignoring case; non-String elements throw ClassCastException.
+ */
+class PinYinComparator implements Comparator {
+	final JKBaseFileTreeActivity activity;
+
+	PinYinComparator(JKBaseFileTreeActivity baseActivity) {
+		activity = baseActivity;
+	}
+
+	public int compareByPinYin(String zh, String en) {
+		return JKConvert.toPinYin(zh).compareToIgnoreCase(JKConvert.toPinYin(en));
+	}
+
+	@Override
+	public int compare(Object object1, Object object2) {
+		return compareByPinYin((String)object1, (String)object2);
+	}
+}

@@ -1,0 +1,17 @@
+package com.DalbeTo.Control;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+class TopPaddingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+	final JKBaseListView listView;
+
+	TopPaddingUpdateListener(JKBaseListView baseListView) {
+		this.listView = baseListView;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animator) {
+		// The animator must produce Integer values, or this cast throws.
+		listView.headerView.setPadding(0, (Integer)animator.getAnimatedValue(), 0, 0);
+	}
+}

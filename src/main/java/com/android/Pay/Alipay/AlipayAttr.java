@@ -1,0 +1,4 @@
+package com.android.Pay.Alipay;
+
+public final class AlipayAttr {
+}

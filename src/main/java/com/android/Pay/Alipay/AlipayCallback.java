@@ -1,0 +1,5 @@
+package com.android.Pay.Alipay;
+
+public interface AlipayCallback {
+	void onPayResult(String errorCode, String bizContent);
+}

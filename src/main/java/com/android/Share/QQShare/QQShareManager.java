@@ -1,0 +1,75 @@
+package com.android.Share.QQShare;
+
+import android.os.Bundle;
+
+import com.DalbeTo.report.AppContext;
+import com.DalbeTo.util.ScreenUtil;
+import com.tencent.connect.b.l;
+import com.tencent.tauth.Tencent;
+
+import java.util.ArrayList;
+
+/**
+ * @Description :QQ 分享管理器
+ */
+public class QQShareManager {
+	private static QQShareManager instance;
+	ShareCallback callback;
+	private Tencent tencent = null;
+	private l qqShare = null;
+	boolean showToast = true;
+
+	/**
+	 * 获取全局唯一实例
+	 */
+	public static QQShareManager getInstance() {
+		if (instance == null) {
+			instance = new QQShareManager();
+		}
+		return instance;
+	}
+
+	/**
+	 * 设置回调
+	 */
+	public void setCallback(ShareCallback c) {
+		this.callback = c;
+	}
+
+	/**
+	 * 初始化信息
+	 */
+	public void init(String appId, String from) {
+		qqShare = l.a(appId, AppContext.context);
+		tencent = Tencent.createInstance(appId, AppContext.context);
+	}
+
+	/**
+	 * QQ 分享
+	 */
+	public void shareToQQ(String title, String summary, String imgurl,
+			String url, int qqType) {
+		if (qqType == 0) {
+			Bundle shareArgs = new Bundle();
+			shareArgs.putInt("req_type", 1);
+			shareArgs.putString("imageUrl", imgurl);
+			shareArgs.putString("targetUrl", url);
+			shareArgs.putString("title", title);
+			shareArgs.putString("summary", summary);
+			shareArgs.putInt("cflag", 2);
+			tencent.a(ScreenUtil.getCurrentActivity(), shareArgs, new QQShareUiListener(this));
+		} else {
+			final Bundle shareArgs = new Bundle();
+			shareArgs.putInt("req_type", 1);
+			shareArgs.putString("title", title);
+			shareArgs.putString("summary", summary);
+			shareArgs.putString("targetUrl", url);
+			ArrayList<String> imageUrls = new ArrayList<String>();
+			imageUrls.add(imgurl);
+			shareArgs.putStringArrayList("imageUrl",
+					imageUrls);
+			tencent.b(ScreenUtil.getCurrentActivity(), shareArgs, new QQShareAltUiListener(
+					this));
+		}
+	}
+}

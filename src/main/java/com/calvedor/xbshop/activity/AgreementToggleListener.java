@@ -1,0 +1,34 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.calvedor.res.DrawableRes;
+
+/**
+ * This listener keeps the submit button's enabled state equal to flagEnabled, with the checkbox
+ * image switched to match.
+ */
+class AgreementToggleListener
+  implements View.OnClickListener
+{
+  final XBOrderConfirmActivity owner;
+
+  AgreementToggleListener(XBOrderConfirmActivity paramXBOrderConfirmActivity)
+  {
+    this.owner = paramXBOrderConfirmActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    if (this.owner.flagEnabled)
+    {
+      this.owner.flagEnabled = false;
+      this.owner.contactButton.setImageResource(DrawableRes.agreeUnchecked);
+      this.owner.submitButton.setEnabled(false);
+      return;
+    }
+    this.owner.flagEnabled = true;
+    this.owner.contactButton.setImageResource(DrawableRes.agreeChecked);
+    this.owner.submitButton.setEnabled(true);
+  }
+}

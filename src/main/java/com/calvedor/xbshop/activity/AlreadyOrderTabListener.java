@@ -1,0 +1,32 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.DalbeTo.Control.JKViewSwitcher;
+import com.calvedor.xbshop.adapter.OrderListAdapter;
+import com.calvedor.xbshop.control.XBOrderListView;
+
+import java.util.ArrayList;
+
+class AlreadyOrderTabListener implements View.OnClickListener {
+	private final JKViewSwitcher switcher;
+	private final int position;
+	private final OrderListAdapter adapter;
+	private final ArrayList list;
+	private final XBOrderListView listView;
+	final XBAlreadyOrderActivity activity;
+	
+	AlreadyOrderTabListener(XBAlreadyOrderActivity activity, int position, JKViewSwitcher switcher, ArrayList list, XBOrderListView listView, OrderListAdapter adapter) {
+		this.activity = activity;
+		this.position = position;
+		this.switcher = switcher;
+		this.list = list;
+		this.listView = listView;
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void onClick(View clickView) {
+		activity.loadOrders(0, position, switcher, list, listView, adapter);
+	}
+}

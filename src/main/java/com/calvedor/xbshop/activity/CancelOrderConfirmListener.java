@@ -1,0 +1,28 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.calvedor.xbshop.api.ApiRequests;
+
+class CancelOrderConfirmListener implements View.OnClickListener
+{
+	final CutStatusCancelClickListener owner;
+
+	CancelOrderConfirmListener(CutStatusCancelClickListener owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		//显示进度框
+		MessageProgressDialog progressDialog = new MessageProgressDialog(owner.activity);
+		progressDialog.setProgressMessage("正在取消订单...");
+		progressDialog.show();
+
+		//发送取消到服务器
+		ApiRequests.payCancelRequest(new CancelOrderCallback(this, progressDialog), owner.activity.orderId);
+	}
+}

@@ -1,0 +1,22 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvedor.xbshop.bean.XBAreaItem;
+import com.calvedor.xbshop.config.CityManager;
+
+class ChangeLocationItemListener implements AdapterView.OnItemClickListener {
+	final XBChangeLocationActivity activity;
+	
+	ChangeLocationItemListener(XBChangeLocationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		CityManager.currentCity = ((XBAreaItem)activity.cityList.get(position)).code;
+		CityManager.locatedCity = ((XBAreaItem)activity.cityList.get(position)).name;
+		activity.finish();
+	}
+}

@@ -1,0 +1,29 @@
+package com.calvedor.xbshop.activity;
+
+import com.DalbeTo.Control.PullCallback;
+
+/**
+ * Maps pull gestures to load types. Refresh uses 2, which inserts at the top, and load more uses
+ * 1, which appends.
+ */
+class CommentListDialogCallback implements PullCallback
+{
+    final XBCommentListActivity activity;
+
+    CommentListDialogCallback(XBCommentListActivity act)
+    {
+        activity = act;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        activity.loadComments(2);
+    }
+
+    @Override
+    public void onLoadMore()
+    {
+        activity.loadComments(1);
+    }
+}

@@ -1,0 +1,38 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class ConfirmDeleteMemberListener
+  implements View.OnClickListener
+{
+  final DeleteMemberClickListener owner;
+  private final View view;
+
+  ConfirmDeleteMemberListener(DeleteMemberClickListener paramDeleteMemberClickListener, View paramView)
+  {
+    this.owner = paramDeleteMemberClickListener;
+    this.view = paramView;
+  }
+
+  public void onClick(View paramView)
+  {
+    int i = 0;
+    int j = this.owner.owner.guestContainer.getChildCount();
+    // identity 0 has no row in the container, so row k is identity k + 1
+    for (int k = 0; k < j; k++)
+    {
+      if (this.owner.owner.guestContainer.getChildAt(k).equals(this.view))
+      {
+        i = k + 1;
+        break;
+      }
+    }
+    // Identity i and row i - 1 are removed. For example, the row at k 2 removes identity 3, then
+    // view 2.
+    this.owner.owner.order.identities.remove(i);
+    LinearLayout localLinearLayout = this.owner.owner.guestContainer;
+    i--;
+    localLinearLayout.removeViewAt(i);
+  }
+}

@@ -1,0 +1,50 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.DalbeTo.Algorithm.JKConvert;
+
+// 确认删除游客
+class DeleteGuestConfirmListener implements View.OnClickListener {
+
+    final GuestLongClickListener owner;
+    private final View itemView;
+
+    DeleteGuestConfirmListener(GuestLongClickListener owner, View itemView) {
+        super();
+        this.owner = owner;
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = 0;
+        int count = owner.activity.guestContainer.getChildCount();
+
+        // Finds the long-pressed row by view identity among the container's children.
+        for (; i < count; i++) {
+            if (owner.activity.guestContainer.getChildAt(i).equals(itemView)) {
+                break;
+            }
+        }
+        // 列表下标比视图下标大一；未找到时取 0
+        if (i < count) {
+            i++;
+        } else {
+            i = 0;
+        }
+
+        owner.activity.order.guests.remove(i);
+        LinearLayout layout = owner.activity.guestContainer;
+        i--;
+        layout.removeViewAt(i);
+        // The count is lowered after the row is gone, so the text shows the new number before
+        // clampCount and refreshTotal run on it.
+        owner.activity.order.guestCount--;
+        owner.activity.tvCount.setText(JKConvert
+                .toString(owner.activity.order.guestCount));
+        owner.activity.clampCount(false);
+        owner.activity.refreshTotal();
+    }
+}

@@ -1,0 +1,44 @@
+package com.calvedor.xbshop.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.calvedor.xbshop.account.UserSession;
+import com.calvedor.xbshop.api.ApiRequests;
+
+/**
+ * Toggles the favorite for the shown product. Logged-out users are sent to login with request code
+ * 2.
+ */
+class GoodDetailCollectListener implements View.OnClickListener {
+    final XBGoodDetailActivity activity;
+
+     GoodDetailCollectListener(XBGoodDetailActivity xbGoodDetailActivity) {
+        super();
+        this.activity = xbGoodDetailActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        if(UserSession.getInstance().isLoggedIn()) {
+            // Current favoriteState decides between delete and add. topSwitcher stays on child 1
+            // until the callback resets it to 0.
+            if(this.activity.favoriteState.collected) {
+                // The delete request takes a list of ids, so the single id is wrapped.
+                ArrayList<String> arrayList = new ArrayList<>();
+                arrayList.add(this.activity.goodDetail.id);
+                this.activity.topSwitcher.setDisplayedChild(1);
+                ApiRequests.favorDeleteRequest(new CollectCancelCallback2(this), arrayList);
+            } else {
+                this.activity.topSwitcher.setDisplayedChild(1);
+                ApiRequests.favorAddRequest(new CollectAddCallback(this), this.activity.goodDetail.id);
+            }
+        } else {
+            intent = new Intent(this.activity, XBLoginActivity.class);
+            this.activity.StartActivityForResult(intent, 2);
+        }
+    }
+}

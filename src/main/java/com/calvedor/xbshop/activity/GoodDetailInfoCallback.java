@@ -1,0 +1,107 @@
+package com.calvedor.xbshop.activity;
+
+import org.apache.http.Header;
+
+import com.DalbeTo.Algorithm.DateUtils;
+import com.DalbeTo.Algorithm.JKConvert;
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.http.RequestCallback;
+import com.calvedor.xbshop.api.ResponseParser;
+import com.calvedor.xbshop.bean.CollectBean;
+import com.calvedor.xbshop.config.Defaults;
+
+/**
+ * Fills the detail screen from the product detail response. The favorite state is parsed into the
+ * activity's existing favoriteState object.
+ */
+class GoodDetailInfoCallback implements RequestCallback {
+    final XBGoodDetailActivity activity;
+
+    GoodDetailInfoCallback(XBGoodDetailActivity xbGoodDetailActivity) {
+
+        this.activity = xbGoodDetailActivity;
+    }
+
+    @Override
+    public void onFailure(int i) {
+        this.activity.loadStateView.showState(1);
+    }
+
+    @Override
+    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
+        // A fresh bean each time means values from an earlier load never carry over.
+        this.activity.goodDetail = new CollectBean();
+        string = ResponseParser.parseProductDetail(string, this.activity.goodDetail, this.activity.favoriteState);
+        if(string.equals("")) {
+            // Clearing before adding makes a reload replace the banner images instead of appending
+            // to them.
+            this.activity.pageItems.clear();
+            this.activity.pageItems.addAll(this.activity.goodDetail.images);
+            this.activity.adapter.notifyDataSetChanged();
+            // Banner auto-scroll is 5 s when Defaults.index is 1, and 15 s otherwise.
+            if(Defaults.index == 1) {
+                this.activity.pageControl.setAutoScrollInterval(5000);
+            } else {
+                this.activity.pageControl.setAutoScrollInterval(15000);
+            }
+
+            this.activity.subtitleText.setText(this.activity.goodDetail.subtitle);
+            // Prices are stored in cents
+            this.activity.titleText.setText(JKConvert.toString(this.activity.goodDetail.salePrice / 100));
+            // As with the sale price, integer division drops the remainder, so 12999 shows as 129.
+            this.activity.marketPriceText.setText(JKConvert.toString(this.activity.goodDetail.marketPrice / 100));
+            StringBuilder sb = new StringBuilder(String.valueOf(DateUtils.formatDate(true, this.activity.goodDetail.departTime)));
+            sb.append("  ");
+            // Keeps only the first five characters, so formatTimeOfDay must return at least five.
+            sb.append(DateUtils.formatTimeOfDay(this.activity.goodDetail.departTime).substring(0, 5));
+            this.activity.priceText.setText(sb.toString());
+            this.activity.salesText.setText(this.activity.goodDetail.departCity + "出发:" + this.activity.goodDetail.destination);
+            this.activity.commentCountText.setText("累计" + this.activity.goodDetail.travelerCount + "人出游，共" + this.activity.goodDetail.commentCount + "条评论");
+            // A zero good rate hides serviceLayout and shows a placeholder at the smaller text
+            // size.
+            if(this.activity.goodDetail.goodRate == 0) {
+                this.activity.ratingText.setText("暂无评论");
+                this.activity.ratingText.setTextSize(17.0f);
+                this.activity.serviceLayout.setVisibility(8);
+            } else {
+                this.activity.serviceLayout.setVisibility(0);
+                this.activity.ratingText.setText(this.activity.goodDetail.goodRate + "%");
+                this.activity.ratingText.setTextSize(20.0f);
+            }
+
+            // Sum the remaining stock over all dates
+            this.activity.pageIndex = 0;
+            // pageIndex holds the stock total here. It starts at 0, so a product with no dates
+            // counts as sold out.
+            for(int i = 0; i < this.activity.goodDetail.dateList.items.size(); ++i) {
+                this.activity.pageIndex += this.activity.goodDetail.dateList.items.get(i).remain;
+            }
+
+            this.activity.goodDetail.totalRemain = this.activity.pageIndex;
+            this.activity.stockText.setText(JKConvert.toString(this.activity.pageIndex));
+            // With no stock, the share button is disabled, priceSwitcher shows child 1 and
+            // detailLayout is hidden.
+            if(this.activity.pageIndex == 0) {
+                this.activity.shareButton.setEnabled(false);
+                this.activity.priceSwitcher.setDisplayedChild(1);
+                this.activity.detailLayout.setVisibility(8);
+            } else {
+                this.activity.shareButton.setEnabled(true);
+                this.activity.priceSwitcher.setDisplayedChild(0);
+                this.activity.detailLayout.setVisibility(0);
+            }
+
+            this.activity.showSpecs(this.activity.goodDetail.specs);
+            this.activity.buildOptionList();
+            this.activity.updateFavoriteIcon();
+            // State 0 is shown last, once every view has been filled.
+            this.activity.loadStateView.showState(0);
+        } else {
+            // A parse error shows state 2 and toasts the message. A network failure shows state 1
+            // instead.
+            this.activity.loadStateView.showState(2);
+            ToastHelper.showToast(string, 1);
+        }
+
+    }
+}

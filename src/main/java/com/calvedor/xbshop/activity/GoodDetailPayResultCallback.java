@@ -1,0 +1,49 @@
+package com.calvedor.xbshop.activity;
+
+import android.content.Intent;
+
+/**
+ * Same QQ share handling as the listener variant: type 2 reports the share, type 1 opens order
+ * input.
+ */
+class GoodDetailPayResultCallback implements com.android.Share.QQShare.ShareCallback
+{
+	final XBGoodDetailActivity activity;
+	private final int type;
+	
+	GoodDetailPayResultCallback(XBGoodDetailActivity activity, int type)
+	{
+		this.activity = activity;
+		this.type = type;
+	}
+	
+	@Override
+	public void onShareResult(int code, boolean success, String openId)
+	{
+		if (this.type == 2)
+		{
+			// Nothing happens unless the code is 4 and success is true.
+			if (code == 4)
+			{
+				if (success) this.activity.submitShareResult();
+			}
+		}
+		else if (this.type == 1)
+		{
+			if (code == 4)
+			{
+				if (success)
+				{
+					Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBOrderInputActivity.class);
+					intent.putExtra("Choice", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).suitId);
+					intent.putExtra("ID", this.activity.goodDetail.productId);
+					// cutPrice is used only when above 0, otherwise the full price.
+					intent.putExtra("Price", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).price);
+					intent.putExtra("Remain", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).remain);
+					intent.putExtra("DateList", this.activity.goodDetail.dateList);
+					this.activity.StartActivity(intent);
+				}
+			}
+		}
+	}
+}

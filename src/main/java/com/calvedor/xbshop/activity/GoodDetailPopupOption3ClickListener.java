@@ -1,0 +1,29 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Popup option 3: closes the popup, then shares with image mode 3.
+ */
+class GoodDetailPopupOption3ClickListener implements View.OnClickListener
+{
+	final XBGoodDetailActivity activity;
+	private final PopupWindow window;
+	private final int position;
+	
+	GoodDetailPopupOption3ClickListener(XBGoodDetailActivity activity, PopupWindow window, int position)
+	{
+		this.activity = activity;
+		this.window = window;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		// Dismissing first also runs the popup's dismiss listener.
+		this.window.dismiss();
+		this.activity.shareWithImage(3, this.position);
+	}
+}

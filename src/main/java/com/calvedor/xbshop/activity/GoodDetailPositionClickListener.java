@@ -1,0 +1,22 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+/**
+ * Binds a row position at creation so each row selects its own option.
+ */
+class GoodDetailPositionClickListener implements View.OnClickListener {
+    final XBGoodDetailActivity activity;
+    private final int position;
+
+    GoodDetailPositionClickListener(XBGoodDetailActivity xbGoodDetailActivity, int i) {
+        super();
+        this.activity = xbGoodDetailActivity;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.selectOption(this.position);
+    }
+}

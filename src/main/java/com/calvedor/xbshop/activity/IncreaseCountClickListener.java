@@ -1,0 +1,27 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.DalbeTo.Algorithm.JKConvert;
+
+class IncreaseCountClickListener
+  implements View.OnClickListener
+{
+  final XBOrderInputActivity owner;
+
+  IncreaseCountClickListener(XBOrderInputActivity paramXBOrderInputActivity)
+  {
+    this.owner = paramXBOrderInputActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // A guest row is added first, then count rises by one. refreshTotal comes last so it sees the
+    // new count.
+    this.owner.addGuestView();
+    this.owner.order.count = (1 + this.owner.order.count);
+    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.count));
+    this.owner.initDeleteIdentityUI(true);
+    this.owner.refreshTotal();
+  }
+}

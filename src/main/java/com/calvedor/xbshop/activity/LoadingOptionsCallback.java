@@ -1,0 +1,31 @@
+package com.calvedor.xbshop.activity;
+
+import org.apache.http.Header;
+
+import com.DalbeTo.http.RequestCallback;
+
+/**
+ * Parses the logo response; errors are ignored.
+ */
+class LoadingOptionsCallback implements RequestCallback
+{
+	final XBLoadingActivity activity;
+	
+	LoadingOptionsCallback(XBLoadingActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onError(int error)
+	{
+		
+	}
+	
+	@Override
+	public void onSuccess(Header[] headers, String response, Header[] headers_err, byte[] data_err)
+	{
+		// Called for its side effects; the return value is not used.
+		com.calvedor.xbshop.api.ResponseParser.parseLogo(response);
+	}
+}

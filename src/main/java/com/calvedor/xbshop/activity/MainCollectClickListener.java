@@ -1,0 +1,32 @@
+package com.calvedor.xbshop.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvedor.xbshop.session.UserSession;
+
+class MainCollectClickListener implements android.view.View.OnClickListener
+{
+
+	public void onClick(View view)
+	{
+		// When logged out, this opens login instead. Nothing here reopens the collect screen after
+		// login.
+		if (UserSession.getInstance().isLoggedIn())
+		{
+			Intent intent = new Intent(mainActivity, XBCollectActivity.class);
+			mainActivity.StartActivity(intent);
+		} else
+		{
+			Intent intent1 = new Intent(mainActivity, XBLoginActivity.class);
+			mainActivity.StartActivity(intent1);
+		}
+	}
+
+	final XBMainActivity mainActivity;
+
+	MainCollectClickListener(XBMainActivity xbmainactivity)
+	{
+		mainActivity = xbmainactivity;
+	}
+}

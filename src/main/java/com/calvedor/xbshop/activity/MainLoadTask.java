@@ -1,0 +1,71 @@
+package com.calvedor.xbshop.activity;
+
+import android.widget.LinearLayout;
+
+import com.DalbeTo.Control.JKViewSwitcher;
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.net.BackgroundTask;
+import com.calvedor.xbshop.bean.XBTypedDataList;
+import com.calvedor.xbshop.control.XBMainScrollView;
+import com.calvedor.xbshop.api.ResponseParser;
+
+/**
+ * Parses the home response into a section list, then fills the layout from it.
+ */
+class MainLoadTask implements BackgroundTask
+{
+
+	@Override
+	public void doInBackground()
+	{
+		// The parse result is kept on the activity so onPostExecute can read it. An empty string
+		// means success.
+		parent.mainActivity.cachedTag = ResponseParser.parseHomeSections(response, section);
+	}
+
+	@Override
+	public void onPostExecute()
+	{
+		if (parent.mainActivity.cachedTag.equals(""))
+		{
+			// The items are filled before notifyDataSetChanged, so the adapter sees the new
+			// content.
+			parent.mainActivity.fillSectionItems(layoutContainer, section, machineType);
+			parent.mainActivity.pageAdapter.notifyDataSetChanged();
+			// Only mode 0 switches back to child 0 on success. Any failure shows child 3 whatever
+			// the mode.
+			if (refreshMode == 0)
+				viewSwitcher.showChild(0);
+		} else
+		{
+			ToastHelper.showToast(parent.mainActivity.cachedTag, 1);
+			viewSwitcher.showChild(3);
+		}
+		// Mode 2 resets the scroll view after both success and failure.
+		if (refreshMode == 2)
+			scrollView.resetState();
+	}
+
+	final MainLoadCallback parent;
+	private final String response;
+	private final XBTypedDataList section;
+	private final LinearLayout layoutContainer;
+	private final int machineType;
+	private final int refreshMode;
+	private final JKViewSwitcher viewSwitcher;
+	private final XBMainScrollView scrollView;
+
+	MainLoadTask(MainLoadCallback mainloadcallback, String s,
+			XBTypedDataList xbtypeddatalist, LinearLayout linearlayout, int i,
+			int j, JKViewSwitcher jkviewswitcher, XBMainScrollView xbmainscrollview)
+	{
+		parent = mainloadcallback;
+		response = s;
+		section = xbtypeddatalist;
+		layoutContainer = linearlayout;
+		machineType = i;
+		refreshMode = j;
+		viewSwitcher = jkviewswitcher;
+		scrollView = xbmainscrollview;
+	}
+}

@@ -1,0 +1,24 @@
+package com.calvedor.xbshop.activity;
+
+import android.graphics.Canvas;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class MainMenuScaleTransformer implements SlidingMenu.CanvasTransformer
+{
+
+	@Override
+	public void transformCanvas(Canvas canvas, float f)
+	{
+		// The scale shrinks from 1.0 at f=0 to 0.75 at f=1, anchored at the left edge, mid-height.
+		canvas.scale((float) (1.0D - 0.25D * (double) f), (float) (1.0D - 0.25D * (double) f),
+				0.0F, canvas.getHeight() / 2);
+	}
+
+	final XBMainActivity mainActivity;
+
+	MainMenuScaleTransformer(XBMainActivity xbmainactivity)
+	{
+		mainActivity = xbmainactivity;
+	}
+}

@@ -1,0 +1,30 @@
+package com.calvedor.xbshop.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvedor.xbshop.bean.XBMixedData;
+
+/**
+ * Opens the page of the tapped parcel item.
+ */
+class MainParcelMailItemClickListener implements AdapterView.OnItemClickListener {
+    final XBMainActivity activity;
+    private final XBMixedData parcelBanner;
+
+    MainParcelMailItemClickListener(XBMainActivity activity, XBMixedData parcelBanner) {
+        this.activity = activity;
+        this.parcelBanner = parcelBanner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent web = new Intent(this.activity, XBWebViewActivity.class);
+        web.putExtra("Title", "9.9包邮");
+        // position indexes items directly, so the adapter must list items in the same order. An
+        // out-of-range position throws.
+        web.putExtra("Url", this.parcelBanner.items.get(position).url);
+        this.activity.StartActivity(web);
+    }
+}

@@ -1,0 +1,37 @@
+package com.calvedor.xbshop.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvedor.xbshop.bean.ActivityBean;
+import com.calvedor.xbshop.session.UserSession;
+
+class MainPrizeClickListener implements android.view.View.OnClickListener
+{
+
+	/**
+	 * Opens the prize page with no status or login check, unlike the activity listeners.
+	 */
+	public void onClick(View view)
+	{
+		Intent intent = new Intent(mainActivity, XBWebViewActivity.class);
+		intent.putExtra("Title", "\u731C\u4E2D\u62FF\u8D70");
+		intent.putExtra("ShareDescription", prize.shareDescription);
+		intent.putExtra("SharePic", prize.sharePic);
+		// Same query pattern as activities: url?username=NAME&activityid=7&from=1&foundingId=7.
+		// username is empty when logged out.
+		intent.putExtra("Url", (new StringBuilder(String.valueOf(prize.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(prize.activityId).append("&from=1&foundingId=").append(prize.activityId).toString());
+		// shareUrl must be non-null; {USER_NAME} becomes the user name or an empty string.
+		intent.putExtra("ShareUrl", prize.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));
+		mainActivity.StartActivity(intent);
+	}
+
+	final XBMainActivity mainActivity;
+	private final ActivityBean prize;
+
+	MainPrizeClickListener(XBMainActivity xbmainactivity, ActivityBean activitybean)
+	{
+		mainActivity = xbmainactivity;
+		prize = activitybean;
+	}
+}

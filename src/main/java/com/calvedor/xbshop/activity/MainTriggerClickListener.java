@@ -1,0 +1,20 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+class MainTriggerClickListener implements android.view.View.OnClickListener
+{
+
+	public void onClick(View view)
+	{
+		// Reuses centerIcon's own click handler, so both paths run the same action.
+		mainActivity.centerIcon.performClick();
+	}
+
+	final XBMainActivity mainActivity;
+
+	MainTriggerClickListener(XBMainActivity xbmainactivity)
+	{
+		mainActivity = xbmainactivity;
+	}
+}

@@ -1,0 +1,34 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.api.ApiRequests;
+
+/**
+ * Runs once the user confirms, and deletes the member at the given position.
+ */
+class MemberDeleteConfirmListener implements View.OnClickListener {
+    final MemberListItemLongClickListener owner;
+    private final int position;
+
+    MemberDeleteConfirmListener(MemberListItemLongClickListener this$1, int paramInt) {
+        owner = this$1;
+        position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        MessageProgressDialog messageProgressDialog = new MessageProgressDialog(owner.owner);
+        messageProgressDialog.setProgressMessage("正在删除...");
+        messageProgressDialog.show();
+        // The API takes a list of ids, so a single delete sends one.
+        ArrayList<String> list = new ArrayList<>();
+        // The id is read at click time, so position must still index the session member list.
+        list.add(UserSession.getInstance().getMembers().get(position).id);
+        ApiRequests.contactDeleteRequest(new MemberDeleteResponseCallback(this, position, messageProgressDialog), list);
+    }
+}

@@ -1,0 +1,45 @@
+package com.calvedor.xbshop.activity;
+
+import org.apache.http.Header;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.http.RequestCallback;
+import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.api.ResponseParser;
+
+/**
+ * Handles the delete reply and removes the member locally only after the server reports success.
+ */
+class MemberDeleteResponseCallback implements RequestCallback {
+    final MemberDeleteConfirmListener owner;
+    private final int position;
+    private final MessageProgressDialog dialog;
+
+    MemberDeleteResponseCallback(MemberDeleteConfirmListener this$1, int paramInt, MessageProgressDialog paramMessageProgressDialog) {
+        owner = this$1;
+        position = paramInt;
+        dialog = paramMessageProgressDialog;
+    }
+
+    @Override
+    public void onFailure(int paramInt) {
+        ToastHelper.showToast("网络异常", 1);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
+        String s1 = ResponseParser.parseContactDeleteResult(Content);
+        // An empty parser result means success. Otherwise the text is shown as a toast.
+        if(s1.equals("")) {
+            // The id is looked up by position again when the reply arrives, so the session list
+            // must not shrink or reorder in between.
+            owner.owner.owner.removeMember(UserSession.getInstance().getMembers().get(position).id);
+        } else {
+            ToastHelper.showToast(s1, 1);
+        }
+        // The dialog is dismissed on both branches.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+/**
+ * Empties idCardInput on click. Other inputs keep their text.
+ */
+class MemberEditFieldClearListener implements View.OnClickListener {
+    final XBMemberEditActivity owner;
+
+    MemberEditFieldClearListener(XBMemberEditActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        owner.idCardInput.setText("");
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+/**
+ * Empties passportInput on click. Other inputs keep their text.
+ */
+class MemberEditFieldResetListener implements View.OnClickListener {
+    final XBMemberEditActivity owner;
+
+    MemberEditFieldResetListener(XBMemberEditActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        owner.passportInput.setText("");
+    }
+}

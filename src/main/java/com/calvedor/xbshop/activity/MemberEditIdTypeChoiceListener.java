@@ -1,0 +1,26 @@
+package com.calvedor.xbshop.activity;
+
+import android.content.DialogInterface;
+
+class MemberEditIdTypeChoiceListener implements DialogInterface.OnClickListener {
+    final MemberEditIdTypeClickListener idTypeListener;
+
+    MemberEditIdTypeChoiceListener(MemberEditIdTypeClickListener idTypeListener) {
+        this.idTypeListener = idTypeListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Index 0 shows idCardLayout and 1 shows passportLayout. Neither hides the other layout.
+        switch (which) {
+            case 0:
+                this.idTypeListener.activity.idCardLayout.setVisibility(0);
+                return;
+            case 1:
+                this.idTypeListener.activity.passportLayout.setVisibility(0);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+/**
+ * Empties idInput on click. Other inputs keep their text.
+ */
+class MemberEditTextResetListener implements View.OnClickListener {
+    final XBMemberEditActivity owner;
+
+    MemberEditTextResetListener(XBMemberEditActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        owner.idInput.setText("");
+    }
+}

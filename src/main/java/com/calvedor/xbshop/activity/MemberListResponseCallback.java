@@ -1,0 +1,49 @@
+package com.calvedor.xbshop.activity;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.http.RequestCallback;
+import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.api.ResponseParser;
+import com.calvedor.xbshop.bean.ContactBean;
+
+class MemberListResponseCallback implements RequestCallback {
+    final XBMemberListActivity owner;
+
+    MemberListResponseCallback(XBMemberListActivity subJkSubBaseActivity) {
+        owner = subJkSubBaseActivity;
+    }
+
+    @Override
+    public void onFailure(int paramInt) {
+        // A network failure shows state 1, which is kept apart from a parse error (state 2).
+        owner.viewSwitcher.showState(1);
+    }
+
+    @Override
+    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
+        // The reply is parsed into a fresh list, so the session list is untouched when parsing
+        // fails.
+        ArrayList<ContactBean> list = new ArrayList<>();
+        String s1 = ResponseParser.parseContactList(Content, list);
+        if(s1.equals("")) {
+            // On success the session list is reset, cleared and then filled with the parsed
+            // members, in that order.
+            UserSession.getInstance().resetMembers();
+            UserSession.getInstance().getMembers().clear();
+            UserSession.getInstance().getMembers().addAll(list);
+            owner.memberAdapter.notifyDataSetChanged();
+            // An empty but valid reply shows state 4, not the error state 2.
+            if(UserSession.getInstance().getMembers().size() == 0)
+                owner.viewSwitcher.showState(4);
+            else
+                owner.viewSwitcher.showState(0);
+        } else {
+            owner.viewSwitcher.showState(2);
+            ToastHelper.showToast(s1, 1);
+        }
+    }
+}

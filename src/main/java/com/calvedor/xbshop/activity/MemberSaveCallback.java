@@ -1,0 +1,62 @@
+package com.calvedor.xbshop.activity;
+
+import android.content.Intent;
+
+import org.apache.http.Header;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.http.RequestCallback;
+import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.api.ResponseParser;
+import com.calvedor.xbshop.bean.ContactBean;
+
+/**
+ * Handles the reply to saving a member. On success it writes the member into the session list and
+ * returns the member's id to the caller.
+ */
+class MemberSaveCallback implements RequestCallback {
+    private final MessageProgressDialog dialog;
+    final MemberEditSubmitClickListener owner;
+    private final ContactBean member;
+    MemberSaveCallback(MemberEditSubmitClickListener this$1, ContactBean contactBean, MessageProgressDialog paramMessageProgressDialog) {
+        owner = this$1;
+        member = contactBean;
+        dialog = paramMessageProgressDialog;
+    }
+
+    @Override
+    public void onFailure(int paramInt) {
+        ToastHelper.showToast("网络异常", 1);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
+        String s1 = ResponseParser.parseContactId(Content, member);
+        // An empty string from the parser means success. Any other value is an error text and is
+        // shown as a toast.
+        if(s1.equals("")) {
+            // A non-negative memberIndex replaces that entry. A negative one inserts the member at
+            // the head, so memberIndex becomes 0.
+            if(owner.activity.memberIndex >=  0)
+                UserSession.getInstance().getMembers().set(owner.activity.memberIndex, member);
+            else {
+                UserSession.getInstance().getMembers().add(0, member);
+                owner.activity.memberIndex = 0;
+            }
+            Intent intent = new Intent();
+            intent.putExtra("Action", 0);
+            // The id is read back from the session list after the update.
+            String id = UserSession.getInstance().getMembers().get(owner.activity.memberIndex).id;
+            intent.putExtra("ID", id);
+            // -1 is Activity.RESULT_OK.
+            owner.activity.setResult(-1, intent);
+            owner.activity.exitEdit();
+        } else {
+            ToastHelper.showToast(s1, 1);
+        }
+        // The dialog is dismissed on both branches.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+class MessageCloseListener implements View.OnClickListener {
+    final XBMessageActivity owner;
+
+    MessageCloseListener(XBMessageActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Closes the message activity on click.
+        owner.finish();
+    }
+}

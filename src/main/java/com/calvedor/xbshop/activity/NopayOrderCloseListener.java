@@ -1,0 +1,17 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+class NopayOrderCloseListener implements View.OnClickListener {
+    final XBNopayOrderActivity owner;
+
+    NopayOrderCloseListener(XBNopayOrderActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Closes the unpaid order activity on click.
+        owner.finish();
+    }
+}

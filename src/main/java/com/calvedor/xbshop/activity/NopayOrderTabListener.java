@@ -1,0 +1,17 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+class NopayOrderTabListener implements View.OnClickListener {
+    final XBNopayOrderActivity owner;
+
+    NopayOrderTabListener(XBNopayOrderActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Mode 0 reloads, and the response callback then clears and refills orders.
+        owner.loadOrders(0);
+    }
+}

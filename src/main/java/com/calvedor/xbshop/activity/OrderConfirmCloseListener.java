@@ -1,0 +1,17 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+class OrderConfirmCloseListener implements View.OnClickListener {
+    final XBOrderConfirmActivity owner;
+
+    OrderConfirmCloseListener(XBOrderConfirmActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Closes the order confirm activity on click.
+        owner.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.calvedor.xbshop.api.ApiRequests;
+
+class OrderConfirmSubmitListener implements View.OnClickListener {
+    final XBOrderConfirmActivity owner;
+
+    OrderConfirmSubmitListener(XBOrderConfirmActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The progress dialog is shown before the request and handed to PayRequestHandler. Nothing
+        // in this listener dismisses it.
+        MessageProgressDialog messageProgressDialog = new MessageProgressDialog(owner);
+        messageProgressDialog.setProgressMessage("正在确认订单...");
+        messageProgressDialog.show();
+        PayRequestHandler payRequestHandler = new PayRequestHandler(this, messageProgressDialog);
+        // The order id is read at click time from the activity's current order.
+        ApiRequests.payConfirmRequest(payRequestHandler, owner.order.id);
+    }
+}

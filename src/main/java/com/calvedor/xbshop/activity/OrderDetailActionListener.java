@@ -1,0 +1,20 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+class OrderDetailActionListener
+  implements View.OnClickListener
+{
+  final XBOrderDetailActivity owner;
+
+  OrderDetailActionListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  {
+    this.owner = paramXBOrderDetailActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Reloads the order through loadOrder on the detail activity.
+    this.owner.loadOrder();
+  }
+}

@@ -1,0 +1,110 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.DalbeTo.Algorithm.DateUtils;
+import com.DalbeTo.Algorithm.JKConvert;
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.net.RequestCallback;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.api.ResponseParser;
+import com.calvedor.xbshop.config.DisplayFormat;
+
+import org.apache.http.Header;
+
+/**
+ * Fills the order detail page from the response. The view switcher goes to state 0 on success, 1
+ * on network failure and 2 on a parser error.
+ */
+class OrderDetailResponseHandler
+  implements RequestCallback
+{
+  final XBOrderDetailActivity owner;
+
+  OrderDetailResponseHandler(XBOrderDetailActivity paramXBOrderDetailActivity)
+  {
+    this.owner = paramXBOrderDetailActivity;
+  }
+
+  @Override
+  public void onFailure(int paramInt)
+  {
+    this.owner.viewSwitcher.showState(1);
+  }
+
+  @Override
+  public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
+  {
+    // The parser writes into the activity's order in place, and an empty return means success.
+    String str = ResponseParser.parseOrderStatus(paramString, this.owner.order);
+    if (str.equals(""))
+    {
+      this.owner.orderNoText.setText(this.owner.order.title);
+      this.owner.shopNameText.setText(this.owner.order.startCity + "出发:" + this.owner.order.routeName);
+      // The price shown is fullPrice for payType 0, paidPrice once status is 2 or more, and
+      // balancePrice otherwise. Integer division drops the remainder, so 12345 shows as 123.
+      if (this.owner.order.payType == 0)
+        this.owner.priceText.setText(JKConvert.toString(this.owner.order.fullPrice / 100));
+      else if (this.owner.order.status >= 2)
+        this.owner.priceText.setText(JKConvert.toString(this.owner.order.paidPrice / 100));
+      else
+        this.owner.priceText.setText(JKConvert.toString(this.owner.order.balancePrice / 100));
+      this.owner.countText.setText(this.owner.order.count + "份");
+      this.owner.receiverNameText.setText(this.owner.order.contact.name);
+      this.owner.receiverPhoneText.setText(DisplayFormat.formatIdNumber(this.owner.order.contact.phone));
+      this.owner.receiverAddressText.setText(this.owner.order.contact.email);
+      this.owner.totalText.setText(DateUtils.formatDate(true, this.owner.order.travelDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.owner.order.travelDate, 3)));
+      String str1 = DateUtils.formatDateTime(true, this.owner.order.createTime);
+      // drop the trailing seconds
+      this.owner.freightText.setText(str1.subSequence(0, str1.length() - 3));
+      this.owner.timeText.setText(this.owner.order.orderId);
+      // Status 2 and 3 swap into orderType 3 and 2. Every other status is used as is. orderType
+      // drives the status label and the cancel-or-delete choice in CancelOrderClickListener.
+      switch (this.owner.order.status)
+      {
+      case 2:
+        this.owner.orderType = 3;
+        break;
+      case 3:
+        this.owner.orderType = 2;
+        break;
+      default:
+        this.owner.orderType = this.owner.order.status;
+        break;
+      }
+      this.owner.statusText.setText(DisplayFormat.orderStatusName(this.owner.orderType));
+      this.owner.updateStatusView();
+      // The rows are cleared before rebuilding so that a reload does not append duplicates.
+      this.owner.itemsLayout.removeAllViews();
+      // One row is added per identity. Without identities, a single prompt with a replenish button
+      // is shown instead.
+      if (this.owner.order.hasIdentities)
+      {
+        for (int m = 0; m < this.owner.order.identities.size(); m++)
+        {
+          View localView2 = LayoutInflater.from(this.owner).inflate(LayoutRes.identityItem, null);
+          TextView localTextView2 = (TextView)localView2.findViewById(IdRes.identityName);
+          TextView localTextView3 = (TextView)localView2.findViewById(IdRes.identityInfo);
+          localTextView2.setText(this.owner.order.identities.get(m).name);
+          localTextView3.setText(DisplayFormat.identityLabel(this.owner.order.identities.get(m)));
+          this.owner.itemsLayout.addView(localView2);
+        }
+      }
+      else
+      {
+        View localView1 = LayoutInflater.from(this.owner).inflate(LayoutRes.replenishPrompt, null);
+        ((Button)localView1.findViewById(IdRes.replenishButton)).setOnClickListener(new ReplenishClickListener(this));
+        this.owner.itemsLayout.addView(localView1);
+      }
+      // Content is switched in only after every view is filled.
+      this.owner.viewSwitcher.showState(0);
+      return;
+    }
+    this.owner.viewSwitcher.showState(2);
+    ToastHelper.showToast(str, 1);
+  }
+}

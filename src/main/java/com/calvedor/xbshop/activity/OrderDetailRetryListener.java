@@ -1,0 +1,20 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+class OrderDetailRetryListener
+  implements View.OnClickListener
+{
+  final XBOrderDetailActivity owner;
+
+  OrderDetailRetryListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  {
+    this.owner = paramXBOrderDetailActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Leaves the order detail page through exitPage and sends no request.
+    this.owner.exitPage();
+  }
+}

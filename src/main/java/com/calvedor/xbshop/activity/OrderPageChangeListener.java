@@ -1,0 +1,42 @@
+package com.calvedor.xbshop.activity;
+
+import android.support.v4.view.ViewPager;
+
+class OrderPageChangeListener
+        implements ViewPager.OnPageChangeListener {
+    final XBAlreadyOrderActivity activity;
+
+    @SuppressWarnings("JavadocReference")
+    OrderPageChangeListener(XBAlreadyOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 0 is ViewPager's idle state, so the tabs update once per swipe.
+     */
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+        // 滑动停止后，按当前页更新标签状态
+        if (arg0 == 0) {
+            activity.updateTab(
+                    activity.viewPager
+                            .getCurrentItem());
+        }
+    }
+
+    /**
+     * x = (position + offset) * tabWidth. For example, page 1 at offset 0.5 with width 200 gives
+     * 300.
+     */
+    @Override
+    public void onPageScrolled(int arg0,
+                               float arg1,
+                               int arg2) {
+        // 指示条随页面滑动移动
+        activity.indicator.setX((arg0 + arg1) * activity.tabWidth);
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+// 支付方式1点击
+class PayMethodOneClickListener implements View.OnClickListener {
+
+    final XBPayActivity activity;
+
+    PayMethodOneClickListener(XBPayActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Method 1 is the value SubmitOrderCallback sends to Alipay.
+        activity.selectPayMethod(1);
+    }
+}

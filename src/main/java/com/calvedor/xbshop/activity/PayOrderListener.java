@@ -1,0 +1,30 @@
+package com.calvedor.xbshop.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Confirm action of the dialog in ReplenishOrPayListener. It repeats that listener's direct pay
+ * branch, so the two must stay in step.
+ */
+class PayOrderListener
+  implements View.OnClickListener
+{
+  final ReplenishOrPayListener owner;
+
+  PayOrderListener(ReplenishOrPayListener paramReplenishOrPayListener)
+  {
+    this.owner = paramReplenishOrPayListener;
+  }
+
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.owner.owner, XBPayActivity.class);
+    if (this.owner.owner.order.payType == 0)
+      localIntent.putExtra("Price", this.owner.owner.order.fullPrice);
+    else
+      localIntent.putExtra("Price", this.owner.owner.order.balancePrice);
+    localIntent.putExtra("Order", this.owner.owner.order.orderId);
+    this.owner.owner.StartActivity(localIntent);
+  }
+}

@@ -1,0 +1,31 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.calvedor.resource.DrawableRes;
+
+// 注册页协议勾选切换
+class RegisterAgreeToggleListener implements View.OnClickListener {
+
+    final XBRegisterActivity activity;
+
+    RegisterAgreeToggleListener(XBRegisterActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // After each tap, isFirst true goes with the checked image and an enabled submit button;
+        // false goes with unchecked and disabled.
+        if (activity.isFirst) {
+            activity.isFirst = false;
+            activity.protocolImage.setImageResource(DrawableRes.agreeUnchecked);
+            activity.submitButton.setEnabled(false);
+        } else {
+            activity.isFirst = true;
+            activity.protocolImage.setImageResource(DrawableRes.agreeChecked);
+            activity.submitButton.setEnabled(true);
+        }
+    }
+}

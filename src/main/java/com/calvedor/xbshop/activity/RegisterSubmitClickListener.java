@@ -1,0 +1,42 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.DalbeTo.Control.ToastHelper;
+import com.calvedor.xbshop.api.ApiRequests;
+
+// 注册提交点击
+class RegisterSubmitClickListener implements View.OnClickListener {
+
+    final XBRegisterActivity activity;
+
+    RegisterSubmitClickListener(XBRegisterActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.passwordEdit.toString().length() == 0) {
+            ToastHelper.showToast("手机号不能为空", 1);
+        } else if (activity.phoneEdit.getText().toString().length() == 0) {
+            ToastHelper.showToast("密码不能为空", 1);
+        } else if (activity.codeEdit.getText().toString().length() == 0) {
+            ToastHelper.showToast("验证码不能为空", 1);
+        } else {
+            // The callback owns this dialog and dismisses it on every outcome.
+            MessageProgressDialog progressDialog = new MessageProgressDialog(
+                    activity);
+            progressDialog.setProgressMessage("正在提交注册...");
+            progressDialog.show();
+
+            // The argument order is passwordEdit's trimmed text, then phoneEdit, then codeEdit;
+            // the result callback rereads the first two for parseLogin.
+            ApiRequests.registerRequest(new RegisterResultCallback(this,
+                            progressDialog), activity.passwordEdit.getTrimmedText(),
+                    activity.phoneEdit.getText().toString(),
+                    activity.codeEdit.getText().toString());
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.calvedor.xbshop.activity;
+
+import org.apache.http.Header;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.http.RequestCallback;
+import com.calvedor.xbshop.api.ResponseParser;
+
+// 提交回调
+class ReplenishSubmitCallback implements RequestCallback {
+
+    final ReplenishSubmitClickListener owner;
+    private final MessageProgressDialog progressDialog;
+
+    ReplenishSubmitCallback(ReplenishSubmitClickListener owner,
+                            MessageProgressDialog progressDialog) {
+        super();
+        this.owner = owner;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onFailure(int statusCode) {
+        ToastHelper.showToast("网络异常", 1);
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(Header[] headers, String response, Header[] extraHeaders,
+                          byte[] bytes) {
+        // Empty text means the server accepted the submission; anything else is the message to
+        // show.
+        String message = ResponseParser.parseStatus13(response);
+
+        if (message.equals("")) {
+            // RESULT_OK (-1) tells the caller that the tourists were saved before this screen
+            // closes.
+            owner.activity.setResult(-1);
+            owner.activity.finish();
+        } else {
+            ToastHelper.showToast(message, 1);
+        }
+
+        // Dismissed whether the submission was accepted or not.
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.calvedor.xbshop.activity;
+
+import org.apache.http.Header;
+
+import com.DalbeTo.http.RequestCallback;
+import com.DalbeTo.http.TaskRunner;
+
+/**
+ * 热门搜索词内部类
+ * 
+ */
+class SearchHotRequestCallback implements RequestCallback {
+	
+	final XBSearchActivity activity;
+	
+	SearchHotRequestCallback(XBSearchActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onError(int status) {
+
+	}
+
+	@Override
+	public void onSuccess(Header[] headers, String rawData,
+			Header[] responseHeaders, byte[] errorResponse) {
+		// Parsing is handed to TaskRunner. onError does nothing, so a failed request leaves the
+		// current suggestions as they are.
+		new TaskRunner().execute(new SearchHotTask(this, rawData));
+	}
+
+}

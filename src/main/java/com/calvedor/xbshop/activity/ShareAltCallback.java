@@ -1,0 +1,42 @@
+package com.calvedor.xbshop.activity;
+
+import com.android.Share.channel.WeChatFriendShare;
+import com.android.Share.channel.ShareStateListener;
+
+/**
+ * When the state changes to 0, the WeChatFriendShare share is sent again with one fewer remaining.
+ */
+class ShareAltCallback implements ShareStateListener
+{
+    final XBCommentSuccessActivity activity;
+    private final WeChatFriendShare shareHelper;
+    private final String title;
+    private final String content;
+    private final String link;
+    private final int remaining;
+
+    ShareAltCallback(XBCommentSuccessActivity act, WeChatFriendShare helper, String t, String c, String l, int r)
+    {
+        activity = act;
+        shareHelper = helper;
+        title = t;
+        content = c;
+        link = l;
+        remaining = r;
+    }
+
+    @Override
+    public void onStateChanged(int state)
+    {
+        // For example, remaining 3 passes 2. The link is read from the order when the callback
+        // fires.
+        if(state == 0)
+            shareHelper.share(title, content, link, activity.order.shareLink, remaining - 1);
+    }
+
+    @Override
+    public void onResult(int code, boolean success, String message)
+    {
+
+    }
+}

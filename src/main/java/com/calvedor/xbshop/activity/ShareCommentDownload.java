@@ -1,0 +1,45 @@
+package com.calvedor.xbshop.activity;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.http.RequestCallback;
+
+import org.apache.http.Header;
+
+/**
+ * Completes the comment share once the image download returns.
+ */
+class ShareCommentDownload
+        implements RequestCallback {
+    final ShareCommentClick owner;
+
+    private final MessageProgressDialog dialog;
+
+    @SuppressWarnings("JavadocReference")
+    ShareCommentDownload(ShareCommentClick owner,
+                         MessageProgressDialog dialog) {
+        this.owner = owner;
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure(int errCode) {
+        // A failed download shows a network error and shares nothing.
+        dialog.dismiss();
+        ToastHelper.showToast(
+                "网络异常",
+                1);
+    }
+
+    @Override
+    public void onSuccess(
+            Header[] headers,
+            String headStr,
+            Header[] cookies,
+            byte[] returnJson) {
+        // The dialog closes before the share starts.
+        dialog.dismiss();
+        owner.activity.doShare(2);
+    }
+}

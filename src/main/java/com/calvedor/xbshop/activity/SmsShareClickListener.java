@@ -1,0 +1,22 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.android.Share.SMSShare.SmsShareManager;
+
+class SmsShareClickListener
+  implements View.OnClickListener
+{
+  final XBOrderDetailActivity owner;
+
+  SmsShareClickListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  {
+    this.owner = paramXBOrderDetailActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Passes the order's phone to dial on the share manager singleton.
+    SmsShareManager.getInstance().dial(this.owner.order.phone);
+  }
+}

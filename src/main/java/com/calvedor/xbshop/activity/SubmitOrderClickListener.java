@@ -1,0 +1,44 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+import com.DalbeTo.Control.MessageProgressDialog;
+import com.DalbeTo.util.PreferenceStore;
+import com.DalbeTo.util.ViewHelper;
+import com.calvedor.xbshop.api.ApiRequests;
+
+class SubmitOrderClickListener
+  implements View.OnClickListener
+{
+  final XBOrderInputActivity owner;
+
+  SubmitOrderClickListener(XBOrderInputActivity paramXBOrderInputActivity)
+  {
+    this.owner = paramXBOrderInputActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // The contact fields are copied into the order first, so the request and the saved preferences
+    // use the current input.
+    this.owner.order.contact.name = this.owner.etName.getText().toString();
+    this.owner.order.contact.phone = this.owner.etPhone.getPhoneText();
+    this.owner.order.contact.email = this.owner.etEmail.getText().toString();
+    if (this.owner.validateInput())
+    {
+      // Only contact details that pass validation reach the preference store.
+      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSNAME", this.owner.order.contact.name);
+      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSPHONE", this.owner.order.contact.phone);
+      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSEMAIL", this.owner.order.contact.email);
+      MessageProgressDialog localMessageProgressDialog = new MessageProgressDialog(this.owner);
+      localMessageProgressDialog.setProgressMessage("正在提交订单...");
+      localMessageProgressDialog.show();
+      ApiRequests.orderPayRequest(new SubmitOrderResponseHandler(this, localMessageProgressDialog), this.owner.order);
+      return;
+    }
+    // On failure all three fields are highlighted, not only the invalid one.
+    ViewHelper.highlightInput(this.owner.etName);
+    ViewHelper.highlightInput(this.owner.etPhone);
+    ViewHelper.highlightInput(this.owner.etEmail);
+  }
+}

@@ -1,0 +1,23 @@
+package com.calvedor.xbshop.activity;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+/**
+ * 透明度动画更新监听内部类
+ * 
+ */
+class ToolbarFadeAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+	
+	final XBSearchResultActivity activity;
+	
+	ToolbarFadeAnimationListener(XBSearchResultActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		// Casts each animated value to Float, so only a float animator fits here.
+		activity.emptyView.setAlpha((Float) animation.getAnimatedValue());
+	}
+
+}

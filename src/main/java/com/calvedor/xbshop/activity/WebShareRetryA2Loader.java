@@ -1,0 +1,35 @@
+package com.calvedor.xbshop.activity;
+
+import com.DalbeTo.http.RequestCallback;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the server's reply to a reported friend share.
+ */
+class WebShareRetryA2Loader
+        implements RequestCallback {
+    final WebShareRetryA2 retryRequest;
+
+    @SuppressWarnings("JavadocReference")
+    WebShareRetryA2Loader(WebShareRetryA2 retryRequest) {
+        this.retryRequest = retryRequest;
+    }
+
+    @Override
+    public void onFailure(int errCode) {
+
+    }
+
+    @Override
+    public void onSuccess(
+            Header[] headers,
+            String headStr,
+            Header[] cookies,
+            byte[] returnJson) {
+        // Reload the current page so it reflects the report. A failed report leaves the page
+        // untouched.
+        retryRequest.activity.cwvView.loadUrl(
+                retryRequest.activity.cwvView.getUrl());
+    }
+}

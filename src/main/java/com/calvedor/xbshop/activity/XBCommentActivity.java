@@ -1,0 +1,201 @@
+package com.calvedor.xbshop.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.DalbeTo.Algorithm.JKConvert;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.Control.JKViewPager;
+import com.DalbeTo.Control.JKViewSwitcher;
+import com.DalbeTo.util.ScreenUtil;
+import com.DalbeTo.app.AppContext;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.adapter.OrderListAdapter2;
+import com.calvedor.xbshop.adapter.XBMainAdapter;
+import com.calvedor.xbshop.api.ApiRequests;
+import com.calvedor.xbshop.bean.Order;
+import com.calvedor.xbshop.control.XBOrderListView;
+
+import java.util.ArrayList;
+
+/**
+ * Two pager pages of orders, one per tab, with an indicator under the active tab. pageFlags[i] is
+ * the page number sent for tab i.
+ */
+public class XBCommentActivity extends XBBaseActivity {
+	
+	/*
+	 * 常量定义
+	 */
+	private final int pageSize = 10;
+	
+	/*
+	 * 成员变量声明
+	 */
+	private JKImageView backButton;
+	private Button tabOneButton;
+	private Button tabTwoButton;
+	JKViewPager pager;
+	private XBMainAdapter pagerAdapter;
+	View indicator;
+	private int requestCodeComment;
+	int indicatorWidth;
+	private ArrayList<View> pageViews;
+	ArrayList<Integer> pageFlags;
+	
+	/*
+	 * 构造函数
+	 */
+    public XBCommentActivity() {
+        this.pageViews = new ArrayList<View>();
+        this.pageFlags = new ArrayList<Integer>();
+        this.requestCodeComment = 0;
+    }
+    
+    /*
+     * 加载订单列表
+     * 返回值：无
+     * 参数：加载方式，页号，ViewSwitcher，数据列表，列表，数据适配器
+     */
+	final void loadOrders(int mode, int page, JKViewSwitcher viewSwitcher, ArrayList<Order> data, XBOrderListView listView, OrderListAdapter2 adapter) {
+		// Mode 0 is a fresh load: it resets the tab to page 1 and shows the loading child 3. Other
+		// modes keep the stored page number and the current view.
+		if(mode == 0) {
+			this.pageFlags.set(page, 1);
+			viewSwitcher.showChild(3);
+		}
+		// pageFlags must already hold an entry at index page. createOrderPage adds it before
+		// calling here.
+		ApiRequests.commentItemsRequest(new CommentListCallback(this, page, mode, data, adapter, viewSwitcher, listView), this.pageFlags.get(page), pageSize, page);
+	}
+	
+	/*
+	 * 标签颜色更新
+	 * 返回值：无
+	 * 参数：当前页号
+	 */
+	final void updateTabColors(int index) {
+		if(index == 0) {
+			// Only indexes 0 and 1 change the colours. Any other index leaves both tabs as they
+			// are.
+			this.tabOneButton.setTextColor(0xFFF47517);
+			this.tabTwoButton.setTextColor(0xFF636363);
+		} else if(index == 1) {
+			this.tabOneButton.setTextColor(0xFF636363);
+			this.tabTwoButton.setTextColor(0xFFF47517);
+		}
+	}
+	
+	/*
+     * 父类方法重写：初始化界面数据
+     * 返回值：无
+     * 参数：保存的状态
+     */
+	@Override
+	protected void InitData(Bundle savedInstanceState) {
+		// Pages are created in order 0 then 1, so each page's index matches its pageFlags slot.
+		this.pageViews.add(this.createOrderPage(0));
+		this.pageViews.add(this.createOrderPage(1));
+		this.pagerAdapter.notifyDataSetChanged();
+		this.updateTabColors(0);
+	}
+
+	/*
+	 * 父类方法重写：加载控件监听
+	 * 返回值：无
+	 * 参数：无
+	 */
+	@Override
+	protected void InitListener() {
+		this.backButton.setOnClickListener(new CommentBackClickListener(this));
+		this.pager.setOnPageChangeListener(new CommentPageChangeListener(this));
+		this.tabOneButton.setOnClickListener(new CommentFirstTabClickListener(this));
+		this.tabTwoButton.setOnClickListener(new CommentSecondTabClickListener(this));
+	}
+
+	/*
+	 * 父类方法重写：初始化界面
+	 * 返回值：无
+	 * 参数：保存的状态
+	 */
+	@Override
+	protected void InitView(Bundle savedInstanceState) {
+		setContentView(LayoutRes.activityComment);
+		this.backButton = (JKImageView) findViewById(IdRes.backButton);
+		this.indicator = findViewById(IdRes.indicator);
+		this.tabOneButton = (Button) findViewById(IdRes.firstTabButton);
+		this.tabTwoButton = (Button) findViewById(IdRes.secondTabButton);
+        this.pager = (JKViewPager) findViewById(IdRes.viewPager);
+        this.pagerAdapter = new XBMainAdapter(this, this.pageViews);
+        this.pager.setAdapter(this.pagerAdapter);
+        this.pager.setScrollDuration(500);
+        // One indicator width per tab, half the screen. For example, 1080 px gives 540 px, drawn 2
+        // dp high along the bottom.
+        this.indicatorWidth = ScreenUtil.getScreenSize(1).x / 2;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.indicatorWidth, JKConvert.DipToPx(2.0F));
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+        this.indicator.setLayoutParams(params);
+	}
+	
+	/*
+     * 创建订单列表页
+     * 返回值：创建的View
+     * 参数：当前页号
+     */
+    @SuppressLint("InflateParams")
+	public View createOrderPage(int index) {
+		View page = LayoutInflater.from(this).inflate(LayoutRes.pageOrderList, null);
+		JKViewSwitcher viewSwitcher = (JKViewSwitcher) page.findViewById(IdRes.viewSwitcher);
+		XBOrderListView listView = (XBOrderListView) page.findViewById(IdRes.orderListView);
+		ArrayList<Order> orderList = new ArrayList<Order>();
+		OrderListAdapter2 orderAdapter = new OrderListAdapter2(this, orderList);
+		listView.setAdapter(orderAdapter);
+		LinearLayout footer = (LinearLayout) page.findViewById(IdRes.actionLayout);
+		// Must come before loadOrders, which reads pageFlags.get(index).
+		this.pageFlags.add(1);
+		this.loadOrders(0, index, viewSwitcher, orderList, listView, orderAdapter);
+		listView.setRefreshListener(new CommentRetryCallback(this, index, viewSwitcher, orderList, listView, orderAdapter));
+		listView.setOnItemClickListener(new CommentItemClickListener(this, orderList));
+		footer.setOnClickListener(new CommentTabClickListener(this, index, viewSwitcher, orderList, listView, orderAdapter));
+		return page;
+	}
+    
+    /*
+	 * 父类方法重写：SubActivity返回处理函数
+	 * 返回值：无
+	 * 参数：请求码，结果码，返回数据
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if(resultCode == RESULT_OK) {
+			if(requestCode == this.requestCodeComment) {
+				// Both lists are cleared together so the rebuilt pages line up with flag slots 0
+				// and 1 again. A new adapter is then set, so the pager drops the old views.
+				this.pageViews.clear();
+				this.pageFlags.clear();
+				this.pageViews.add(this.createOrderPage(0));
+				this.pageViews.add(this.createOrderPage(1));
+				this.pagerAdapter = new XBMainAdapter(this, this.pageViews);
+				this.pager.setAdapter(this.pagerAdapter);
+			}
+		}
+	}
+
+	/*
+	 * 父类方法重写：初始化Activity
+	 * 返回值：无
+	 * 参数：保存的状态
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(AppContext.checkAppState(this) == false) return;
+	}
+}

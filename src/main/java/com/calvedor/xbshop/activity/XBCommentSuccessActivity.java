@@ -1,0 +1,189 @@
+package com.calvedor.xbshop.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.DalbeTo.Algorithm.DateUtils;
+import com.DalbeTo.Algorithm.JKConvert;
+import com.DalbeTo.Algorithm.JKFile;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.app.AppContext;
+import com.android.Share.qq.QQShareManager;
+import com.android.Share.wechat.WeChatFriendShare;
+import com.android.Share.wechat.WeChatShare;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.bean.Order;
+import com.calvedor.xbshop.config.Defaults;
+import com.calvedor.xbshop.config.DisplayFormat;
+
+/**
+ * Shown after a comment is sent. It displays the order and offers sharing, and leaving it always
+ * returns RESULT_OK.
+ */
+public class XBCommentSuccessActivity extends XBBaseActivity {
+	/*
+	 * 成员变量声明
+	 */
+	private JKImageView backButton;
+	private JKImageView shareButton;
+	private JKImageView homeButton;
+	private TextView nameText;
+	private TextView startCityText;
+	private TextView priceText;
+	private TextView numText;
+	private TextView timeText;
+	Order order;
+	
+	/*
+	 * 构造函数
+	 */
+    public XBCommentSuccessActivity() {
+    	this.order = new Order();
+    }
+    
+    /*
+     * 带返回值地结束Activity
+     * 返回值：无
+     * 参数：无
+     */
+    final void finishWithResult() {
+		setResult(RESULT_OK);
+		finish();
+	}
+    
+    /*
+     * 分享函数
+     * 返回值：无
+     * 参数：分享类型
+     */
+    final void share(int index) {
+		// Integer division by 100 drops the remainder, so a reallyPrice of 12999 shows as 129.
+		String title = "捡便宜呀! ￥" + (this.order.reallyPrice / 100) + "，" + this.order.name;
+		String content = "捡便宜呀! ￥" + (this.order.reallyPrice / 100) + "，" + this.order.name;
+		// The image is the last path segment of order.url, kept under the public cache Share
+		// folder. For example, a/b/c.jpg gives c.jpg. A url with no slash is used whole, since -1
+		// + 1 is 0.
+		String imageUrl = JKFile.GetPublicCachePath() + "/Share/" + this.order.url.substring(this.order.url.lastIndexOf("/") + 1);
+		
+		// Types 1 and 2 share through WeChat with scene index - 1 (0 or 1). Types 3 and 4 go to QQ
+		// with index - 3. Any other value does nothing.
+		switch(index) {
+			case 1:
+			case 2:
+				// A beta build, with Defaults.text equal to "beta", uses its own app credentials.
+				if(Defaults.text.equals("beta") == true) {
+					WeChatShare instance = WeChatShare.getInstance();
+					// Shares only when WeChat reports itself installed. Otherwise it only calls
+					// init. The callback is set in both cases.
+					if(instance.isInstalled() == true) instance.shareToWeChat(title, content, imageUrl, this.order.shareUrl, index - 1);
+					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
+					instance.setCallback(new ShareCallback(this, instance, title, content, imageUrl, index));
+				} else {
+					WeChatFriendShare instance = WeChatFriendShare.getInstance();
+					if(instance.isInstalled() == true) instance.shareToWeChat(title, content, imageUrl, this.order.shareUrl, index - 1);
+					else instance.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+					instance.setCallback(new ShareAltCallback(this, instance, title, content, imageUrl, index));
+				}
+				break;
+				
+			case 3:
+			case 4:
+				if(Defaults.text.equals("beta") == true) {
+					QQShareManager instance = QQShareManager.getInstance();
+					instance.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
+					instance.shareToQQ(title, content, imageUrl, this.order.shareUrl, index - 3);
+				} else {
+					QQShareManager instance = QQShareManager.getInstance();
+					instance.init("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+					instance.shareToQQ(title, content, imageUrl, this.order.shareUrl, index - 3);
+				}
+				break;
+		}
+    }
+    
+    /*
+     * 判断分享图片是否存在
+     * 返回值：是否存在
+     * 参数：无
+     */
+    final boolean shareFileExists() {
+    	// Must build the same path as share(), or the check tests a different file.
+    	return JKFile.IsExists(JKFile.GetPublicCachePath() + "/Share/" + this.order.url.substring(this.order.url.lastIndexOf("/") + 1));
+    }
+    
+    /*
+     * 父类方法重写：初始化界面数据
+     * 返回值：无
+     * 参数：保存的状态
+     */
+	@Override
+	protected void InitData(Bundle savedInstanceState) {
+		this.nameText.setText(this.order.name);
+		this.startCityText.setText(this.order.startCity + "出发:" + this.order.business);
+		this.priceText.setText(JKConvert.toString(this.order.reallyPrice / 100));
+		this.numText.setText(this.order.num + "份");
+		this.timeText.setText(DateUtils.formatDate(true, this.order.useTime) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.order.useTime, 3)));
+	}
+
+	/*
+	 * 父类方法重写：加载控件监听
+	 * 返回值：无
+	 * 参数：无
+	 */
+	@Override
+	protected void InitListener() {
+		this.backButton.setOnClickListener(new CommentSuccessClickListener(this));
+		this.shareButton.setOnClickListener(new ShareClickListener(this));
+		this.homeButton.setOnClickListener(new ShareImageClickListener(this));
+	}
+
+	/*
+	 * 父类方法重写：初始化界面
+	 * 返回值：无
+	 * 参数：保存的状态
+	 */
+	@Override
+	protected void InitView(Bundle savedInstanceState) {
+		setContentView(LayoutRes.activityCommentSuccess);
+		this.backButton = (JKImageView) findViewById(IdRes.backButton);
+		this.nameText = (TextView) findViewById(IdRes.nameText);
+		this.startCityText = (TextView) findViewById(IdRes.startCityText);
+		this.priceText = (TextView) findViewById(IdRes.priceText);
+		this.numText = (TextView) findViewById(IdRes.numText);
+		this.timeText = (TextView) findViewById(IdRes.timeText);
+		this.shareButton = (JKImageView) findViewById(IdRes.shareButton);
+		this.homeButton = (JKImageView) findViewById(IdRes.homeButton);
+	}
+
+	/*
+	 * 父类方法重写：初始化Activity
+	 * 返回值：无
+	 * 参数：保存的状态
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Read before super.onCreate, because InitData shows these. url must be non-null, since
+		// the share path calls substring on it.
+		this.order.name = this.getIntent().getStringExtra("Name");
+		this.order.startCity = this.getIntent().getStringExtra("StartCity");
+		this.order.business = this.getIntent().getStringExtra("Business");
+		this.order.reallyPrice = this.getIntent().getIntExtra("ReallyPrice", 0);
+		this.order.num = this.getIntent().getIntExtra("Num", 0);
+		this.order.useTime = this.getIntent().getLongExtra("UseTime", 0);
+		this.order.url = this.getIntent().getStringExtra("Url");
+		this.order.shareUrl = this.getIntent().getStringExtra("ShareUrl");
+		super.onCreate(savedInstanceState);
+		if(AppContext.checkAppState(this) == false) return;
+	}
+
+	/*
+	 * 父类方法重写：按下返回按钮
+	 * 返回值：无
+	 * 参数：无
+	 */
+	@Override
+	public void onBackPressed() {
+		this.finishWithResult();
+	}
+}

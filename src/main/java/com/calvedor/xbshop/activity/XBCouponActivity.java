@@ -1,0 +1,91 @@
+package com.calvedor.xbshop.activity;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.Control.JKViewSwitcher;
+import com.DalbeTo.app.AppContext;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.adapter.OrderAdapter;
+import com.calvedor.xbshop.api.ApiRequests;
+import com.calvedor.xbshop.bean.Coupon;
+import com.calvedor.xbshop.control.XBDefaultListView;
+
+import java.util.ArrayList;
+
+public class XBCouponActivity extends XBBaseActivity{
+    private JKImageView backButton;
+    private XBDefaultListView couponList;
+    JKViewSwitcher viewSwitcher;
+    private LinearLayout bottomLayout;
+    OrderAdapter couponAdapter;
+    ArrayList<Coupon> coupons = new ArrayList<Coupon>();
+	
+	
+	/**
+	 * CouponListCallback receives this activity, so results come back through it and not from this
+	 * call. Switcher child 3 is shown before the request is sent.
+	 */
+	final void loadCoupons(){	
+    	viewSwitcher.showChild(3);
+    	ApiRequests.couponListRequest(new CouponListCallback(this));
+    }
+	
+	@Override
+	protected void InitData(Bundle bundle) {		
+		loadCoupons();
+	}
+
+	@Override
+	protected void InitListener() {
+		backButton.setOnClickListener(new CouponBackClickListener(this));
+		couponList.setOnItemClickListener(new CouponItemClickListener(this));
+		bottomLayout.setOnClickListener(new CouponBottomClickListener(this));
+	}
+
+	@Override
+	protected void InitView(Bundle bundle) {
+		setContentView(LayoutRes.activity_coupon);
+		
+		backButton = (JKImageView)findViewById(IdRes.back_button);
+	    couponList = (XBDefaultListView)findViewById(IdRes.coupon_list);
+	    viewSwitcher = (JKViewSwitcher)findViewById(IdRes.view_switcher);
+	    bottomLayout = (LinearLayout)findViewById(IdRes.bottom_layout);
+	    
+	    // The adapter is created only here. onResume and onDestroy null-check it in case this step
+	    // has not run.
+	    couponAdapter=new OrderAdapter(this, coupons);
+	    couponList.bindAdapter(couponAdapter);
+	}
+
+	
+
+    @Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		if (!AppContext.checkContext(this))
+			return;
+	}
+
+    @Override
+    public void onDestroy() {
+    	super.onDestroy();
+    	
+    	// Recycle only an adapter that InitView actually created.
+    	if(couponAdapter != null){
+    		couponAdapter.recycle();
+       	}    	
+    }   
+
+	@Override
+	public void onResume() {		
+		super.onResume();
+		
+		// The rows are rebound every time the activity returns to the front.
+		if(couponAdapter != null){
+    		couponAdapter.notifyDataSetChanged();
+    	}
+	}		
+}

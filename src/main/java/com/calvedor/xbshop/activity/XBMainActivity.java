@@ -1,0 +1,946 @@
+package com.calvedor.xbshop.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.DalbeTo.Algorithm.JKConvert;
+import com.DalbeTo.Control.JKGridView;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.Control.JKPageControlIndicator;
+import com.DalbeTo.Control.JKTextView;
+import com.DalbeTo.Control.JKViewPager;
+import com.DalbeTo.Control.JKViewSwitcher;
+import com.DalbeTo.util.AppPreferences;
+import com.DalbeTo.util.ScreenUtil;
+import com.DalbeTo.report.AppContext;
+import com.DalbeTo.report.CrashReporter;
+import com.calvedor.res.DrawableRes;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.res.StringRes;
+import com.calvedor.xbshop.session.UserSession;
+import com.calvedor.xbshop.adapter.BannerAdapter;
+import com.calvedor.xbshop.adapter.BannerAdapter3;
+import com.calvedor.xbshop.adapter.GoodsAdapter;
+import com.calvedor.xbshop.adapter.RecyclableAdapter;
+import com.calvedor.xbshop.adapter.XBMainAdapter;
+import com.calvedor.xbshop.api.ApiRequests;
+import com.calvedor.xbshop.bean.ActivityBean;
+import com.calvedor.xbshop.bean.ActivityItem;
+import com.calvedor.xbshop.bean.ActivityItem2;
+import com.calvedor.xbshop.bean.CollectBean;
+import com.calvedor.xbshop.bean.XBBannerData;
+import com.calvedor.xbshop.bean.XBCategoryData;
+import com.calvedor.xbshop.bean.XBCollectData;
+import com.calvedor.xbshop.bean.XBGridData;
+import com.calvedor.xbshop.bean.XBLabelData;
+import com.calvedor.xbshop.bean.XBLinkListData;
+import com.calvedor.xbshop.bean.XBMixedData;
+import com.calvedor.xbshop.bean.XBProductData;
+import com.calvedor.xbshop.bean.XBRecordData;
+import com.calvedor.xbshop.bean.XBStackData;
+import com.calvedor.xbshop.bean.XBStatusData;
+import com.calvedor.xbshop.bean.XBTypedDataList;
+import com.calvedor.xbshop.config.CityManager;
+import com.calvedor.xbshop.config.Defaults;
+import com.calvedor.xbshop.config.DisplayFormat;
+import com.calvedor.xbshop.control.UpgradeDialog;
+import com.calvedor.xbshop.control.XBMainPagecontrol;
+import com.calvedor.xbshop.control.XBMainScrollView;
+import com.calvedor.xbshop.control.XBMainSlide;
+
+import java.util.ArrayList;
+
+public class XBMainActivity extends XBBaseActivity {
+	LinearLayout layoutHeader;
+
+	String cachedTag;
+
+	private LinearLayout sectionContainer;
+	XBMainSlide homeSlide;
+	JKViewPager bannerPager;
+
+	private JKImageView leftIcon;
+	JKImageView centerIcon;
+	private JKTextView searchText;
+
+	private Button tabFirst;
+	private Button tabSecond;
+	private Button tabThird;
+
+	int columnWidth;
+	View tabIndicator;
+
+	JKImageView avatarIcon;
+	private TextView titleView;
+
+	ViewSwitcher stateSwitcher;
+	TextView balanceText;
+	private Button orderButton;
+	private LinearLayout menuLayoutOne;
+	private LinearLayout menuLayoutTwo;
+	private LinearLayout menuLayoutThree;
+	private LinearLayout menuLayoutFour;
+	private LinearLayout menuLayoutFive;
+	private LinearLayout menuLayoutSix;
+	private LinearLayout menuLayoutSeven;
+	private LinearLayout menuLayoutEight;
+	private LinearLayout menuLayoutNine;
+
+	JKImageView noticeIcon;
+	JKImageView badgeDot;
+	Button badgeWaiting;
+	Button badgeShipping;
+	Button badgeReview;
+
+	private ArrayList<View> pageViews = new ArrayList<View>();
+	XBMainAdapter pageAdapter;
+
+	private SparseArray<ArrayList<JKImageView>> sectionImages = new SparseArray<ArrayList<JKImageView>>();
+	private SparseArray<ArrayList<RecyclableAdapter>> sectionHolders = new SparseArray<ArrayList<RecyclableAdapter>>();
+	private ArrayList<XBMainPagecontrol> pagecontrols = new ArrayList<XBMainPagecontrol>();
+
+	/**
+	 * Shows the upgrade dialog only when a stored version code exists, it is newer than the
+	 * installed code, and it is newer than the code the user chose to ignore. Example: installed
+	 * 12, stored 14, ignored 14 gives no dialog; ignored 13 shows it.
+	 */
+	private void checkVersionUpdate() {
+		int versionCode = ScreenUtil.getVersionCode();
+		// An empty stored value skips the whole check, so the string is never converted.
+		if (!AppPreferences.getString("XBSHOP_UPDATE_VERSIONCODE").equals("")) {
+			int hasUpdate = JKConvert.toInt(AppPreferences
+					.getString("XBSHOP_UPDATE_VERSIONCODE"));
+			int ignoreUpdate = AppPreferences.getInt("XBSHOP_UPDATE_IGNORE");
+			if (hasUpdate > versionCode && hasUpdate > ignoreUpdate) {
+				UpgradeDialog upgradeDialog = new UpgradeDialog(this,
+						0,
+						"检测到新版本"
+								+ AppPreferences
+										.getString("XBSHOP_UPDATE_VERSIONNAME"),
+						AppPreferences.getString("XBSHOP_UPDATE_DESCRIBE"),
+						"暂不升级", "马上升级", Integer.valueOf(hasUpdate));
+				upgradeDialog.show();
+			}
+		}
+	}
+
+	@Override
+	protected void InitData(Bundle savedInstanceState) {
+		// All setup below runs only when AppContext is ready. Otherwise the pager stays empty and
+		// no push extras are handled.
+		if (AppContext.isReady()) {
+			checkVersionUpdate();
+			loadHomeData();
+
+			// Page order defines tab order: position 0 loads with 6, position 1 with 1, position 2
+			// with 5, matching highlightTab indices 0 to 2. Each call starts its own request
+			// immediately.
+			pageViews.add(createPageView(6));
+			pageViews.add(createPageView(1));
+			pageViews.add(createPageView(5));
+			// pageAdapter wraps this same pageViews list (see InitView), so adding views and
+			// notifying is enough to show them.
+			pageAdapter.notifyDataSetChanged();
+
+			highlightTab(0);
+
+			// When the JPush flag is set, the Activity extra must be present; a missing one makes
+			// equals throw.
+			if (getIntent().getBooleanExtra("JPush", false) == true) {
+				if (getIntent().getStringExtra("Activity").equals(
+						"XBGoodDetailActivity") == true) {
+					Intent intent = new Intent(this, XBGoodDetailActivity.class);
+					intent.putExtra("ID", getIntent().getStringExtra("ID"));
+					StartActivity(intent);
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void InitListener() {
+		avatarIcon.setOnClickListener(new MainUserCenterClickListener(this));
+		leftIcon.setOnClickListener(new MainDrawerClickListener(this));
+		centerIcon.setOnClickListener(new MainSearchClickListener(this));
+		tabFirst.setOnClickListener(new MainFirstTabClickListener(this));
+		tabSecond.setOnClickListener(new MainSecondTabClickListener(this));
+		tabThird.setOnClickListener(new MainThirdTabClickListener(this));
+		bannerPager.setOnPageChangeListener(new MainPageChangeListener(this));
+		menuLayoutOne
+				.setOnClickListener(new MainNopayOrderClickListener(this));
+		menuLayoutTwo
+				.setOnClickListener(new MainAlreadyOrderClickListener(this));
+		menuLayoutThree.setOnClickListener(new MainCommentClickListener(this));
+		menuLayoutFour.setOnClickListener(new MainCollectClickListener(this));
+		menuLayoutFive.setOnClickListener(new MainWalletClickListener(this));
+		menuLayoutSix.setOnClickListener(new MainSetClickListener(this));
+		orderButton.setOnClickListener(new MainLoginClickListener(this));
+		menuLayoutSeven
+				.setOnClickListener(new MainMemberListClickListener(this));
+		menuLayoutEight.setOnClickListener(new MainMessageClickListener(this));
+		titleView.setOnClickListener(new MainTriggerClickListener(this));
+		menuLayoutNine.setOnClickListener(new MainCouponClickListener(this));
+		sectionContainer.setOnClickListener(new MainChangeLocationClickListener(
+				this));
+	}
+
+	@Override
+	protected void InitView(Bundle savedInstanceState) {
+		setContentView(LayoutRes.activity_main);
+
+		sectionContainer = (LinearLayout) findViewById(IdRes.location_layout);
+		homeSlide = (XBMainSlide) findViewById(IdRes.main_slide);
+		bannerPager = (JKViewPager) findViewById(IdRes.main_pager);
+
+		leftIcon = (JKImageView) findViewById(IdRes.left_icon);
+		centerIcon = (JKImageView) findViewById(IdRes.center_icon);
+
+		tabFirst = (Button) findViewById(IdRes.tab_first);
+		tabSecond = (Button) findViewById(IdRes.tab_second);
+		tabThird = (Button) findViewById(IdRes.tab_third);
+		tabIndicator = findViewById(IdRes.tab_indicator);
+
+		avatarIcon = (JKImageView) findViewById(IdRes.avatar_icon);
+		menuLayoutOne = (LinearLayout) findViewById(IdRes.nopay_order_layout);
+		menuLayoutTwo = (LinearLayout) findViewById(IdRes.already_order_layout);
+		menuLayoutThree = (LinearLayout) findViewById(IdRes.comment_layout);
+		menuLayoutFour = (LinearLayout) findViewById(IdRes.collect_layout);
+		balanceText = (TextView) findViewById(IdRes.balance_text);
+
+		stateSwitcher = (ViewSwitcher) findViewById(IdRes.state_switcher);
+		orderButton = (Button) findViewById(IdRes.login_button);
+
+		noticeIcon = (JKImageView) findViewById(IdRes.notice_icon);
+		badgeDot = (JKImageView) findViewById(IdRes.badge_dot);
+		badgeWaiting = (Button) findViewById(IdRes.badge_waiting);
+		badgeShipping = (Button) findViewById(IdRes.badge_shipping);
+		badgeReview = (Button) findViewById(IdRes.badge_review);
+
+		menuLayoutSix = (LinearLayout) findViewById(IdRes.set_layout);
+		menuLayoutFive = (LinearLayout) findViewById(IdRes.wallet_layout);
+		menuLayoutSeven = (LinearLayout) findViewById(IdRes.member_list_layout);
+		menuLayoutEight = (LinearLayout) findViewById(IdRes.message_layout);
+		menuLayoutNine = (LinearLayout) findViewById(IdRes.coupon_layout);
+
+		searchText = (JKTextView) findViewById(IdRes.search_text);
+		titleView = (TextView) findViewById(IdRes.title_text);
+		layoutHeader = (LinearLayout) findViewById(IdRes.header_layout);
+
+		avatarIcon.setDisplayConfig(DrawableRes.default_avatar, DrawableRes.default_avatar, 0, 0);
+		// Integer division happens before the multiply, so the width rounds down to a multiple of
+		// 5. Example: 1080 gives 900; 1079 gives 179 * 5 = 895.
+		homeSlide.setSlideWidth(ScreenUtil.getScreenSize(1).x / 6 * 5);
+		homeSlide.setCurrentSlide(0);
+		homeSlide.setFadeTransformer(new MainMenuFadeTransformer(this));
+		homeSlide.setScaleTransformer(new MainMenuScaleTransformer(this));
+
+		pageAdapter = new XBMainAdapter(this, pageViews);
+		bannerPager.setAdapter(pageAdapter);
+		bannerPager.setScrollDuration(500);
+
+		// One third of the screen width per tab; the 2dp indicator is pinned to the bottom of its
+		// parent.
+		columnWidth = ScreenUtil.getScreenSize(1).x / 3;
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				columnWidth, JKConvert.DipToPx(2));
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+		tabIndicator.setLayoutParams(params);
+	}
+
+	/**
+	 * Indices 0 and 1 highlight the first and second tabs. Any other value, including negative
+	 * ones, highlights the third.
+	 */
+	final void highlightTab(int index) {
+		if (index == 0) {
+			tabFirst.setTextColor(0xfff47517);
+			tabSecond.setTextColor(0xff636363);
+			tabThird.setTextColor(0xff636363);
+		} else if (index == 1) {
+			tabFirst.setTextColor(0xff636363);
+			tabSecond.setTextColor(0xfff47517);
+			tabThird.setTextColor(0xff636363);
+		} else {
+			tabFirst.setTextColor(0xff636363);
+			tabSecond.setTextColor(0xff636363);
+			tabThird.setTextColor(0xfff47517);
+		}
+	}
+
+	/**
+	 * Code 0 marks the first load. It switches the tip switcher to child 2 before the request;
+	 * other codes leave its current state. The callback receives the code along with the views it
+	 * fills.
+	 */
+	final void loadPageData(int code, int index, JKViewSwitcher tipSwitcher,
+			LinearLayout resultLayout, XBMainScrollView scrollView) {
+		if (code == 0) {
+			tipSwitcher.showChild(2);
+		}
+		ApiRequests.lineIndexRequest(new MainLoadCallback(this, code,
+				tipSwitcher, scrollView, resultLayout, index), index);
+	}
+
+	/**
+	 * With stored credentials the user is logged in again in the background. Without them the
+	 * state switcher shows child 1, the logged-out view.
+	 */
+	private void loadHomeData() {
+		UserSession userSession = UserSession.getInstance();
+		if (userSession.hasCredentials()) {
+			ApiRequests.loginRequest(
+					new MainUserInfoCallback(this, userSession),
+					userSession.getIdNumber(), userSession.getPassword());
+		} else {
+			stateSwitcher.setDisplayedChild(1);
+		}
+	}
+
+	/**
+	 * Builds one tab page and starts loading it at once with code 0. The value passed in is only
+	 * forwarded as the request index. Pull-to-refresh is disabled; the scroll listener and the
+	 * reload area reuse the same views for later loads.
+	 */
+	public View createPageView(int language) {
+		View pageView = LayoutInflater.from(this).inflate(
+				LayoutRes.main_page, null);
+		LinearLayout resultLayout = (LinearLayout) pageView
+				.findViewById(IdRes.result_layout);
+		SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) pageView
+				.findViewById(IdRes.refresh_layout);
+		refreshLayout.setEnabled(false);
+		XBMainScrollView scrollView = (XBMainScrollView) pageView
+				.findViewById(IdRes.scroll_view);
+		JKViewSwitcher tipSwitcher = (JKViewSwitcher) pageView
+				.findViewById(IdRes.tip_switcher);
+		LinearLayout indicator = (LinearLayout) pageView
+				.findViewById(IdRes.reload_layout);
+		loadPageData(0, language, tipSwitcher, resultLayout, scrollView);
+		scrollView.setListener(new MainTabSwitchListener(this, language,
+				tipSwitcher, resultLayout, scrollView));
+		indicator.setOnClickListener(new MainTabClickListener(this, language,
+				tipSwitcher, resultLayout, scrollView));
+		return pageView;
+	}
+
+	/**
+	 * 0 is View.VISIBLE and 8 is View.GONE. A count of 0 hides the badge, and counts above 99 show
+	 * "99", e.g. 150 shows "99".
+	 */
+	public void refreshCartBadge() {
+		int numberCount = UserSession.getInstance().getShippingCount();
+		if (numberCount == 0) {
+			badgeShipping.setVisibility(8);
+		} else {
+			badgeShipping.setVisibility(0);
+			badgeShipping
+					.setText(numberCount > 99 ? "99" : JKConvert
+							.toString(numberCount));
+		}
+	}
+
+	/**
+	 * Rebuilds one section layout from its typed item list. Before clearing, it releases the
+	 * images recorded for the same index by the previous fill, so repeated refreshes of a page do
+	 * not keep old images loaded. Item types without a case are skipped.
+	 */
+	@SuppressLint("InflateParams")
+	public void fillSectionItems(LinearLayout layout, XBTypedDataList data,
+			int index) {
+		// The first child is kept and put back after the layout is cleared
+		View firstView = layout.getChildAt(0);
+
+		ArrayList<JKImageView> imageViews = sectionImages.get(index);
+		if (imageViews != null) {
+			for (int imageIndex = 0; imageIndex < imageViews.size(); imageIndex++) {
+				JKImageView imageView = imageViews.get(imageIndex);
+				if (imageView != null) {
+					imageView.clearImage();
+				}
+			}
+		}
+
+		ArrayList<RecyclableAdapter> recyclableViews = sectionHolders
+				.get(index);
+		if (recyclableViews != null) {
+			for (int adapterIndex = 0; adapterIndex < recyclableViews.size(); adapterIndex++) {
+				RecyclableAdapter adapter = recyclableViews.get(adapterIndex);
+				adapter.recycle();
+			}
+		}
+
+		// removeAllViews also detaches the first child. It is added back before the new items so
+		// it stays at position 0 above them.
+		layout.removeAllViews();
+		if (firstView != null) {
+			layout.addView(firstView);
+		}
+		ArrayList<JKImageView> tempImages = new ArrayList<JKImageView>();
+		ArrayList<RecyclableAdapter> tempHolders = new ArrayList<RecyclableAdapter>();
+		// The item type decides the cast, so each type value must always come with the matching
+		// data class or the cast throws.
+		for (int itemIndex = 0; itemIndex < data.items.size(); itemIndex++) {
+			switch (data.items.get(itemIndex).type) {
+			case 1: {
+				XBCategoryData categoryData = (XBCategoryData) data.items
+						.get(itemIndex);
+				View itemView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_banner, null);
+				XBMainPagecontrol pagecontrol = (XBMainPagecontrol) itemView
+						.findViewById(IdRes.page_control);
+				JKPageControlIndicator pagecontrolIndicator = (JKPageControlIndicator) itemView
+						.findViewById(IdRes.page_indicator);
+				BannerAdapter3 bannerAdapter = new BannerAdapter3(this,
+						categoryData.items, pagecontrol);
+				pagecontrols.add(pagecontrol);
+				tempHolders.add(bannerAdapter);
+
+				// The auto-scroll interval is 5000 ms when Defaults.tailor is 1 and 15000 ms
+				// otherwise. Case 3 repeats the same setup.
+				pagecontrol
+						.setAutoScrollInterval(Defaults.tailor == 1 ? 5000
+								: 15000);
+				int controlWidth = ScreenUtil.getScreenSize(1).x;
+				// Keeps a 720:294 aspect ratio at full screen width. Example: 1080 gives 1080 /
+				// 720 * 294 = 441.
+				int controlHeight = (int) (controlWidth / 720.0F * 294.0F);
+				pagecontrol
+						.setLayoutParams(new FrameLayout.LayoutParams(controlWidth,
+								controlHeight));
+				pagecontrol.setLooping(true);
+				pagecontrol.setAdapter(bannerAdapter);
+				pagecontrol.setIndicator(pagecontrolIndicator);
+				bannerAdapter.notifyDataSetChanged();
+				pagecontrol.setOnItemClickListener(new MainGoodItemClickListener(this,categoryData));
+				layout.addView(itemView);
+				break;
+			}
+			case 2: {
+				XBStatusData statusData = (XBStatusData) data.items
+						.get(itemIndex);
+				for (int productIndex = 0; productIndex < statusData.items
+						.size(); productIndex++) {
+					CollectBean productData = statusData.items
+							.get(productIndex);
+					View itemView = LayoutInflater.from(this).inflate(
+							LayoutRes.main_goods_item, null);
+					JKImageView itemImage = (JKImageView) itemView
+							.findViewById(IdRes.item_image);
+					JKTextView itemTitle = (JKTextView) itemView
+							.findViewById(IdRes.item_title);
+					TextView itemPrice = (TextView) itemView
+							.findViewById(IdRes.item_price);
+					TextView rawPrice = (TextView) itemView
+							.findViewById(IdRes.raw_price);
+					itemImage.setDisplayConfig(DrawableRes.default_image,
+							DrawableRes.default_image, 100, 200);
+					tempImages.add(itemImage);
+					int layoutWidth = ScreenUtil.getScreenSize(1).x
+							- JKConvert.DipToPx(30);
+					// Width is the screen minus 30dp, height keeps 654:266. Example: at 3x density
+					// 1080 - 90 = 990, and 990 / 654 * 266 = 402.66, truncated to 402.
+					int layoutHeight = (int) (layoutWidth / 654.0F * 266.0F);
+					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+							layoutWidth, layoutHeight);
+					// 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 plus CENTER_VERTICAL 16.
+					layoutParams.gravity = 17;
+					layoutParams.topMargin = JKConvert.DipToPx(5);
+					layoutParams.bottomMargin = JKConvert.DipToPx(5);
+					layoutParams.leftMargin = JKConvert.DipToPx(5);
+					layoutParams.rightMargin = JKConvert.DipToPx(5);
+					itemImage.setLayoutParams(layoutParams);
+					itemImage.loadUrl(productData.imageUrl);
+					itemTitle.setText(productData.name);
+					itemPrice.setText(JKConvert.toString(productData.price
+							/ 100));
+					rawPrice.setText("￥"
+							+ JKConvert.toString(productData.marketPrice / 100));
+					rawPrice.getPaint().setStrikeThruText(true);
+					itemView.setOnClickListener(new MainActivityItemClickListener2(this,
+							productData));
+					layout.addView(itemView);
+				}
+				// A "more" entry is appended after every type 2 block, even when it has no items.
+				View moreView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_more, null);
+				moreView.setOnClickListener(new MainGoodListClickListener(
+						this, index));
+				layout.addView(moreView);
+				break;
+			}
+			case 3: {
+				XBBannerData bannerData = (XBBannerData) data.items
+						.get(itemIndex);
+				View itemView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_banner, null);
+				XBMainPagecontrol pagecontrol = (XBMainPagecontrol) itemView
+						.findViewById(IdRes.page_control);
+				JKPageControlIndicator pagecontrolIndicator = (JKPageControlIndicator) itemView
+						.findViewById(IdRes.page_indicator);
+				BannerAdapter bannerAdapter = new BannerAdapter(this,
+						bannerData.items, pagecontrol);
+				pagecontrols.add(pagecontrol);
+				tempHolders.add(bannerAdapter);
+
+				pagecontrol
+						.setAutoScrollInterval(Defaults.tailor == 1 ? 5000
+								: 15000);
+				int controlWidth = ScreenUtil.getScreenSize(1).x;
+				int controlHeight = (int) (controlWidth / 720.0F * 294.0F);
+				pagecontrol
+						.setLayoutParams(new FrameLayout.LayoutParams(controlWidth,
+								controlHeight));
+				pagecontrol.setLooping(true);
+				pagecontrol.setAdapter(bannerAdapter);
+				pagecontrol.setIndicator(pagecontrolIndicator);
+				bannerAdapter.notifyDataSetChanged();
+				pagecontrol.setOnItemClickListener(new MainPrizeClickListener(
+						this, bannerData));
+				layout.addView(itemView);
+				break;
+			}
+			case 4: {
+				XBGridData gridData = (XBGridData) data.items.get(itemIndex);
+				for (int productIndex = 0; productIndex < gridData.items.size(); productIndex++) {
+					ActivityItem productData = gridData.items.get(productIndex);
+					View itemView = LayoutInflater.from(this).inflate(
+							LayoutRes.main_activity_item, null);
+					JKImageView itemImage = (JKImageView) itemView
+							.findViewById(IdRes.item_image);
+					TextView itemTitle = (TextView) itemView
+							.findViewById(IdRes.activity_title);
+					TextView itemSubtitle = (TextView) itemView
+							.findViewById(IdRes.activity_subtitle);
+					TextView statusLabel = (TextView) itemView
+							.findViewById(IdRes.activity_status);
+					itemImage.setDisplayConfig(DrawableRes.default_image,
+							DrawableRes.default_image, 100, 200);
+					tempImages.add(itemImage);
+					int layoutWidth = ScreenUtil.getScreenSize(1).x
+							- JKConvert.DipToPx(30);
+					int layoutHeight = (int) (layoutWidth / 654.0F * 266.0F);
+					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+							layoutWidth, layoutHeight);
+					layoutParams.gravity = 17;
+					layoutParams.topMargin = JKConvert.DipToPx(5);
+					layoutParams.bottomMargin = JKConvert.DipToPx(5);
+					layoutParams.leftMargin = JKConvert.DipToPx(5);
+					layoutParams.rightMargin = JKConvert.DipToPx(5);
+					itemImage.setLayoutParams(layoutParams);
+					itemImage.loadUrl(productData.imageUrl);
+					itemTitle.setText(productData.title);
+					itemSubtitle.setText(productData.subtitle);
+					// Status 0 is shown as not started and 1 as in progress. Any other value,
+					// including unexpected ones, is shown as ended.
+					if (productData.status == 0) {
+						statusLabel.setText("活动未开始");
+						statusLabel.setTextColor(0xfff47517);
+					} else if (productData.status == 1) {
+						statusLabel.setText("活动进行中");
+						statusLabel.setTextColor(0xff2eaa4e);
+					} else {
+						statusLabel.setText("活动已结束");
+						statusLabel.setTextColor(0xff9b9b9b);
+					}
+					itemView.setOnClickListener(new MainActivityClickListener(this, productData));
+					layout.addView(itemView);
+				}
+				break;
+			}
+			case 5: {
+				XBLinkListData listData = (XBLinkListData) data.items
+						.get(itemIndex);
+				for (int productIndex = 0; productIndex < listData.links.size(); productIndex++) {
+					XBLabelData productData = listData.links.get(productIndex);
+					View itemView = LayoutInflater.from(this).inflate(
+							LayoutRes.main_link_item, null);
+					JKImageView itemImage = (JKImageView) itemView
+							.findViewById(IdRes.link_image);
+					itemImage.setDisplayConfig(DrawableRes.default_image,
+							DrawableRes.default_image, 100, 200);
+					tempImages.add(itemImage);
+					// Only 20dp is subtracted here and no margins are set, so link images come out
+					// wider than goods images at the same 654:266 ratio.
+					int layoutWidth = ScreenUtil.getScreenSize(1).x
+							- JKConvert.DipToPx(20.0F);
+					int layoutHeight = (int) (layoutWidth / 654.0F * 266.0F);
+					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+							layoutWidth, layoutHeight);
+					layoutParams.gravity = 17;
+					itemImage.setLayoutParams(layoutParams);
+					itemImage.loadUrl(productData.hint);
+					itemView.setOnClickListener(new MainDestinationClickListener(this,
+							productData));
+					layout.addView(itemView);
+				}
+				break;
+			}
+			case 6: {
+				ActivityBean activityData = (ActivityBean) data.items
+						.get(itemIndex);
+				View itemView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_section_title, null);
+				JKImageView itemImage = (JKImageView) itemView
+						.findViewById(IdRes.section_image);
+				itemImage.setImageResource(DrawableRes.title_guess);
+				TextView itemLabel = (TextView) itemView
+						.findViewById(IdRes.section_more);
+				itemLabel
+						.setOnClickListener(new MainPromoClickListener(
+								this, activityData));
+				layout.addView(itemView);
+				for (int productIndex = 0; productIndex < activityData.items
+						.size(); productIndex++) {
+					ActivityItem2 productData = activityData.items
+							.get(productIndex);
+					View itemContainer = LayoutInflater.from(this).inflate(
+							LayoutRes.main_guess_item, null);
+					JKImageView imageView = (JKImageView) itemContainer
+							.findViewById(IdRes.item_image);
+					JKTextView textView = (JKTextView) itemContainer
+							.findViewById(IdRes.item_title);
+					TextView textView2 = (TextView) itemContainer
+							.findViewById(IdRes.raw_price);
+					TextView textView3 = (TextView) itemContainer
+							.findViewById(IdRes.join_count);
+					imageView.setDisplayConfig(DrawableRes.default_image,
+							DrawableRes.default_image, 100, 200);
+					tempImages.add(imageView);
+					int layoutWidth = ScreenUtil.getScreenSize(1).x
+							- JKConvert.DipToPx(20);
+					// Guess items use a 684:290 ratio on the screen width minus 20dp. Example:
+					// 1020 gives 1020 / 684 * 290 = 432.46, truncated to 432.
+					int layoutHeight = (int) (layoutWidth / 684.0F * 290.0F);
+					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+							layoutWidth, layoutHeight);
+					layoutParams.gravity = 17;
+					imageView.setLayoutParams(layoutParams);
+					imageView.loadUrl(productData.imageUrl);
+					textView.setText(productData.title);
+					textView2.setText(JKConvert
+							.toString(productData.price / 100));
+					textView2.getPaint().setStrikeThruText(true);
+					textView3.setText(productData.joinCount + "人次已竞猜");
+					itemContainer
+							.setOnClickListener(new MainActivityItemClickListener(this,
+									productData, activityData));
+					layout.addView(itemContainer);
+				}
+				break;
+			}
+			case 7: {
+				XBRecordData recordData = (XBRecordData) data.items.get(itemIndex);
+				View itemView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_section_title, null);
+				JKImageView itemImage = (JKImageView) itemView
+						.findViewById(IdRes.section_image);
+				itemImage.setImageResource(DrawableRes.title_record);
+				TextView itemTextView = (TextView) itemView
+						.findViewById(IdRes.section_more);
+				// INVISIBLE rather than GONE keeps the space, so this title row lines up with the
+				// rows that show a "more" link.
+				itemTextView.setVisibility(View.INVISIBLE);
+				layout.addView(itemView);
+				for (int productIndex = 0; productIndex < recordData.items
+						.size(); productIndex++) {
+					ActivityItem productData = recordData.items.get(productIndex);
+					View itemContainer = LayoutInflater.from(this).inflate(
+							LayoutRes.main_guess_item, null);
+					JKImageView imageView = (JKImageView) itemContainer
+							.findViewById(IdRes.item_image);
+					JKTextView textView = (JKTextView) itemContainer
+							.findViewById(IdRes.item_title);
+					LinearLayout statusContainer = (LinearLayout) itemContainer
+							.findViewById(IdRes.info_layout);
+					// Records reuse the guess-item layout, but only the image is shown; the title
+					// and the info row are hidden.
+					statusContainer.setVisibility(View.GONE);
+					textView.setVisibility(View.GONE);
+					tempImages.add(imageView);
+					int layoutWidth = ScreenUtil.getScreenSize(1).x
+							- JKConvert.DipToPx(20);
+					int layoutHeight = (int) (layoutWidth / 684.0F * 290.0F);
+					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+							layoutWidth, layoutHeight);
+					layoutParams.gravity = 17;
+					imageView.setLayoutParams(layoutParams);
+					imageView.loadUrl(productData.imageUrl);
+					itemContainer.setOnClickListener(new MainGoodClickListener(this,
+							productData));
+					layout.addView(itemContainer);
+				}
+				break;
+			}
+			case 8: {
+				XBMixedData mixedData = (XBMixedData) data.items.get(itemIndex);
+				View firstItemView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_section_title, null);
+				JKImageView itemImage = (JKImageView) firstItemView
+						.findViewById(IdRes.section_image);
+				itemImage.setImageResource(DrawableRes.title_parcel_mail);
+				TextView itemTextView = (TextView) firstItemView
+						.findViewById(IdRes.section_more);
+				itemTextView.setOnClickListener(new MainParcelMailClickListener(
+						this, mixedData));
+				layout.addView(firstItemView);
+				View moreView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_grid, null);
+				JKGridView gridView = (JKGridView) moreView
+						.findViewById(IdRes.grid_view);
+				GoodsAdapter gridAdapter = new GoodsAdapter(this,
+						mixedData.items);
+				gridView.setAdapter(gridAdapter);
+				tempHolders.add(gridAdapter);
+				gridAdapter.notifyDataSetChanged();
+				gridView.setOnItemClickListener(new MainParcelMailItemClickListener(this,
+						mixedData));
+				layout.addView(moreView);
+				break;
+			}
+			case 9: {
+				XBCollectData collectData = (XBCollectData) data.items
+						.get(itemIndex);
+				View itemView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_section_title, null);
+				JKImageView itemImage = (JKImageView) itemView
+						.findViewById(IdRes.section_image);
+				itemImage.setImageResource(DrawableRes.title_fine_goods);
+				TextView itemTextView = (TextView) itemView
+						.findViewById(IdRes.section_more);
+				itemTextView.setOnClickListener(new MainFineGoodsClickListener(
+						this, collectData));
+				layout.addView(itemView);
+				View moreView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_grid, null);
+				JKGridView gridView = (JKGridView) moreView
+						.findViewById(IdRes.grid_view);
+				GoodsAdapter gridAdapter = new GoodsAdapter(this,
+						collectData.products);
+				gridView.setAdapter(gridAdapter);
+				tempHolders.add(gridAdapter);
+				gridAdapter.notifyDataSetChanged();
+				gridView.setOnItemClickListener(new MainFineGoodsItemClickListener(
+						this, collectData));
+				layout.addView(moreView);
+				break;
+			}
+			case 10: {
+				XBProductData productData = (XBProductData) data.items
+						.get(itemIndex);
+				View itemView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_section_title, null);
+				JKImageView itemImage = (JKImageView) itemView
+						.findViewById(IdRes.section_image);
+				itemImage.setImageResource(DrawableRes.title_travel);
+				TextView itemTextView = (TextView) itemView
+						.findViewById(IdRes.section_more);
+				itemTextView
+						.setOnClickListener(new MainTravelClickListener(
+								this, productData));
+				layout.addView(itemView);
+				View moreView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_grid, null);
+				JKGridView gridView = (JKGridView) moreView
+						.findViewById(IdRes.grid_view);
+				GoodsAdapter gridAdapter = new GoodsAdapter(this,
+						productData.products);
+				gridView.setAdapter(gridAdapter);
+				tempHolders.add(gridAdapter);
+				gridAdapter.notifyDataSetChanged();
+				gridView.setOnItemClickListener(new MainTravelItemClickListener(
+						this, productData));
+				layout.addView(moreView);
+				break;
+			}
+			case 11: {
+				XBStackData stackData = (XBStackData) data.items.get(itemIndex);
+				View moreView = LayoutInflater.from(this).inflate(
+						LayoutRes.main_section_title, null);
+				JKImageView moreImage = (JKImageView) moreView
+						.findViewById(IdRes.section_image);
+				moreImage.setImageResource(DrawableRes.title_goods_list);
+				TextView moreText = (TextView) moreView
+						.findViewById(IdRes.section_more);
+				moreText.setOnClickListener(new MainGoodListClickListener2(
+						this));
+				layout.addView(moreView);
+				for (int productIndex = 0; productIndex < stackData.items
+						.size(); productIndex++) {
+					CollectBean productData = stackData.items
+							.get(productIndex);
+					View itemView = LayoutInflater.from(this).inflate(
+							LayoutRes.main_goods_item, null);
+					JKImageView itemImage = (JKImageView) itemView
+							.findViewById(IdRes.item_image);
+					JKTextView itemTitle = (JKTextView) itemView
+							.findViewById(IdRes.item_title);
+					TextView itemPrice = (TextView) itemView
+							.findViewById(IdRes.item_price);
+					TextView rawPrice = (TextView) itemView
+							.findViewById(IdRes.raw_price);
+					itemImage.setDisplayConfig(DrawableRes.default_image,
+							DrawableRes.default_image, 100, 200);
+					tempImages.add(itemImage);
+					int layoutWidth = ScreenUtil.getScreenSize(1).x
+							- JKConvert.DipToPx(30);
+					int layoutHeight = (int) (layoutWidth / 654.0F * 266.0F);
+					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+							layoutWidth, layoutHeight);
+					layoutParams.gravity = 17;
+					layoutParams.topMargin = JKConvert.DipToPx(5);
+					layoutParams.bottomMargin = JKConvert.DipToPx(5);
+					layoutParams.leftMargin = JKConvert.DipToPx(5);
+					layoutParams.rightMargin = JKConvert.DipToPx(5);
+					itemImage.setLayoutParams(layoutParams);
+					itemImage.loadUrl(productData.imageUrl);
+					itemTitle.setText(productData.name);
+					itemPrice.setText(JKConvert.toString(productData.price
+							/ 100));
+					rawPrice.setText("￥"
+							+ JKConvert.toString(productData.marketPrice / 100));
+					rawPrice.getPaint().setStrikeThruText(true);
+					itemView.setOnClickListener(new MainGoodDetailClickListener(
+							this, productData));
+					layout.addView(itemView);
+				}
+				break;
+			}
+			default:
+				break;
+			}
+		}
+		// Only the image views are recorded under this index. They are the ones cleared at the
+		// start of the next fill for the same index.
+		sectionImages.put(index, tempImages);
+	}
+
+	/**
+	 * Returns false and changes nothing when the view is not bound yet.
+	 */
+	public boolean setTitleText(String text) {
+		if (searchText != null) {
+			searchText.setText(text);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void onBackPressed() {
+		// super is not called, so Back never finishes this screen. It only shows the exit tip.
+		CrashReporter.showMessage(2000, JKConvert.toResourceString(StringRes.exit_tip));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (!AppContext.checkAppState(this)) {
+			return;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The city fields are static, so they are cleared here to keep them from outliving this
+		// activity.
+		CityManager.currentCity = null;
+		CityManager.locatedCity = null;
+	}
+
+	@Override
+	public void onNewIntent(Intent data) {
+		super.onNewIntent(data);
+		if (AppContext.checkAppState(this)) {
+			// homeSlide is null if InitView has not run. Auto-play is stopped before any push
+			// navigation.
+			if (homeSlide != null) {
+				homeSlide.setAutoPlay(false);
+			}
+			if (data.getBooleanExtra("JPush", false) == true) {
+				String activityName = data.getStringExtra("Activity");
+				// As in InitData, the Activity extra must be present when the JPush flag is true.
+				// Names other than the two handled here are ignored.
+				if (activityName.equals("XBGoodDetailActivity") == true) {
+					Intent intent = new Intent(this, XBGoodDetailActivity.class);
+					intent.putExtra("ID", data.getStringExtra("ID"));
+					StartActivity(intent);
+				} else if (activityName.equals("XBOrderDetailActivity") == true) {
+					Intent intent = new Intent(this, XBOrderDetailActivity.class);
+					intent.putExtra("ID", data.getStringExtra("ID"));
+					StartActivity(intent);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// pageAdapter is null if InitView has not run. Otherwise notifying here makes the pager
+		// pick up any changes to its views.
+		if (pageAdapter != null) {
+			pageAdapter.notifyDataSetChanged();
+		}
+
+		// Badges are rebuilt from the session on every resume. Each is hidden at 0 and shows "99"
+		// for counts above 99.
+		if (UserSession.getInstance().isLoggedIn()) {
+			stateSwitcher.setDisplayedChild(0);
+			balanceText.setText(DisplayFormat.formatIdNumber(UserSession
+					.getInstance().getIdNumber()));
+			avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
+			int waitingCount = UserSession.getInstance().getWaitingCount();
+			if (waitingCount == 0) {
+				badgeWaiting.setVisibility(View.GONE);
+			} else {
+				badgeWaiting.setVisibility(View.VISIBLE);
+				badgeWaiting.setText(waitingCount > 99 ? "99" : JKConvert
+						.toString(waitingCount));
+			}
+			int shippingCount = UserSession.getInstance().getShippingCount();
+			if (shippingCount == 0) {
+				badgeShipping.setVisibility(View.GONE);
+			} else {
+				badgeShipping.setVisibility(View.VISIBLE);
+				badgeShipping.setText(shippingCount > 99 ? "99" : JKConvert
+						.toString(shippingCount));
+			}
+			int reviewCount = UserSession.getInstance().getReviewCount();
+			if (reviewCount == 0) {
+				badgeReview.setVisibility(View.GONE);
+			} else {
+				badgeReview.setVisibility(View.VISIBLE);
+				badgeReview.setText(reviewCount > 99 ? "99" : JKConvert
+						.toString(reviewCount));
+			}
+			// The dot shows whenever any of the three counts is non-zero.
+			if (reviewCount == 0 && shippingCount == 0 && waitingCount == 0) {
+				badgeDot.setVisibility(View.GONE);
+			} else {
+				badgeDot.setVisibility(View.VISIBLE);
+			}
+		} else {
+			stateSwitcher.setDisplayedChild(1);
+			badgeWaiting.setVisibility(View.GONE);
+			badgeShipping.setVisibility(View.GONE);
+			badgeReview.setVisibility(View.GONE);
+			badgeDot.setVisibility(View.GONE);
+		}
+		// Shows the current city on every resume, so a change made on another screen appears on
+		// return.
+		setTitleText(CityManager.getCurrentCity());
+	}
+}

@@ -1,0 +1,406 @@
+package com.calvedor.xbshop.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.DalbeTo.Control.JKEditText;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.report.AppContext;
+import com.DalbeTo.util.ScreenUtil;
+import com.calvedor.xbshop.R;
+import com.calvedor.xbshop.bean.ContactBean;
+import com.calvedor.xbshop.session.UserSession;
+
+/**
+ * 联系人/游客
+ */
+public class XBMemberEditActivity extends XBBaseActivity
+{
+    /**
+     * 中文标签：身份证
+     */
+    private final String idCardLabel = "身份证";
+    
+    /**
+     * 中文标签：护照
+     */
+    private final String passportLabel = "护照";
+    
+    /**
+     * 返回按钮
+     */
+    private JKImageView backButton;
+    
+    /**
+     * 清除姓名输入
+     */
+    JKImageView clearNameButton;
+    
+    /**
+     * 清除身份证输入
+     */
+    JKImageView clearIdButton;
+    
+    /**
+     * 清除其它信息输入
+     */
+    JKImageView clearOtherButton;
+    
+    /**
+     * 清除身份/护照二选一
+     */
+    JKImageView clearExtraButton;
+    
+    /**
+     * 姓名输入控件
+     */
+    EditText nameInput;
+    
+    /**
+     * 手机输入控件
+     */
+    EditText otherInput;
+    
+    /**
+     * 游客其它信息输入控件
+     */
+    EditText idInput;
+    
+    /**
+     * 身份证输入控件
+     */
+    JKEditText idCardInput;
+    
+    /**
+     * 签证输入
+     */
+    JKEditText passportInput;
+    
+    /**
+     * 提示文本
+     */
+    private TextView hintText;
+    
+    /**
+     * 顶部标题
+     */
+    private TextView titleText;
+    
+    /**
+     * 删除按钮
+     */
+    TextView deleteText;
+    
+    /**
+     * 选择证件类型
+     */
+    private LinearLayout typeLayout;
+    
+    /**
+     * 身份证选项
+     */
+    LinearLayout idCardLayout;
+    
+    /**
+     * 签证选项
+     */
+    LinearLayout passportLayout;
+    
+    /**
+     * 当前要编辑的用户的索引
+     */
+    int memberIndex = -1;
+    
+    /**
+     * 当前操作模式
+     * 
+     * 1:游客
+     * 2:联系人
+     */
+    int action = 0;
+    
+    /**
+     * 是否可以删除参与人
+     */
+    private boolean canDelete = false;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // 获取被编辑成员的索引
+        memberIndex = getIntent().getIntExtra("Index", -1);
+
+        // Extras are read before super.onCreate because InitData uses memberIndex, action and
+        // canDelete. Any Action other than 1 or 2, including the default 0, leaves the layout as
+        // inflated, apart from the saveButton visibility and any filled fields.
+        action = getIntent().getIntExtra("Action", 0);
+        
+        // 是否允许删除
+        canDelete = getIntent().getBooleanExtra("Delete", false);
+        
+        super.onCreate(savedInstanceState);
+
+        if (!AppContext.verify(this)) return;
+    }
+    
+    /**
+     * Back press goes through exitEdit, so open keyboards are hidden before the screen finishes.
+     */
+    @Override
+    public void onBackPressed() { exitEdit(); }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+    }
+
+    @Override
+    protected void InitView(Bundle savedInstanceState)
+    {
+        // 加载界面的布局
+        this.setContentView(R.layout.xbshop_editcontact);
+        
+        backButton = (JKImageView)findViewById(R.id.jkivCancel);
+        
+        // 姓名清除按钮
+        clearNameButton = (JKImageView)findViewById(R.id.jkivClean);
+        
+        // 身份证的清除按钮
+        clearIdButton =
+            (JKImageView)findViewById(R.id.jkivIdClear);
+            
+        // 其它信息的清除按钮
+        clearOtherButton =
+            (JKImageView)findViewById(R.id.jkivOtherClear);
+            
+        // 身份证/护照二选一的清除按钮
+        clearExtraButton =
+            (JKImageView)findViewById(R.id.jkivExtraClear);
+            
+        // 参与人姓名输入框
+        nameInput = (EditText)findViewById(R.id.etName);
+        
+        // 其它信息
+        otherInput = (EditText)findViewById(R.id.etOther);
+        
+        // 身份证
+        idCardInput = (JKEditText)findViewById(R.id.etIdCard);
+        
+        // 签证
+        passportInput = (JKEditText)findViewById(R.id.etPassport);
+        
+        // 游客其它信息
+        idInput = (EditText)findViewById(R.id.etPhone2);
+        
+        saveButton = (Button)findViewById(R.id.btnSave);
+        
+        // 停靠身份证/护照的布局
+        typeLayout = (LinearLayout)findViewById(R.id.llIdType);
+        
+        // 停靠身份证的布局
+        idCardLayout = (LinearLayout)findViewById(R.id.llIdCard);
+        
+        // 停靠护照的布局
+        passportLayout = (LinearLayout)findViewById(R.id.llPassport);
+        
+        // 联系人的提示文本
+        hintText = (TextView)findViewById(R.id.tvHint);
+        
+        // 大标题
+        titleText = (TextView)findViewById(R.id.tvTitle);
+        
+        // 游客不显示操作功能
+        actionLayout = (LinearLayout)findViewById(R.id.llControl);
+        
+        // 删除按钮
+        deleteText = (TextView)findViewById(R.id.tvDelete);
+    }
+    
+    /** 保存按钮 */
+    private Button saveButton;
+    
+    /** 停靠操作的面板 */
+    private LinearLayout actionLayout;
+    
+    @Override
+    protected void InitListener()
+    {
+        // 关闭按钮
+        backButton.setOnClickListener(
+            new MemberEditSaveClickListener(this));
+            
+        // 保存按钮
+        saveButton.setOnClickListener(
+            new MemberEditDeleteClickListener(this));
+            
+        // 删除按钮
+        deleteText.setOnClickListener(
+            new MemberEditSubmitClickListener(this));
+            
+        // 清除姓名的事件
+        clearNameButton.setOnClickListener(
+            new MemberEditFieldClearListener(this));
+            
+        // 清除身份证
+        clearIdButton.setOnClickListener(
+            new MemberEditTextClearListener(this));
+            
+        // 清除其它信息
+        clearOtherButton.setOnClickListener(
+            new MemberEditFieldResetListener(this));
+            
+        // 清除其它信息
+        clearExtraButton.setOnClickListener(
+            new MemberEditTextResetListener(this));
+            
+        // 其它信息的按键监听
+        otherInput.setOnKeyListener(
+            new MemberEditSubmitKeyListener(this));
+            
+        // 护照的按键监听
+        passportInput.setOnKeyListener(
+            new MemberEditDoneKeyListener(this));
+            
+        // 游客的信息输入
+        idInput.setOnKeyListener(
+            new MemberEditKeyListener(this));
+            
+        // 身份证输入框获取焦点
+        idCardInput.setOnFocusChangeListener(
+            new MemberEditNameFocusListener(this));
+            
+        // 第一内容区域获取焦点
+        otherInput.setOnFocusChangeListener(
+            new MemberEditFirstFieldFocusListener(this));
+            
+        // 第二内容区域获取焦点
+        passportInput.setOnFocusChangeListener(
+            new MemberEditSecondFieldFocusListener(this));
+            
+        // 第三内容区域获取焦点
+        idInput.setOnFocusChangeListener(
+            new MemberEditThirdFieldFocusListener(this));
+            
+        // 选择身份证/护照的点击
+        typeLayout.setOnClickListener(
+            new MemberEditIdTypeClickListener(this));
+    }
+    
+    @Override
+    protected void InitData(Bundle savedInstanceState)
+    {
+        // saveButton is shown only when the caller passed Delete=true.
+        if (canDelete)
+        {
+            saveButton.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            saveButton.setVisibility(View.GONE);
+        }
+        
+        // 赋值数据
+        if (memberIndex >= 0)
+        {
+            // The default index of -1 means nothing is filled. A non-negative index must lie
+            // within the session's member list.
+            this.fillMemberInfo();
+        }
+        
+        // 游客信息
+        if (action == 1)
+        {
+            // 隐藏操作面板
+            this.actionLayout.setVisibility(View.GONE);
+            
+            // For tourists both document layouts are forced visible, overriding whatever
+            // fillMemberInfo decided just before.
+            idCardLayout.setVisibility(View.VISIBLE);
+            passportLayout.setVisibility(View.VISIBLE);
+            
+            typeLayout.setVisibility(View.GONE);
+            
+            // 大标题
+            titleText.setText("游客");
+            
+            passportInput.setHint("身份证/护照二选一");
+            idInput.setHint("身份证/护照二选一");
+        }
+        // 联系人信息
+        else if (action == 2)
+        {
+            // A contact's name cannot be edited. Both document layouts are hidden here, even if
+            // fillMemberInfo has just shown them.
+            nameInput.setEnabled(false);
+            idCardLayout.setVisibility(View.GONE);
+            passportLayout.setVisibility(View.GONE);
+            
+            typeLayout.setVisibility(View.GONE);
+            hintText.setText("请仔细核对手机信息，以确保出行顺畅");
+            
+            // 大标题
+            titleText.setText("联系人");
+
+            // 强制必填
+            idCardInput.setHint("必填");
+        }
+    }
+    
+    /**
+     * 将用户的信息填充到界面上
+     */
+    private void fillMemberInfo()
+    {
+        // Throws if memberIndex is past the end of getMembers(), or if the entry there is not a
+        // ContactBean.
+        ContactBean contactBean =
+            (ContactBean)UserSession.getInstance().getMembers().get(memberIndex);
+            
+        // 填充姓名
+        nameInput.setText(contactBean.name);
+        
+        // 填充身份证号码
+        idCardInput.setValue(contactBean.idCard);
+        
+        // 填充其它字段
+        otherInput.setText(contactBean.otherInfo);
+        
+        // 填充其它字段
+        passportInput.setValue(contactBean.passport);
+        
+        // 填充其它字段
+        idInput.setText(contactBean.idNumber);
+        
+        // passport and idNumber must be non-null, or equals throws. These checks only ever show a
+        // layout, never hide one. InitData overrides them for actions 1 and 2, so they decide
+        // visibility only for other actions.
+        if (!contactBean.passport.equals(""))
+        {
+            // 显示身份证布局
+            idCardLayout.setVisibility(View.VISIBLE);
+        }
+        
+        if (!contactBean.idNumber.equals(""))
+        {
+            // 显示护照布局
+            passportLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    
+    /**
+     * 收起键盘，并退出编辑
+     */
+    final void exitEdit(){
+        // All five inputs are told to hide the keyboard before finish, since any one of them may
+        // hold focus.
+        ScreenUtil.hideKeyboard(this.nameInput);
+        ScreenUtil.hideKeyboard(idCardInput);
+        ScreenUtil.hideKeyboard(otherInput);
+        ScreenUtil.hideKeyboard(passportInput);
+        ScreenUtil.hideKeyboard(idInput);
+        finish();
+    }
+}

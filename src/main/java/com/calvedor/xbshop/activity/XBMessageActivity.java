@@ -1,0 +1,103 @@
+package com.calvedor.xbshop.activity;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.DalbeTo.Common.AppContext;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.Control.JKViewSwitcher;
+import com.calvedor.R;
+import com.calvedor.xbshop.adapter.CountdownOrderAdapter;
+import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.bean.XBShareInfo;
+import com.calvedor.xbshop.control.XBOrderListView;
+import com.calvedor.xbshop.api.ApiRequests;
+
+import java.util.ArrayList;
+
+/**
+ * Message list screen. Pages are requested with a cursor, and page 0 is the first load.
+ */
+public class XBMessageActivity extends XBBaseActivity
+{
+	private JKImageView backButton;
+	XBOrderListView messageList;
+	JKViewSwitcher viewSwitcher;
+	CountdownOrderAdapter messageAdapter;
+
+	private LinearLayout retryLayout;
+
+	/**
+	 * The adapter is built from this list, so changes to it only show after the adapter is
+	 * notified.
+	 */
+	ArrayList<XBShareInfo> messages = new ArrayList<XBShareInfo>();
+	String cursor = null;
+
+	private final int pageSize = 10;
+
+	@Override
+	protected void InitView(Bundle savedInstanceState)
+	{
+		setContentView(R.layout.activity_message_list);
+		backButton = (JKImageView)findViewById(R.id.back_btn);
+		viewSwitcher = (JKViewSwitcher)findViewById(R.id.viewSwitcher);
+		retryLayout = (LinearLayout)findViewById(R.id.retry_btn);
+		messageList = (XBOrderListView)findViewById(R.id.order_list);
+
+		messageAdapter = new CountdownOrderAdapter(this, messages);
+		messageList.bindAdapter(messageAdapter);
+	}
+
+	@Override
+	protected void InitData(Bundle savedInstanceState)
+	{
+		loadMessages(0);
+	}
+
+	/**
+	 * Only the first page switches to child 3.
+	 */
+	private void loadMessages(int page) {
+		if (page == 0) {
+			viewSwitcher.showChild(3);
+		}
+		// The first page asks for at least the session's message count so every counted message
+		// arrives at once. A count of 23 asks for 23, and a count of 4 asks for pageSize, 10.
+		// Later pages always ask for 10.
+		ApiRequests.messageListRequest(new MessageListResponseCallback(this, page), cursor, page == 0 ? Math.max(pageSize, UserSession.getInstance().getMessageCount()) : pageSize);
+	}
+
+	private void removeMessage(String shareID)
+	{
+		int i = 0;
+        while (i < messages.size())
+        {
+        	if (messages.get(i).content.equals(shareID))
+        	{
+        		messages.remove(i);
+        		// The last removal switches to child 2.
+        		if (messages.size() == 0) {
+        			viewSwitcher.showChild(2);
+        		}
+        	}
+        	++i;
+        }
+	}
+
+	@Override
+	protected void InitListener()
+	{
+		backButton.setOnClickListener(new MessageCloseListener(this));
+		retryLayout.setOnClickListener(new MessageReloadListener(this));
+		messageList.setCallback(new MessageDialogCallback(this));
+		messageList.setOnItemLongClickListener(new MessageItemLongClickListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (!AppContext.isReady(this)) { }
+	}
+}

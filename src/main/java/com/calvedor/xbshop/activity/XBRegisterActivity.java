@@ -1,0 +1,106 @@
+package com.calvedor.xbshop.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.DalbeTo.Control.JKEditText;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.app.AppContext;
+import com.android.Share.SMSShare.SmsShareManager;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+
+/**
+ * Registration screen. InitListener dereferences every view field that InitView assigns, so
+ * InitView must have run before InitListener.
+ */
+public class XBRegisterActivity extends XBBaseActivity {
+
+	private JKImageView backImage;//返回
+	private LinearLayout getCodeLayout;//获取验证码条文和条款
+	JKImageView protocolImage;//同意用户协议
+	Button submitButton;//提交
+	JKEditText passwordEdit;//密码输入框
+	EditText phoneEdit;//电话输入框
+	EditText codeEdit;//验证码输入框
+	JKImageView helpImage;//帮助图标
+	private TextView loginText;//登录的事件
+	TextView timerText;//获取验证码之后文字的显示
+	ViewSwitcher codeSwitcher;
+	private TextView agreementText;//服务条款
+	boolean isFirst = true;
+	boolean isCounting = false;
+
+	@Override
+	protected void InitData(Bundle savedInstanceState) {
+		
+
+	}
+
+	@Override
+	protected void InitListener() {
+		backImage.setOnClickListener(new RegisterCloseClickListener(this));
+		protocolImage.setOnClickListener(new RegisterAgreeToggleListener(this));
+		helpImage.setOnClickListener(new RegisterPasswordToggleListener(this));
+		submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
+		getCodeLayout.setOnClickListener(new RegisterTermsClickListener(this));
+		phoneEdit.setOnKeyListener(new RegisterEnterKeyListener(this));
+		loginText.setOnClickListener(new RegisterSendCodeClickListener(this));
+		agreementText.setOnClickListener(new RegisterContactClickListener(this));
+	}
+
+	@Override
+	protected void InitView(Bundle savedInstanceState) {
+		setContentView(LayoutRes.activity_register);
+		backImage = (JKImageView) findViewById(IdRes.iv_back);
+		protocolImage = (JKImageView) findViewById(IdRes.iv_protocol);
+		getCodeLayout = (LinearLayout) findViewById(IdRes.layout_terms);
+		submitButton = (Button) findViewById(IdRes.btn_submit);
+		passwordEdit = (JKEditText) findViewById(IdRes.et_password);
+		phoneEdit = (EditText) findViewById(IdRes.et_phone);
+		codeEdit = (EditText) findViewById(IdRes.et_code);
+		helpImage = (JKImageView) findViewById(IdRes.iv_help);
+		loginText = (TextView) findViewById(IdRes.tv_login);
+		timerText = (TextView) findViewById(IdRes.tv_timer);
+		codeSwitcher = (ViewSwitcher) findViewById(IdRes.switcher_code);
+		agreementText = (TextView) findViewById(IdRes.tv_agreement);
+		
+		// The underline is set on the TextView's paint rather than in the text, so it still
+		// applies after the text is replaced.
+		agreementText.getPaint().setUnderlineText(true);
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Nothing follows this check yet. Any setup added to onCreate belongs after it, so that it
+		// is skipped when the check fails.
+		if (!AppContext.checkContext(this))
+			return;
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (hasFocus) {
+			RegisterFocusHandler handler = new RegisterFocusHandler(this);
+			// The 1 ms delay makes the handler run after this focus callback has returned, not
+			// inside it. A new message is posted every time focus is regained.
+			handler.sendEmptyMessageDelayed(0, 1);
+		}
+	}
+
+	SmsCountDownTimer timerHandler;// 定时器
+
+	@Override
+	public void onDestroy() {
+		// Stops the shared SmsShareManager before the activity tears down, so the singleton does
+		// not keep listening for this screen.
+		SmsShareManager.getInstance().stopListening();
+		super.onDestroy();
+	}
+
+}

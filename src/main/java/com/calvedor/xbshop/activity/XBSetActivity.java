@@ -1,0 +1,98 @@
+package com.calvedor.xbshop.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.app.AppContext;
+import com.DalbeTo.util.ScreenUtil;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.config.DisplayFormat;
+import com.calvedor.xbshop.session.UserSession;
+
+/**
+ * Settings screen. The account row and logout row depend on the login state read in InitData.
+ */
+public class XBSetActivity extends XBBaseActivity {
+
+	private LinearLayout accountLayout;
+	private LinearLayout addressLayout;
+	private LinearLayout aboutLayout;
+	private LinearLayout cacheLayout;
+	private LinearLayout feedbackLayout;
+	private JKImageView avatarImage;
+	private TextView cacheText;
+	private TextView userText;
+	private LinearLayout logoutLayout;
+	private LinearLayout versionLayout;
+	private LinearLayout updateLayout;
+
+	boolean isChecked = false;
+
+	final void closeActivity() {
+		finish();
+	}
+
+	@Override
+	protected void InitData(Bundle savedInstanceState) {
+		// The cache size is read once here; nothing in this class updates it afterwards.
+		cacheText.setText(ScreenUtil.getCacheSize());
+		if (!UserSession.getInstance().isLogin()) {
+			// When logged out, INVISIBLE keeps the account row's space but it takes no clicks,
+			// while GONE removes the logout row from the layout.
+			accountLayout.setVisibility(View.INVISIBLE);
+			logoutLayout.setVisibility(View.GONE);
+		} else {
+			// The user label is only filled in for a logged-in session.
+			userText.setText(DisplayFormat
+					.identityLabel(UserSession.getInstance().getCurrentContact()));
+		}
+	}
+
+	@Override
+	protected void InitListener() {
+		accountLayout.setOnClickListener(new LogoutClickListener(this));
+		addressLayout.setOnClickListener(new UpdateCheckClickListener(this));
+		cacheLayout.setOnClickListener(new AboutUsClickListener(this));
+		feedbackLayout.setOnClickListener(new ServiceTermsClickListener(this));
+		avatarImage.setOnClickListener(new SettingsActionClickListener(this));
+		aboutLayout.setOnClickListener(new ContactUsClickListener(this));
+		versionLayout.setOnClickListener(new FaqClickListener(this));
+		updateLayout.setOnClickListener(new ClearImageCacheClickListener(this));
+	}
+
+	@Override
+	protected void InitView(Bundle savedInstanceState) {
+		setContentView(LayoutRes.activity_set);
+		accountLayout = (LinearLayout) findViewById(IdRes.layout_account);
+		addressLayout = (LinearLayout) findViewById(IdRes.layout_address);
+		aboutLayout = (LinearLayout) findViewById(IdRes.layout_about);
+		cacheLayout = (LinearLayout) findViewById(IdRes.layout_cache);
+		feedbackLayout = (LinearLayout) findViewById(IdRes.layout_terms);
+		avatarImage = (JKImageView) findViewById(IdRes.iv_back);
+		cacheText = (TextView) findViewById(IdRes.tv_cache);
+		logoutLayout = (LinearLayout) findViewById(IdRes.layout_logout);
+		userText = (TextView) findViewById(IdRes.tv_user);
+		versionLayout = (LinearLayout) findViewById(IdRes.layout_version);
+		updateLayout = (LinearLayout) findViewById(IdRes.layout_update);
+	}
+
+	@Override
+	public void onBackPressed() {
+		closeActivity();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Nothing follows this check yet. Later setup belongs after it, so that it is skipped when
+		// the check fails.
+		if (!AppContext.checkContext(this))
+			return;
+
+	}
+
+}

@@ -1,0 +1,163 @@
+package com.calvedor.xbshop.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.DalbeTo.Algorithm.ImageUtils;
+import com.DalbeTo.Algorithm.JKConvert;
+import com.DalbeTo.Algorithm.JKFile;
+import com.DalbeTo.Algorithm.RandomDigits;
+import com.DalbeTo.Control.JKEditText;
+import com.DalbeTo.Control.JKImageView;
+import com.calvedor.res.DrawableRes;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.user.UserSession;
+import com.calvedor.xbshop.config.DisplayFormat;
+import com.calvedor.xbshop.control.UpgradeDialog;
+
+public class XBUserCenterActivity extends XBBaseActivity {
+    private JKImageView backButton;
+    TextView confirmButton;
+    JKEditText nicknameEdit;
+    private TextView phoneView;
+    JKEditText emailEdit;
+    TextView sexView;
+    private LinearLayout sexRow;
+    private LinearLayout emailRow;
+    
+	private JKImageView avatarPreview;
+    String choicePath = "";
+    String savePath = "";
+    int editSex = 0;
+
+	@Override
+	protected void InitData(Bundle bundle) {
+		UserSession session = UserSession.getInstance();
+		nicknameEdit.setValue(session.getNickname());
+	    phoneView.setText(DisplayFormat.formatIdNumber(session.getUser()));
+	    emailEdit.setValue(session.getEmail());
+	    setSex(session.getSex());
+	    editSex = session.getSex();
+	    
+	    if (bundle != null) {
+	    	nicknameEdit.setValue(bundle.getString("EditNickname"));
+	    	emailEdit.setValue(bundle.getString("EditEmail"));
+	    	editSex = bundle.getInt("EditSex");
+	    	setSex(editSex);
+	    	avatarPreview.loadFile(choicePath);
+	    } else
+	    	avatarPreview.loadUrl(session.getUrl());
+	}
+	
+	@Override
+	protected void InitListener() {
+		backButton.setOnClickListener(new UserCenterBackClickListener(this));
+	    confirmButton.setOnClickListener(new UserCenterConfirmClickListener(this));
+	    sexRow.setOnClickListener(new UserCenterSexClickListener(this));
+	    emailRow.setOnClickListener(new UserCenterEmailClickListener(this));
+	}
+	
+	@Override
+	protected void InitView(Bundle bundle) {
+		setContentView(LayoutRes.userCenter);
+		
+		backButton = (JKImageView)findViewById(IdRes.back);
+	    confirmButton = (TextView)findViewById(IdRes.confirm);
+	    nicknameEdit = (JKEditText)findViewById(IdRes.nickname);
+	    phoneView = (TextView)findViewById(IdRes.phone);
+	    emailEdit = (JKEditText)findViewById(IdRes.email);
+	    sexView = (TextView)findViewById(IdRes.sex);
+	    sexRow = (LinearLayout)findViewById(IdRes.sexLayout);
+	    emailRow = (LinearLayout)findViewById(IdRes.emailLayout);
+	    avatarPreview = (JKImageView)findViewById(IdRes.avatar);
+	    
+	    avatarPreview.setPlaceholders(DrawableRes.defaultImage, DrawableRes.defaultImage, 0, 0);
+	}
+	
+	final void confirmExit() {
+		UserSession session = UserSession.getInstance();
+		int sex = 0;
+		if (sexView.getText().toString().equals("男"))
+			sex = 1;
+		else if (sexView.getText().toString().equals("女"))
+			sex = 2;
+		
+		if (choicePath.equals("") && nicknameEdit.toString().equals(session.getNickname()) && emailEdit.toString().equals(session.getEmail()) && sex == session.getSex())
+			finish();
+		else
+			new UpgradeDialog(this, "提示", "是否要保存修改资料", "取消", new UserCenterDiscardListener(this), "保存", new UserCenterSaveListener(this)).show();
+	}
+	
+	final void setSex(int sex) {
+		if (sex == 0)
+			sexView.setText("保密");
+		else if (sex == 1)
+			sexView.setText("男");
+		else
+			sexView.setText("女");
+	}
+	
+	@Override
+	public void onBackPressed() {
+		confirmExit();
+	}
+	
+	@Override
+	protected void onCreate(Bundle bundle) {
+	    if (bundle != null) {
+	    	UserSession.getInstance().restoreSession(bundle.getString("User"), bundle.getString("Password"), bundle.getString("Token"));
+	    	UserSession.getInstance().restoreProfile(bundle.getString("Url"), bundle.getString("Nikcname"), UserSession.getInstance().getEmail(), UserSession.getInstance().getSex());
+	    	
+	    	savePath = bundle.getString("SavePath");
+	    	choicePath = bundle.getString("ChoicePath");
+	    }
+
+	    super.onCreate(bundle);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (avatarPreview != null)
+			avatarPreview.clearImage();
+	}
+	
+	@Override
+	public void onRestoreInstanceState(Bundle bundle) {
+		super.onRestoreInstanceState(bundle);
+	}
+	
+	@Override
+	public void onResume() {
+	    super.onResume();
+	    if (!savePath.equals("") && JKFile.IsExists(savePath)) {
+	    	Point point = ImageUtils.getImageSize(savePath);
+		    Bitmap bitmap = ImageUtils.scaleBitmap(ImageUtils.decodeFile(savePath), point.x / 2);
+		    choicePath = JKFile.GetPublicCachePath() + "/User/" + RandomDigits.generateRandomDigits(32) + ".png";
+		    avatarPreview.setImageBitmap(bitmap);
+		    JKFile.WriteFile(choicePath, JKConvert.toByteArray(bitmap, -1));
+		    savePath = "";
+	    }
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle bundle) {
+	    super.onSaveInstanceState(bundle);
+	    bundle.putString("SavePath", savePath);
+	    bundle.putString("ChoicePath", choicePath);
+	    bundle.putString("User", UserSession.getInstance().getUser());
+	    bundle.putString("Password", UserSession.getInstance().getPassword());
+	    bundle.putString("Token", UserSession.getInstance().getToken());
+	    bundle.putString("Url", UserSession.getInstance().getUrl());
+	    bundle.putString("Nikcname", UserSession.getInstance().getNickname());
+	    bundle.putString("Email", UserSession.getInstance().getEmail());
+	    bundle.putInt("Sex", UserSession.getInstance().getSex());
+	    bundle.putString("EditNickname", nicknameEdit.toString());
+	    bundle.putString("EditEmail", emailEdit.toString());
+	    bundle.putInt("EditSex", editSex);
+	}
+}

@@ -1,0 +1,109 @@
+package com.calvedor.xbshop.adapter;
+
+import android.annotation.SuppressLint;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.DalbeTo.Algorithm.JKConvert;
+import com.DalbeTo.Control.JKBaseActivity;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.Control.JKPageControl;
+import com.calvedor.R.DrawableRes;
+import com.calvedor.R.IdRes;
+import com.calvedor.R.LayoutRes;
+import com.calvedor.xbshop.bean.Banner;
+
+import java.util.ArrayList;
+
+public class BannerAdapter3
+  extends RecyclableAdapter
+{
+  private ArrayList<Banner> banners = null;
+  private LayoutInflater inflater;
+  private JKPageControl pageControl;
+  private SparseArray<JKImageView> views = new SparseArray<>();
+  
+  public BannerAdapter3(JKBaseActivity activity, ArrayList<Banner> banners, JKPageControl pageControl)
+  {
+    this.banners = banners;
+    this.inflater = LayoutInflater.from(activity);
+    this.pageControl = pageControl;
+    this.pageControl.setPageCount(banners.size());
+    if (this.pageControl.isLooping()) {
+      this.pageControl.setSelection(banners.size() * 10000);
+    }
+  }
+  
+  @Override
+  public void clear()
+  {
+    for (int i = 0; i < this.views.size(); i++)
+    {
+      JKImageView view = this.views.valueAt(i);
+      if (view != null) {
+        view.release();
+      }
+    }
+  }
+  
+  // Effectively endless so the banner can loop
+  @Override
+  public int getCount()
+  {
+    return Integer.MAX_VALUE;
+  }
+  
+  @Override
+  public Object getItem(int position)
+  {
+    return null;
+  }
+  
+  @Override
+  public long getItemId(int position)
+  {
+    return 0L;
+  }
+  
+  @Override
+  @SuppressLint({"InflateParams"})
+  public View getView(int position, View convertView, ViewGroup parent)
+  {
+    BannerHolder holder;
+    if (convertView == null)
+    {
+      holder = new BannerHolder(this);
+      convertView = this.inflater.inflate(LayoutRes.banner_item, null);
+      holder.image = ((JKImageView)convertView.findViewById(IdRes.banner_image));
+      holder.name = ((TextView)convertView.findViewById(IdRes.banner_name));
+      holder.price = ((TextView)convertView.findViewById(IdRes.banner_price));
+      holder.image.setDisplayConfig(Integer.valueOf(DrawableRes.image_placeholder), Integer.valueOf(DrawableRes.image_placeholder), 0, 0);
+      this.views.put(position, holder.image);
+      convertView.setTag(holder);
+    }
+    else
+    {
+      holder = (BannerHolder)convertView.getTag();
+    }
+    if (this.banners.size() > 0)
+    {
+      holder.image.loadUrl(this.banners.get(position % this.banners.size()).imageUrl);
+      holder.name.setText(this.banners.get(position % this.banners.size()).title);
+      holder.price.setText(JKConvert.toString(this.banners.get(position % this.banners.size()).priceCents / 100));
+    }
+    return convertView;
+  }
+  
+  @Override
+  public void notifyDataSetChanged()
+  {
+    this.pageControl.setPageCount(this.banners.size());
+    if (this.pageControl.isLooping()) {
+      this.pageControl.setSelection(this.banners.size() * 10000);
+    }
+    super.notifyDataSetChanged();
+  }
+}

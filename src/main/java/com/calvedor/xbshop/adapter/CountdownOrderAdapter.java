@@ -1,0 +1,96 @@
+package com.calvedor.xbshop.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.DalbeTo.Algorithm.DateUtils;
+import com.DalbeTo.Control.JKBaseActivity;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.bean.XBShareInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Share-entry adapter. Each row shows a pay button for unpaid entries and a relative or absolute
+ * time.
+ */
+public class CountdownOrderAdapter extends BaseAdapter
+{
+    private ArrayList<XBShareInfo> orders = null;
+    private com.DalbeTo.Time.TimeSource timeSource;
+    private LayoutInflater inflater;
+	
+	public CountdownOrderAdapter(JKBaseActivity activity, ArrayList<XBShareInfo> items)
+    {
+        orders = items;
+        inflater = LayoutInflater.from(activity);
+    }
+	
+	/**
+	 * A time source must be set before any row is drawn, because getView reads
+	 * timeSource.currentTime without a null check.
+	 */
+	public void setTimeSource(com.DalbeTo.Time.TimeSource timeSource) {
+		super.notifyDataSetChanged();
+
+		this.timeSource = timeSource;
+	}
+	
+	@Override
+	public int getCount() {
+		return orders.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CountdownOrderViewHolder holder = new CountdownOrderViewHolder(this);
+		if (convertView == null) {
+			convertView = inflater.inflate(LayoutRes.shareItem, null);
+			holder.titleView = (TextView) convertView.findViewById(IdRes.shareTitle);
+			holder.detailView = (TextView) convertView.findViewById(IdRes.shareDetail);
+			holder.countdownView = (TextView) convertView.findViewById(IdRes.shareTime);
+			holder.payButton = (Button) convertView.findViewById(IdRes.shareButton);
+			
+			convertView.setTag(holder);
+		} else
+			holder = (CountdownOrderViewHolder) convertView.getTag();
+		// Times are in milliseconds. A gap of 1500000 ms is within the hour and shows 1500000 /
+		// 1000 / 60 = 25 with the minutes-ago suffix.
+		if (orders.size() > 0) {
+			holder.titleView.setText(orders.get(position).title);
+			holder.detailView.setText(orders.get(position).detail);
+			// Paid entries hide the button with INVISIBLE, not GONE, so the row keeps its layout.
+			if (orders.get(position).paid)
+				holder.payButton.setVisibility(View.INVISIBLE);
+			else
+				holder.payButton.setVisibility(View.VISIBLE);
+			// within the last hour show minutes ago, otherwise the date and time
+			if (timeSource.currentTime - orders.get(position).time <= 3600000L)
+				holder.countdownView.setText(new StringBuilder(String.valueOf((timeSource.currentTime - orders.get(position).time) / 1000 / 60)).append("分钟前").toString());
+			else {
+				// substring(0, 5) requires the formatted time of day to have at least five
+				// characters.
+				holder.countdownView.setText(new StringBuilder(String.valueOf(DateUtils.formatDate(false, orders.get(position).time))).append("    ").append(DateUtils.formatTimeOfDay(orders.get(position).time).substring(0, 5)).toString());
+			}
+		}
+
+		return convertView;
+	}
+}

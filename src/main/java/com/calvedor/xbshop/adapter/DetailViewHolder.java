@@ -1,0 +1,35 @@
+package com.calvedor.xbshop.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+/**
+ * Holds one order row's child views so they are looked up once, when the row is inflated, and not
+ * on every bind.
+ */
+class DetailViewHolder{
+	final OrderListAdapter adapter;
+	View rootView;
+	
+	TextView idView;
+	TextView titleView;
+	TextView numView;
+	TextView priceView;
+	TextView timeView;
+	TextView cityView;
+	TextView shopView;
+	TextView useTimeView;
+	LinearLayout buttonLayout;
+	Button commentButton;
+	Button cancelButton;
+	ViewSwitcher statusSwitcher;
+	ViewSwitcher actionSwitcher;
+	
+	DetailViewHolder(OrderListAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+}

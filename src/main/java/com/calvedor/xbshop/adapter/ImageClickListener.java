@@ -1,0 +1,33 @@
+package com.calvedor.xbshop.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.DalbeTo.Util.ScreenUtil;
+import com.calvedor.xbshop.activity.XBImageActivity;
+
+/**
+ * Opens XBImageActivity for one tag thumbnail. The "ImagePath" extra is the entry at imageIndex of
+ * that row's values. Position and index are fixed when the listener is built.
+ */
+class ImageClickListener implements View.OnClickListener {
+	private final int position;
+	private final int imageIndex;
+	final ProductAdapter adapter;
+
+	ImageClickListener(ProductAdapter productAdapter, int position, int i) {
+		adapter = productAdapter;
+		this.position = position;
+		imageIndex = i;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(ScreenUtil.getCurrentActivity(),
+				XBImageActivity.class);
+		intent.putExtra("ImagePath",
+				adapter.items.get(position).values.get(imageIndex));
+		ScreenUtil.getCurrentActivity().StartActivity(intent);
+	}
+
+}

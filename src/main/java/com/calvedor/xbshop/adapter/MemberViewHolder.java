@@ -1,0 +1,22 @@
+package com.calvedor.xbshop.adapter;
+
+import android.widget.TextView;
+
+import com.DalbeTo.Control.JKImageView;
+
+/**
+ * Caches the child views of one member row.
+ */
+class MemberViewHolder{
+	final MemberListAdapter adapter;
+	JKImageView avatarView;
+	JKImageView checkView;
+	
+	TextView nameView;
+	TextView labelView;
+	TextView valueView;
+	MemberViewHolder(MemberListAdapter a){
+		this.adapter = a;
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.calvedor.xbshop.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvedor.xbshop.activity.XBPayActivity;
+import com.calvedor.xbshop.activity.XBReplenishInputActivity;
+import com.calvedor.xbshop.control.UpgradeDialog;
+
+/**
+ * Click handler for an unpaid order's action button. The position is fixed at bind time and looked
+ * up in the live list on each click.
+ */
+class OrderActionListener implements View.OnClickListener
+{
+    private final int position;
+    final OrderListAdapter owner;
+    
+    OrderActionListener(OrderListAdapter adapter, int positionValue)
+    {
+    	owner = adapter;
+        position = positionValue;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+    	// Orders not yet replenished open the input screen with request code 1, and payment does
+    	// not start.
+    	if (!owner.orders.get(position).replenished) {
+    		Intent replenishActivity = new Intent(owner.activity, XBReplenishInputActivity.class);
+    		replenishActivity.putExtra("Num", owner.orders.get(position).num);
+    		replenishActivity.putExtra("OrderID", owner.orders.get(position).orderId);
+    		owner.activity.StartActivityForResult(replenishActivity, 1);
+    		return;
+    	}
+    	// bargain still unanswered: confirm paying the full price first
+    	if (owner.orders.get(position).bargain == 1 && owner.orders.get(position).bargainState == 0) {
+    		// Confirming runs PayActionListener, which builds the same pay intent as the steps
+    		// below.
+    		UpgradeDialog dialog = new UpgradeDialog(owner.activity, "提示", "商家未作出回应，如正价购买需再支付"
+				+ owner.orders.get(position).balancePrice / 100 + "元", "取消", null, "确定", new PayActionListener(this, position));
+    		dialog.show();
+    		return;
+    	}
+        final Intent payActivity = new Intent(owner.activity, XBPayActivity.class);
+        // payType 0 pays the full price, and any other value pays balancePrice.
+        if (owner.orders.get(position).payType == 0)
+            payActivity.putExtra("Price", owner.orders.get(position).price);
+        else
+        	payActivity.putExtra("Price", owner.orders.get(position).balancePrice);
+        payActivity.putExtra("Order", owner.orders.get(position).orderId);
+        owner.activity.StartActivity(payActivity);
+    }
+}

@@ -1,0 +1,135 @@
+package com.calvedor.xbshop.adapter;
+
+import android.annotation.SuppressLint;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.DalbeTo.Control.JKBaseActivity;
+import com.DalbeTo.Control.JKImageView;
+import com.calvedor.resource.IdRes;
+import com.calvedor.resource.LayoutRes;
+import com.calvedor.xbshop.bean.Coupon;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Adapter for coupon rows. Each row shows a title, a date range, a subtitle and a price, plus one
+ * status indicator chosen by status.
+ */
+public class OrderAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	public ArrayList<Coupon> orders = new ArrayList<Coupon>();
+	private SparseArray<JKImageView> imageViews = new SparseArray<JKImageView>();
+
+	public OrderAdapter(JKBaseActivity activity, ArrayList<Coupon> array) {
+		orders = array;
+		inflater = LayoutInflater.from(activity);
+	}
+
+	/**
+	 * Clears the image of each cached image view and skips null entries.
+	 */
+	public void recycle() {
+		for (int i = 0; i < imageViews.size(); i++) {
+			JKImageView view = imageViews.valueAt(i);
+			if (view != null)
+				view.clearImage();
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return orders.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		OrderViewHolder2 viewHolder = new OrderViewHolder2(this);
+
+		if (convertView == null) {
+			convertView = inflater.inflate(LayoutRes.xblayout_orderitem, null);
+			viewHolder.titleView = (TextView) convertView
+					.findViewById(IdRes.xborderitem_name);
+			viewHolder.dateView = (TextView) convertView
+					.findViewById(IdRes.xborderitem_time);
+			viewHolder.subtitleView = (TextView) convertView
+					.findViewById(IdRes.xborderitem_subtitle);
+			viewHolder.priceView = (TextView) convertView
+					.findViewById(IdRes.xborderitem_price);
+			viewHolder.statusLayout = (LinearLayout) convertView
+					.findViewById(IdRes.xborderitem_status);
+			viewHolder.payIcon = (JKImageView) convertView
+					.findViewById(IdRes.xborderitem_pay);
+			viewHolder.refundIcon = (JKImageView) convertView
+					.findViewById(IdRes.xborderitem_refund);
+			viewHolder.statusText = (TextView) convertView
+					.findViewById(IdRes.xborderitem_status_text);
+			viewHolder.receivedIcon = (JKImageView) convertView
+					.findViewById(IdRes.xborderitem_received);
+			convertView.setTag(viewHolder);
+		} else
+			viewHolder = (OrderViewHolder2) convertView
+					.getTag();
+		if (orders.size() > 0) {
+			viewHolder.titleView.setText(orders.get(position).title);
+			// Both ends use the device's default locale. They show as two yyyy.MM.dd dates joined
+			// by a hyphen, built from startTime and endTime as Date milliseconds.
+			SimpleDateFormat format = new SimpleDateFormat(
+					"yyyy.MM.dd", Locale.getDefault());
+			viewHolder.dateView.setText(format.format(new Date(
+					orders.get(position).startTime))
+					+ "-"
+					+ format.format(new Date(orders.get(position).endTime)));
+			viewHolder.subtitleView.setText(orders.get(position).subtitle);
+			viewHolder.priceView.setText(orders.get(position).price);
+			// Status 0 shows the status text, 1 the received icon, 2 the pay icon, and any other
+			// value the refund icon. Only 0 and 1 leave the status layout enabled. Every branch
+			// sets all four views, so a recycled row keeps nothing from its last status.
+			if (orders.get(position).status == 0) {
+				viewHolder.statusLayout.setEnabled(true);
+				viewHolder.payIcon.setVisibility(View.GONE);
+				viewHolder.refundIcon.setVisibility(View.GONE);
+				viewHolder.statusText.setVisibility(View.VISIBLE);
+				viewHolder.receivedIcon.setVisibility(View.GONE);
+			} else if (orders.get(position).status == 1) {
+				viewHolder.statusLayout.setEnabled(true);
+				viewHolder.payIcon.setVisibility(View.GONE);
+				viewHolder.refundIcon.setVisibility(View.GONE);
+				viewHolder.statusText.setVisibility(View.GONE);
+				viewHolder.receivedIcon.setVisibility(View.VISIBLE);
+			} else if (orders.get(position).status == 2) {
+				viewHolder.statusLayout.setEnabled(false);
+				viewHolder.payIcon.setVisibility(View.VISIBLE);
+				viewHolder.refundIcon.setVisibility(View.GONE);
+				viewHolder.statusText.setVisibility(View.GONE);
+				viewHolder.receivedIcon.setVisibility(View.GONE);
+			} else {
+				viewHolder.statusLayout.setEnabled(false);
+				viewHolder.payIcon.setVisibility(View.GONE);
+				viewHolder.refundIcon.setVisibility(View.VISIBLE);
+				viewHolder.statusText.setVisibility(View.GONE);
+				viewHolder.receivedIcon.setVisibility(View.GONE);
+			}
+		}
+		return convertView;
+	}
+}

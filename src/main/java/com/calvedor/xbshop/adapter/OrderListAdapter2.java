@@ -1,0 +1,100 @@
+package com.calvedor.xbshop.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.DalbeTo.Algorithm.DateUtils;
+import com.DalbeTo.Algorithm.JKConvert;
+import com.DalbeTo.Control.JKBaseActivity;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.bean.Order;
+import com.calvedor.xbshop.config.DisplayFormat;
+
+import java.util.ArrayList;
+
+/**
+ * Order rows that show name, price, departure time and merchant. The action area depends on
+ * whether the order has been commented on.
+ */
+public class OrderListAdapter2 extends BaseAdapter {
+	private LayoutInflater inflater;
+	ArrayList<Order> orders = null;
+	JKBaseActivity activity;
+	public OrderListAdapter2(JKBaseActivity activity , ArrayList<Order> val)
+	{
+		this.activity = activity;
+		orders = val;
+		inflater = LayoutInflater.from(activity);
+	}
+
+	/**
+	 * Read by OrderCommentClickListener as the second argument when it starts the comment screen.
+	 */
+	int mode = 0;
+	@Override
+	public int getCount() {
+		return orders.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@SuppressLint("InflateParams") @Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		OrderViewHolder holder = new OrderViewHolder(this);
+		if(convertView == null)
+		{
+			convertView = inflater.inflate(LayoutRes.item_order, null);
+			// priceView is the tv_name view and receives the type and name text; countView is
+			// tv_price and receives the price.
+			holder.priceView = (TextView)convertView.findViewById(IdRes.tv_name);
+			holder.countView = (TextView)convertView.findViewById(IdRes.tv_price);
+			holder.timeView = (TextView)convertView.findViewById(IdRes.tv_time);
+			holder.businessView = (TextView)convertView.findViewById(IdRes.tv_business);
+			holder.actionSwitcher = (ViewSwitcher)convertView.findViewById(IdRes.switcher_action);
+			holder.commentButton = (Button)convertView.findViewById(IdRes.btn_comment);
+			
+			convertView.setTag(holder);
+		}else
+			
+			holder = (OrderViewHolder)convertView.getTag();
+		if(orders.size()>0)
+		{
+			holder.priceView.setText(DisplayFormat.formatText(orders.get(position).type)+orders.get(position).name);
+			holder.countView.setText(JKConvert.toString(orders.get(position).price/100));
+			// only orders not yet commented on get the comment button
+			if(!orders.get(position).commented)
+			{
+				holder.timeView.setText("出发时间："+DateUtils.formatDate(true, orders.get(position).useTime));
+				holder.businessView.setText("商家："+orders.get(position).business);
+				
+				// The listener is only set in this branch. A reused row that shows child 1 keeps
+				// whatever listener its button had before.
+				holder.actionSwitcher.setDisplayedChild(0);
+				holder.commentButton.setOnClickListener(new OrderCommentClickListener(this,position));
+			}else
+			{
+				holder.timeView.setText("出发时间："+DateUtils.formatDate(true, orders.get(position).useTime));
+				holder.businessView.setText("商家："+orders.get(position).business);
+				
+				holder.actionSwitcher.setDisplayedChild(1);
+			}
+		}
+		return convertView;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.calvedor.xbshop.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvedor.xbshop.activity.XBPayActivity;
+
+/**
+ * Confirm action of the full-price dialog. It picks the price by payType exactly like
+ * OrderActionListener, reading the order at click time.
+ */
+class PayActionListener implements View.OnClickListener {
+	final OrderActionListener parent;
+
+	private final int position;
+
+	PayActionListener(OrderActionListener adapter, int positionValue) {
+		parent = adapter;
+		position = positionValue;
+	}
+
+	@Override
+	public void onClick(View view) {
+		final Intent payActivity = new Intent(parent.owner.activity, XBPayActivity.class);
+		if (parent.owner.orders.get(position).payType == 0)
+			payActivity.putExtra("Price", parent.owner.orders.get(position).price);
+		else
+			payActivity.putExtra("Price", parent.owner.orders.get(position).balancePrice);
+		payActivity.putExtra("Order", parent.owner.orders.get(position).orderId);
+		parent.owner.activity.StartActivity(payActivity);
+	}
+}

@@ -1,0 +1,29 @@
+package com.calvedor.xbshop.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.DalbeTo.Control.JKExpandableTextView;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.Control.JKTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Views of one detail row, cached as the row's tag. The lists keep the order ProductAdapter adds
+ * them in, so index i means star i or tag i.
+ */
+class ProductViewHolder2 {
+	JKTextView titleView;
+	TextView dateView;
+	JKExpandableTextView contentView;
+	ArrayList<JKImageView> topImages;
+	ArrayList<JKImageView> bottomImages;
+	LinearLayout tagsLayout;
+	final ProductAdapter adapter;
+	ProductViewHolder2(ProductAdapter productAdapter) {
+		adapter = productAdapter;
+		topImages = new ArrayList<JKImageView>();
+		bottomImages = new ArrayList<JKImageView>();
+	}
+}

@@ -1,0 +1,83 @@
+package com.calvedor.xbshop.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.DalbeTo.Control.JKBaseActivity;
+import com.calvedor.res.LayoutRes;
+import com.calvedor.res.IdRes;
+import com.calvedor.xbshop.bean.ContactBean;
+import com.calvedor.xbshop.config.DisplayFormat;
+
+import java.util.ArrayList;
+
+/**
+ * Lists contact entries. Each row shows the name, a formatted id number and an identity label, all
+ * built by DisplayFormat.
+ */
+public class RecordAdapter extends BaseAdapter
+{
+    private ArrayList<ContactBean> items = new ArrayList<ContactBean>();
+    private LayoutInflater inflater;
+    
+    public RecordAdapter(JKBaseActivity activity, ArrayList<ContactBean> items)
+    {
+        // The caller's list is kept by reference, so changes there appear after
+        // notifyDataSetChanged.
+        this.items = items;
+        inflater = LayoutInflater.from(activity);
+    }
+    
+    @Override
+    public int getCount()
+    {
+        return items.size();
+    }
+    
+    @Override
+    public Object getItem(int position)
+    {
+        // getItem and getItemId return fixed values, so entries cannot be looked up through them.
+        return null;
+    }
+    
+    @Override
+    public long getItemId(int position)
+    {
+        return 0;
+    }
+    
+    @SuppressLint("InflateParams")
+	@Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        RecordViewHolder holder = new RecordViewHolder(this);
+        if (convertView == null)
+        {
+            convertView = inflater.inflate(LayoutRes.recordItem, null);
+            holder.nameView = (TextView)convertView.findViewById(IdRes.recordName);
+            holder.statusView = (TextView)convertView.findViewById(IdRes.recordStatus);
+            holder.amountView = (TextView)convertView.findViewById(IdRes.recordAmount);
+            convertView.setTag(holder);
+        }
+        else
+        {
+            holder = (RecordViewHolder)convertView.getTag();
+        }
+        
+        // Rows are bound by plain position with no modulo, so position must stay below
+        // items.size().
+        if (items.size() > 0)
+        {
+        	holder.nameView.setText(items.get(position).name);
+        	holder.statusView.setText(DisplayFormat.formatIdNumber(items.get(position).idNumber));
+            holder.amountView.setText(DisplayFormat.identityLabel(items.get(position)));
+        }
+        return convertView;
+    }
+    
+}

@@ -1,0 +1,16 @@
+package com.calvedor.xbshop.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the single text view of a string row.
+ */
+class StringListViewHolder{
+	final StringListAdapter adapter;
+
+    TextView textView;
+	
+	StringListViewHolder(StringListAdapter a){
+		this.adapter = a;
+	}
+}

@@ -1,0 +1,55 @@
+package com.calvedor.xbshop.api;
+
+import com.DalbeTo.Control.ToastHelper;
+import com.DalbeTo.common.AppSettings;
+import com.DalbeTo.common.ScreenUtil;
+import com.DalbeTo.http.ResponseListener;
+import com.DalbeTo.model.NotificationParams;
+import com.DalbeTo.notification.NotificationHelper;
+import com.calvedor.R.DrawableRes;
+
+class ApkDownloadListener
+  implements ResponseListener
+{
+  final UpdateManager manager;
+  private final String apkPath;
+  
+  ApkDownloadListener(UpdateManager manager, String apkPath)
+  {
+    this.manager = manager;
+    this.apkPath = apkPath;
+  }
+  
+  @Override
+  public void onProgress(int current, int total)
+  {
+    int percent = (int)((float)current / total * 100.0F);
+    if (percent != this.manager.progress)
+    {
+      this.manager.progress = percent;
+      NotificationParams params = NotificationHelper.getInstance().buildProgressNotification(true, DrawableRes.notification_icon, DrawableRes.notification_small_icon, "正在下载...", "正在下载示例商城" + AppSettings.get("XBSHOP_UPDATE_VERSIONNAME"), 100, percent, false, false, false);
+      params.notificationId = this.manager.progressId;
+      NotificationHelper.getInstance().update(params);
+    }
+  }
+  
+  @Override
+  public void onResult(int result)
+  {
+    // 1: finished, install the package; 0: nothing to do; anything else: failed
+    if (result == 1)
+    {
+      NotificationHelper.getInstance().cancelNotification(this.manager.progressDialog);
+      ScreenUtil.install(this.apkPath);
+      this.manager.downloading = false;
+    }
+    else if (result != 0)
+    {
+      ToastHelper.showToast("下载程序包失败", 1);
+      NotificationParams params = NotificationHelper.getInstance().buildTextNotification(true, DrawableRes.notification_icon, DrawableRes.notification_small_icon, "下载失败", "下载程序包失败", "请检查网络后,进行重试", false, false, true, true);
+      params.notificationId = this.manager.progressId;
+      NotificationHelper.getInstance().update(params);
+      this.manager.downloading = false;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.calvedor.xbshop.api;
+
+import com.DalbeTo.common.AppSettings;
+import com.DalbeTo.http.ResponseListener;
+import com.DalbeTo.json.JsonReader;
+
+class LogoConfigListener
+  implements ResponseListener
+{
+  private final JsonReader config;
+  private final String logoId;
+  
+  LogoConfigListener(String logoId, JsonReader config)
+  {
+    this.logoId = logoId;
+    this.config = config;
+  }
+  
+  @Override
+  public void onProgress(int current, int total) {}
+  
+  @Override
+  public void onResult(int result)
+  {
+    if (result != 0 && result == 1)
+    {
+      AppSettings.put("XBSHOP_LOGO_ID", this.logoId);
+      if (this.config.hasPath("result/url")) {
+        AppSettings.put("XBSHOP_LOGO_URL", this.config.getString("result/url"));
+      }
+      if (this.config.hasPath("result/bgcolor")) {
+        AppSettings.put("XBSHOP_LOGO_COLOR", this.config.getString("result/bgcolor"));
+      }
+      if (this.config.hasPath("result/duringtime")) {
+        AppSettings.put("XBSHOP_LOGO_TIME", this.config.getString("result/duringtime"));
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.calvedor.xbshop.api;
+
+import com.DalbeTo.Algorithm.JKFile;
+import com.DalbeTo.common.AppSettings;
+import com.DalbeTo.http.Downloader;
+import com.DalbeTo.model.NotificationParams;
+import com.DalbeTo.notification.NotificationHelper;
+import com.calvedor.R.DrawableRes;
+
+public class UpdateManager
+{
+  private static UpdateManager instance = null;
+  boolean downloading = false;
+  int progress = 0;
+  NotificationParams progressDialog = null;
+  int progressId;
+  
+  public static UpdateManager getInstance()
+  {
+    if (instance == null) {
+      instance = new UpdateManager();
+    }
+    return instance;
+  }
+  
+  public void startDownload()
+  {
+    if (!this.downloading)
+    {
+      this.downloading = true;
+      String apkPath = JKFile.GetPublicCachePath() + "/JKCache/APK/" + AppSettings.get("XBSHOP_UPDATE_VERSIONCODE") + ".apk";
+      if (this.progressDialog != null) {
+        NotificationHelper.getInstance().cancelNotification(this.progressDialog);
+      }
+      this.progressDialog = NotificationHelper.getInstance().buildProgressNotification(false, DrawableRes.notification_icon, DrawableRes.notification_small_icon, "正在下载...", "正在下载示例商城" + AppSettings.get("XBSHOP_UPDATE_VERSIONNAME"), 100, 0, false, false, false);
+      this.progressId = NotificationHelper.getInstance().showNotification(this.progressDialog);
+      Downloader downloader = new Downloader();
+      downloader.open(AppSettings.get("XBSHOP_UPDATE_URL"));
+      downloader.download(new ApkDownloadListener(this, apkPath), apkPath, false);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.calvedor.xbshop.bean;
+
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * SparseArray keys are ints, unlike the String-keyed map of area lists.
+ */
+public class XBAreaIndex {
+
+    public ArrayList<XBAreaItem> areas = new ArrayList<XBAreaItem>();
+    public HashMap<String,ArrayList<XBAreaItem>> areasByParent = new HashMap<>();
+    public SparseArray<String> names = new SparseArray<String>();
+
+}

@@ -1,0 +1,16 @@
+package com.calvedor.xbshop.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Type code 1; its items are Banner objects, not ActivityItem.
+ */
+public class XBCategoryData extends XBTypedData {
+
+    public ArrayList<Banner> items = new ArrayList<Banner>();
+
+    public XBCategoryData()
+    {
+        type = 1;
+    }
+}

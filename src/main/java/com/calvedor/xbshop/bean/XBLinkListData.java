@@ -1,0 +1,17 @@
+package com.calvedor.xbshop.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Type code 5; it holds label rows rather than goods or activities.
+ */
+public class XBLinkListData extends XBTypedData {
+
+    public ArrayList<XBLabelData> links = new ArrayList<XBLabelData>();
+
+    public XBLinkListData()
+    {
+        type = 5;
+    }
+
+}

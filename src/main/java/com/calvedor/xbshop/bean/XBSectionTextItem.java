@@ -1,0 +1,16 @@
+package com.calvedor.xbshop.bean;
+
+/**
+ * Type 1; it must differ from XBSectionImageItem's type 2.
+ */
+public class XBSectionTextItem extends XBSectionBase {
+
+    public String text = "";
+    public String subtext = "";
+
+    public XBSectionTextItem()
+    {
+        type = 1;
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.calvedor.xbshop.control;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.DalbeTo.Control.JKBaseListView;
+import com.DalbeTo.Control.JKImageView;
+import com.DalbeTo.sequencer.StepRunner;
+import com.DalbeTo.sequencer.TaskQueue;
+import com.DalbeTo.sequencer.animation.RotateStep;
+import com.calvedor.res.IdRes;
+import com.calvedor.res.LayoutRes;
+
+/**
+ * Footer-only list using the same footer layout as XBGoodListView. Once loading ends it shows a
+ * load-complete message.
+ */
+public class XBOrderListView extends JKBaseListView {
+	private JKImageView footerArrow;
+	private JKImageView footerLoading4;
+	private TextView footerText;
+	private TaskQueue footerAnimator = new TaskQueue(null);
+
+	public XBOrderListView(Context context) {
+		super(context);
+	}
+
+	public XBOrderListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected LinearLayout createHeaderView(LayoutInflater inflater) {
+		setHeaderEnabled(false);
+		return null;
+	}
+
+	@Override
+	protected void onRefresh() {
+
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	protected LinearLayout createFooterView(LayoutInflater inflater) {
+		setFooterEnabled(true, 1);
+		LinearLayout footerView = (LinearLayout) inflater.inflate(
+				LayoutRes.list_footer, null);
+		footerText = (TextView) footerView.findViewById(IdRes.refresh_text);
+		footerArrow = (JKImageView) footerView.findViewById(IdRes.refresh_arrow);
+		footerLoading4 = (JKImageView) footerView.findViewById(IdRes.refresh_loading);
+		return footerView;
+	}
+
+	@Override
+	protected void onPullRelease() {
+
+	}
+
+	@Override
+	protected void onHeaderHide() {
+
+	}
+
+	@Override
+	protected void onFooterReleased() {
+		footerArrow.setVisibility(View.INVISIBLE);
+		footerLoading4.setVisibility(View.VISIBLE);
+		footerText.setText("正在努力加载中...");
+		StepRunner r = new StepRunner();
+		r.addStep(new RotateStep(footerLoading4, 0, 360, 0.5f, 0.5f,
+				1000));
+		r.addRange(1, 1, 999);
+		// A new runner is enqueued on each release. Only onFooterLoading pauses this queue.
+		footerAnimator.enqueue(r);
+	}
+
+	@Override
+	protected void onFooterShow() {
+		footerArrow.setVisibility(View.VISIBLE);
+		footerLoading4.setVisibility(View.INVISIBLE);
+		footerText.setText("上拉加载更多");
+	}
+
+	@Override
+	protected void onPullDown() {
+
+	}
+
+	@Override
+	protected void onFooterLoading() {
+		footerArrow.setVisibility(View.VISIBLE);
+		footerLoading4.setVisibility(View.INVISIBLE);
+		footerText.setText("加载完成");
+		footerAnimator.pauseAll();
+	}
+
+	@Override
+	protected void onStateIdle() {
+
+	}
+}
