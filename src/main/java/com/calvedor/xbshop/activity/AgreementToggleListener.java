@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-import com.calvedor.res.DrawableRes;
+import com.calvedor.xbshop.R;
 
 /**
  * This listener keeps the submit button's enabled state equal to flagEnabled, with the checkbox
@@ -23,12 +23,12 @@ class AgreementToggleListener
     if (this.owner.flagEnabled)
     {
       this.owner.flagEnabled = false;
-      this.owner.contactButton.setImageResource(DrawableRes.agreeUnchecked);
+      this.owner.contactButton.setImageResource(R.drawable.agree_unchecked);
       this.owner.submitButton.setEnabled(false);
       return;
     }
     this.owner.flagEnabled = true;
-    this.owner.contactButton.setImageResource(DrawableRes.agreeChecked);
+    this.owner.contactButton.setImageResource(R.drawable.agree_checked);
     this.owner.submitButton.setEnabled(true);
   }
 }

@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.calvedor.res.TransitionAnim;
+import com.calvedor.xbshop.R;
 
 /**
  * Opens the search screen with a custom transition.
@@ -20,6 +20,6 @@ class MainSearchClickListener implements View.OnClickListener {
         Intent search = new Intent(this.activity, XBSearchActivity.class);
         this.activity.StartActivity(search);
         // Called right after the start so this enter/exit animation replaces the default one.
-        this.activity.overridePendingTransition(TransitionAnim.enterAnim, TransitionAnim.exitAnim);
+        this.activity.overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
     }
 }

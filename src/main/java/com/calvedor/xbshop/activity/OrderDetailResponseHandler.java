@@ -9,8 +9,7 @@ import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.net.RequestCallback;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.config.DisplayFormat;
 
@@ -86,9 +85,9 @@ class OrderDetailResponseHandler
       {
         for (int m = 0; m < this.owner.order.identities.size(); m++)
         {
-          View localView2 = LayoutInflater.from(this.owner).inflate(LayoutRes.identityItem, null);
-          TextView localTextView2 = (TextView)localView2.findViewById(IdRes.identityName);
-          TextView localTextView3 = (TextView)localView2.findViewById(IdRes.identityInfo);
+          View localView2 = LayoutInflater.from(this.owner).inflate(R.layout.identity_item, null);
+          TextView localTextView2 = (TextView)localView2.findViewById(R.id.identityName);
+          TextView localTextView3 = (TextView)localView2.findViewById(R.id.identityInfo);
           localTextView2.setText(this.owner.order.identities.get(m).name);
           localTextView3.setText(DisplayFormat.identityLabel(this.owner.order.identities.get(m)));
           this.owner.itemsLayout.addView(localView2);
@@ -96,8 +95,8 @@ class OrderDetailResponseHandler
       }
       else
       {
-        View localView1 = LayoutInflater.from(this.owner).inflate(LayoutRes.replenishPrompt, null);
-        ((Button)localView1.findViewById(IdRes.replenishButton)).setOnClickListener(new ReplenishClickListener(this));
+        View localView1 = LayoutInflater.from(this.owner).inflate(R.layout.replenish_prompt, null);
+        ((Button)localView1.findViewById(R.id.replenishButton)).setOnClickListener(new ReplenishClickListener(this));
         this.owner.itemsLayout.addView(localView1);
       }
       // Content is switched in only after every view is filled.

@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-import com.calvedor.res.DrawableRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Toggles whether codeInput shows its text. The initialized flag is true while the text is
@@ -20,13 +20,13 @@ class PasswordToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // 129 = hidden password text, 144 = visible password text
         if(this.activity.initialized) {
-            this.activity.captchaImage.setImageResource(DrawableRes.iconPasswordHidden);
+            this.activity.captchaImage.setImageResource(R.drawable.icon_password_hidden);
             this.activity.codeInput.setInputType(129);
             // Puts the cursor back at the end of the text after the input type change.
             this.activity.codeInput.setSelection(this.activity.codeInput.getText().toString().length());
             this.activity.initialized = false;
         } else {
-            this.activity.captchaImage.setImageResource(DrawableRes.iconPasswordShown);
+            this.activity.captchaImage.setImageResource(R.drawable.icon_password_shown);
             this.activity.codeInput.setInputType(144);
             this.activity.codeInput.setSelection(this.activity.codeInput.getText().toString().length());
             this.activity.initialized = true;

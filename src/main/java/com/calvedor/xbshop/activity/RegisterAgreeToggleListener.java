@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-import com.calvedor.resource.DrawableRes;
+import com.calvedor.xbshop.R;
 
 // 注册页协议勾选切换
 class RegisterAgreeToggleListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ class RegisterAgreeToggleListener implements View.OnClickListener {
         // false goes with unchecked and disabled.
         if (activity.isFirst) {
             activity.isFirst = false;
-            activity.protocolImage.setImageResource(DrawableRes.agreeUnchecked);
+            activity.protocolImage.setImageResource(R.drawable.agree_unchecked);
             activity.submitButton.setEnabled(false);
         } else {
             activity.isFirst = true;
-            activity.protocolImage.setImageResource(DrawableRes.agreeChecked);
+            activity.protocolImage.setImageResource(R.drawable.agree_checked);
             activity.submitButton.setEnabled(true);
         }
     }

@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.text.InputType;
 import android.view.View;
 
-import com.calvedor.resource.DrawableRes;
+import com.calvedor.xbshop.R;
 
 // 注册页密码切换
 class RegisterPasswordToggleListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class RegisterPasswordToggleListener implements View.OnClickListener {
         // isCounting true means the text is currently shown plainly; this branch masks it and
         // clears the flag.
         if (activity.isCounting) {
-            activity.helpImage.setImageResource(DrawableRes.passwordIconHidden);
+            activity.helpImage.setImageResource(R.drawable.password_icon_hidden);
             // TYPE_CLASS_TEXT is combined with the password variation to form a full input type.
             activity.phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -30,7 +30,7 @@ class RegisterPasswordToggleListener implements View.OnClickListener {
 
             activity.isCounting = false;
         } else {
-            activity.helpImage.setImageResource(DrawableRes.passwordIconVisible);
+            activity.helpImage.setImageResource(R.drawable.password_icon_visible);
             activity.phoneEdit.setInputType(
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             activity.phoneEdit.setSelection(activity.phoneEdit.getText()

@@ -10,9 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.DalbeTo.util.ScreenUtil;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
-import com.calvedor.res.StyleRes;
+import com.calvedor.xbshop.R;
 
 //排序按钮点击监听内部类
 class ResultSortMenuClickListener implements View.OnClickListener {
@@ -28,11 +26,11 @@ class ResultSortMenuClickListener implements View.OnClickListener {
 		ScreenUtil.hideKeyboard(activity.searchEdit);
 		// Inflated anew on each click. The selection is restored from sortType, not kept from the
 		// last popup.
-		LinearLayout sortLayout = (LinearLayout) LayoutInflater.from(activity).inflate(LayoutRes.resultSortMenu, null);
+		LinearLayout sortLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.result_sort_menu, null);
 		
-		LinearLayout option1Layout = (LinearLayout) sortLayout.findViewById(IdRes.option1);
-		LinearLayout option2Layout = (LinearLayout) sortLayout.findViewById(IdRes.option2);
-		LinearLayout option3Layout = (LinearLayout) sortLayout.findViewById(IdRes.option3);
+		LinearLayout option1Layout = (LinearLayout) sortLayout.findViewById(R.id.option1);
+		LinearLayout option2Layout = (LinearLayout) sortLayout.findViewById(R.id.option2);
+		LinearLayout option3Layout = (LinearLayout) sortLayout.findViewById(R.id.option3);
 		
 		PopupWindow popupWindow = new PopupWindow(sortLayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -41,7 +39,7 @@ class ResultSortMenuClickListener implements View.OnClickListener {
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 注意要加这一句，令popupwindow显示透明
-		popupWindow.setAnimationStyle(StyleRes.popupAnimation);
+		popupWindow.setAnimationStyle(R.style.popup_animation);
 
 		// Each option gets all three rows, so it can clear the other rows when chosen.
 		option1Layout.setOnClickListener(new ResultSortOptionOneClickListener(this, option1Layout, option2Layout, option3Layout, popupWindow));

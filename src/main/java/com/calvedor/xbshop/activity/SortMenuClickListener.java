@@ -10,9 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.DalbeTo.util.ScreenUtil;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
-import com.calvedor.res.StyleRes;
+import com.calvedor.xbshop.R;
 
 /**
  * 排序按钮点击监听内部类
@@ -34,12 +32,12 @@ class SortMenuClickListener implements View.OnClickListener {
 		
 		// A fresh menu is inflated on every click, so the selected row is rebuilt from sortOrder
 		// each time.
-		LinearLayout sortLayout = (LinearLayout) LayoutInflater.from(activity).inflate(LayoutRes.sortMenu, null);
+		LinearLayout sortLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.sort_menu, null);
 		
-		LinearLayout option1Layout = (LinearLayout) sortLayout.findViewById(IdRes.option1);
-		LinearLayout option2Layout = (LinearLayout) sortLayout.findViewById(IdRes.option2);
-		LinearLayout option3Layout = (LinearLayout) sortLayout.findViewById(IdRes.option3);
-		LinearLayout option4Layout = (LinearLayout) sortLayout.findViewById(IdRes.option4);
+		LinearLayout option1Layout = (LinearLayout) sortLayout.findViewById(R.id.option1);
+		LinearLayout option2Layout = (LinearLayout) sortLayout.findViewById(R.id.option2);
+		LinearLayout option3Layout = (LinearLayout) sortLayout.findViewById(R.id.option3);
+		LinearLayout option4Layout = (LinearLayout) sortLayout.findViewById(R.id.option4);
 		
 		PopupWindow popupWindow = new PopupWindow(sortLayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		popupWindow.setTouchable(true);
@@ -47,7 +45,7 @@ class SortMenuClickListener implements View.OnClickListener {
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 注意要加这一句，令popupwindow显示透明
-		popupWindow.setAnimationStyle(StyleRes.popupAnimation);
+		popupWindow.setAnimationStyle(R.style.popup_animation);
 		
 		// Each option listener gets all four rows, so the chosen one can clear the others.
 		option1Layout.setOnClickListener(new SortOptionOneClickListener(this, option1Layout, option2Layout, option3Layout, option4Layout, popupWindow));

@@ -8,8 +8,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKSideBar;
 import com.DalbeTo.app.AppContext;
 import com.android.locator.core.LocationManager;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.CityListAdapter;
 import com.calvedor.xbshop.bean.XBAreaItem;
 import com.calvedor.xbshop.config.CityManager;
@@ -64,10 +63,10 @@ public class XBChangeLocationActivity extends XBBaseActivity {
 	 */
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activityChangeLocation);
-		this.backButton = (JKImageView) findViewById(IdRes.backButton);
-        this.cityListView = (JKHeaderListView) findViewById(IdRes.cityListView);
-        JKSideBar sideBar=(JKSideBar) findViewById(IdRes.sideBar);     
+		setContentView(R.layout.activity_change_location);
+		this.backButton = (JKImageView) findViewById(R.id.backButton);
+        this.cityListView = (JKHeaderListView) findViewById(R.id.cityListView);
+        JKSideBar sideBar=(JKSideBar) findViewById(R.id.sideBar);     
         // Entry 0 is always the located city. refreshLocation overwrites index 0 in place, so
         // nothing may be inserted before it.
         LocationManager lm = LocationManager.getInstance();

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.MemberListAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.session.UserSession;
@@ -138,13 +137,13 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	 */
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activityChoiceMember);
-		this.backButton = (JKImageView) findViewById(IdRes.backButton);
-		this.memberListView = (XBDefaultListView) findViewById(IdRes.defaultListView);
-		this.viewSwitcher = (JKViewSwitcher) findViewById(IdRes.viewSwitcher);
-		this.confirmButton = (JKImageView) findViewById(IdRes.rightButton);
-		this.addMemberLayout = (LinearLayout) findViewById(IdRes.actionLayout);
-		this.titleText = (TextView) findViewById(IdRes.titleText);
+		setContentView(R.layout.activity_choice_member);
+		this.backButton = (JKImageView) findViewById(R.id.backButton);
+		this.memberListView = (XBDefaultListView) findViewById(R.id.defaultListView);
+		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.viewSwitcher);
+		this.confirmButton = (JKImageView) findViewById(R.id.rightButton);
+		this.addMemberLayout = (LinearLayout) findViewById(R.id.actionLayout);
+		this.titleText = (TextView) findViewById(R.id.titleText);
 		// The adapter shares the session contact list and receives action, selectedIds and
 		// currentId. onCreate must set those before this runs.
 		this.memberAdapter = new MemberListAdapter(this, UserSession.getInstance().getContacts(), this.action, this.selectedIds, this.currentId);

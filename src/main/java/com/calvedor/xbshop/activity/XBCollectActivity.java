@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.ProductGridAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.CollectBean;
@@ -102,11 +101,11 @@ public class XBCollectActivity extends XBBaseActivity {
 	 */
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activityCollect);
-		this.backButton = (JKImageView) findViewById(IdRes.backButton);
-		this.collectListView = (XBDefaultListView) findViewById(IdRes.defaultListView);
-		this.viewSwitcher = (JKViewSwitcher) findViewById(IdRes.viewSwitcher);
-		this.actionLayout = (LinearLayout) findViewById(IdRes.actionLayout);
+		setContentView(R.layout.activity_collect);
+		this.backButton = (JKImageView) findViewById(R.id.backButton);
+		this.collectListView = (XBDefaultListView) findViewById(R.id.defaultListView);
+		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.viewSwitcher);
+		this.actionLayout = (LinearLayout) findViewById(R.id.actionLayout);
 		this.collectAdapter = new ProductGridAdapter(this, this.collects);
 		this.collectListView.setAdapter(this.collectAdapter);
 	}

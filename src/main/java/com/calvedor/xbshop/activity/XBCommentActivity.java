@@ -15,8 +15,7 @@ import com.DalbeTo.Control.JKViewPager;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.OrderListAdapter2;
 import com.calvedor.xbshop.adapter.XBMainAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
@@ -127,12 +126,12 @@ public class XBCommentActivity extends XBBaseActivity {
 	 */
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activityComment);
-		this.backButton = (JKImageView) findViewById(IdRes.backButton);
-		this.indicator = findViewById(IdRes.indicator);
-		this.tabOneButton = (Button) findViewById(IdRes.firstTabButton);
-		this.tabTwoButton = (Button) findViewById(IdRes.secondTabButton);
-        this.pager = (JKViewPager) findViewById(IdRes.viewPager);
+		setContentView(R.layout.activity_comment);
+		this.backButton = (JKImageView) findViewById(R.id.backButton);
+		this.indicator = findViewById(R.id.indicator);
+		this.tabOneButton = (Button) findViewById(R.id.firstTabButton);
+		this.tabTwoButton = (Button) findViewById(R.id.secondTabButton);
+        this.pager = (JKViewPager) findViewById(R.id.viewPager);
         this.pagerAdapter = new XBMainAdapter(this, this.pageViews);
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setScrollDuration(500);
@@ -151,13 +150,13 @@ public class XBCommentActivity extends XBBaseActivity {
      */
     @SuppressLint("InflateParams")
 	public View createOrderPage(int index) {
-		View page = LayoutInflater.from(this).inflate(LayoutRes.pageOrderList, null);
-		JKViewSwitcher viewSwitcher = (JKViewSwitcher) page.findViewById(IdRes.viewSwitcher);
-		XBOrderListView listView = (XBOrderListView) page.findViewById(IdRes.orderListView);
+		View page = LayoutInflater.from(this).inflate(R.layout.page_order_list, null);
+		JKViewSwitcher viewSwitcher = (JKViewSwitcher) page.findViewById(R.id.viewSwitcher);
+		XBOrderListView listView = (XBOrderListView) page.findViewById(R.id.orderListView);
 		ArrayList<Order> orderList = new ArrayList<Order>();
 		OrderListAdapter2 orderAdapter = new OrderListAdapter2(this, orderList);
 		listView.setAdapter(orderAdapter);
-		LinearLayout footer = (LinearLayout) page.findViewById(IdRes.actionLayout);
+		LinearLayout footer = (LinearLayout) page.findViewById(R.id.actionLayout);
 		// Must come before loadOrders, which reads pageFlags.get(index).
 		this.pageFlags.add(1);
 		this.loadOrders(0, index, viewSwitcher, orderList, listView, orderAdapter);

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.ProductAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.XBDetailData;
@@ -109,14 +108,14 @@ public class XBCommentListActivity extends XBBaseActivity {
 	 */
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activityCommentList);
-		this.backButton = (JKImageView) findViewById(IdRes.backButton);
-		this.viewSwitcher = (JKViewSwitcher) findViewById(IdRes.viewSwitcher);
-		this.commentListView = (XBCommentListView) findViewById(IdRes.commentListView);
-		this.satisfactionText = (TextView) findViewById(IdRes.satisfactionText);
-		this.buyersText = (TextView) findViewById(IdRes.buyersText);
-		this.scoreButton = (Button) findViewById(IdRes.scoreButton);
-		this.commentLayout = (LinearLayout) findViewById(IdRes.actionLayout);
+		setContentView(R.layout.activity_comment_list);
+		this.backButton = (JKImageView) findViewById(R.id.backButton);
+		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.viewSwitcher);
+		this.commentListView = (XBCommentListView) findViewById(R.id.commentListView);
+		this.satisfactionText = (TextView) findViewById(R.id.satisfactionText);
+		this.buyersText = (TextView) findViewById(R.id.buyersText);
+		this.scoreButton = (Button) findViewById(R.id.scoreButton);
+		this.commentLayout = (LinearLayout) findViewById(R.id.actionLayout);
         this.commentAdapter = new ProductAdapter(this, this.comments);
         this.commentListView.setAdapter(this.commentAdapter);
 	}

@@ -11,8 +11,7 @@ import com.DalbeTo.app.AppContext;
 import com.android.Share.qq.QQShareManager;
 import com.android.Share.wechat.WeChatFriendShare;
 import com.android.Share.wechat.WeChatShare;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.config.Defaults;
 import com.calvedor.xbshop.config.DisplayFormat;
@@ -145,15 +144,15 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 	 */
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activityCommentSuccess);
-		this.backButton = (JKImageView) findViewById(IdRes.backButton);
-		this.nameText = (TextView) findViewById(IdRes.nameText);
-		this.startCityText = (TextView) findViewById(IdRes.startCityText);
-		this.priceText = (TextView) findViewById(IdRes.priceText);
-		this.numText = (TextView) findViewById(IdRes.numText);
-		this.timeText = (TextView) findViewById(IdRes.timeText);
-		this.shareButton = (JKImageView) findViewById(IdRes.shareButton);
-		this.homeButton = (JKImageView) findViewById(IdRes.homeButton);
+		setContentView(R.layout.activity_comment_success);
+		this.backButton = (JKImageView) findViewById(R.id.backButton);
+		this.nameText = (TextView) findViewById(R.id.nameText);
+		this.startCityText = (TextView) findViewById(R.id.startCityText);
+		this.priceText = (TextView) findViewById(R.id.priceText);
+		this.numText = (TextView) findViewById(R.id.numText);
+		this.timeText = (TextView) findViewById(R.id.timeText);
+		this.shareButton = (JKImageView) findViewById(R.id.shareButton);
+		this.homeButton = (JKImageView) findViewById(R.id.homeButton);
 	}
 
 	/*

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Feedback screen with back, contact and submit actions. The listeners are handed this activity.
@@ -50,11 +49,11 @@ public class XBContactUsActivity extends XBBaseActivity {
 	 */
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activityContactUs);
-		this.backButton = (JKImageView) findViewById(IdRes.backButton);
-		this.contactLayout = (LinearLayout) findViewById(IdRes.contactLayout);
-		this.submitButton = (Button) findViewById(IdRes.submitButton);
-		this.feedbackInput = (EditText) findViewById(IdRes.feedbackInput);
+		setContentView(R.layout.activity_contact_us);
+		this.backButton = (JKImageView) findViewById(R.id.backButton);
+		this.contactLayout = (LinearLayout) findViewById(R.id.contactLayout);
+		this.submitButton = (Button) findViewById(R.id.submitButton);
+		this.feedbackInput = (EditText) findViewById(R.id.feedbackInput);
 	}
 
 	/*

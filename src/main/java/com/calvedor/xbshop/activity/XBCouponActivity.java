@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.OrderAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Coupon;
@@ -47,12 +46,12 @@ public class XBCouponActivity extends XBBaseActivity{
 
 	@Override
 	protected void InitView(Bundle bundle) {
-		setContentView(LayoutRes.activity_coupon);
+		setContentView(R.layout.activity_coupon);
 		
-		backButton = (JKImageView)findViewById(IdRes.back_button);
-	    couponList = (XBDefaultListView)findViewById(IdRes.coupon_list);
-	    viewSwitcher = (JKViewSwitcher)findViewById(IdRes.view_switcher);
-	    bottomLayout = (LinearLayout)findViewById(IdRes.bottom_layout);
+		backButton = (JKImageView)findViewById(R.id.back_button);
+	    couponList = (XBDefaultListView)findViewById(R.id.coupon_list);
+	    viewSwitcher = (JKViewSwitcher)findViewById(R.id.view_switcher);
+	    bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);
 	    
 	    // The adapter is created only here. onResume and onDestroy null-check it in case this step
 	    // has not run.

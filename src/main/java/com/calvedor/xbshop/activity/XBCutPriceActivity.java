@@ -12,8 +12,7 @@ import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Form for proposing a price for one suit of a goods item. Every value comes from intent extras.
@@ -59,15 +58,15 @@ public class XBCutPriceActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_cut_price);
+		setContentView(R.layout.activity_cut_price);
 		
-		backButton = (JKImageView)findViewById(IdRes.back_button);
-		submitButton = (JKImageView)findViewById(IdRes.cut_submit_button);
-		priceInput = (EditText)findViewById(IdRes.price_input);
-		priceText = (TextView)findViewById(IdRes.price_text);
-		dateText = (TextView)findViewById(IdRes.date_text);
-		ruleText =(TextView)findViewById(IdRes.cut_rule_text);
-		depositText = (TextView)findViewById(IdRes.amount_text);
+		backButton = (JKImageView)findViewById(R.id.back_button);
+		submitButton = (JKImageView)findViewById(R.id.cut_submit_button);
+		priceInput = (EditText)findViewById(R.id.price_input);
+		priceText = (TextView)findViewById(R.id.price_text);
+		dateText = (TextView)findViewById(R.id.date_text);
+		ruleText =(TextView)findViewById(R.id.cut_rule_text);
+		depositText = (TextView)findViewById(R.id.amount_text);
 	}
 	
 	@Override

@@ -17,8 +17,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.device.ScreenUtil;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * An activity shown as a dialog. It reports back to its caller through setResult in onBackPressed.
@@ -65,17 +64,17 @@ public class XBCutPriceDialog extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.dialog_cut_price);
+		setContentView(R.layout.dialog_cut_price);
 
-		priceText = (TextView) findViewById(IdRes.price_text);
-		priceInput = (EditText) findViewById(IdRes.price_input);
-		viewSwitcher = (JKViewSwitcher) findViewById(IdRes.dialog_switcher);
-		submitButton = (Button) findViewById(IdRes.submit_button);
-		cancelButton = (Button) findViewById(IdRes.cancel_button);
-		shareButton = (Button) findViewById(IdRes.share_button);
-		tipText = (TextView) findViewById(IdRes.tip_text);
-		ruleText = (TextView) findViewById(IdRes.rule_link);
-		helpButton = (Button) findViewById(IdRes.help_button);
+		priceText = (TextView) findViewById(R.id.price_text);
+		priceInput = (EditText) findViewById(R.id.price_input);
+		viewSwitcher = (JKViewSwitcher) findViewById(R.id.dialog_switcher);
+		submitButton = (Button) findViewById(R.id.submit_button);
+		cancelButton = (Button) findViewById(R.id.cancel_button);
+		shareButton = (Button) findViewById(R.id.share_button);
+		tipText = (TextView) findViewById(R.id.tip_text);
+		ruleText = (TextView) findViewById(R.id.rule_link);
+		helpButton = (Button) findViewById(R.id.help_button);
 
 		// The rule link is underlined through its paint rather than with text spans.
 		ruleText.getPaint().setUnderlineText(true);

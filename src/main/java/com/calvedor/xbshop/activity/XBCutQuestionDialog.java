@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import com.DalbeTo.device.ScreenUtil;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * A layout-only dialog with no data or listeners. Unlike XBCutPriceDialog, an outside tap closes
@@ -37,6 +37,6 @@ public class XBCutQuestionDialog extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.dialog_cut_question);
+		setContentView(R.layout.dialog_cut_question);
 	}
 }

@@ -13,9 +13,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.device.ScreenUtil;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.DrawableRes;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Shows the progress of one cut-price order. All data comes from intent extras read once in
@@ -76,7 +74,7 @@ public class XBCutStatusActivity extends XBBaseActivity{
 		// branch always hides the waiting, third-row and payment layouts.
 		if(orderType == 1){
 			waitingLayout.setVisibility(View.GONE);
-			statusIcon.setImageResource(DrawableRes.temp_cut_status_cross);
+			statusIcon.setImageResource(R.drawable.temp_cut_status_cross);
 			thirdRowLayout.setVisibility(View.GONE);
 			paymentLayout.setVisibility(View.GONE);
 			
@@ -96,7 +94,7 @@ public class XBCutStatusActivity extends XBBaseActivity{
 				leftLabelText.setX(margin + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 				centerLabelText.setX(margin * 2 + JKConvert.DipToPx(30.0F) + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 				
-				stepIcon.setImageResource(DrawableRes.temp_cut_status_cross);
+				stepIcon.setImageResource(R.drawable.temp_cut_status_cross);
 				statusTitleText.setText("砍价申请失败");
 		    	statusDescText.setText("商家未同意砍价申请，你可以选择重新下单正价购买，订金已退回您钱包。");
 			}else{
@@ -109,7 +107,7 @@ public class XBCutStatusActivity extends XBBaseActivity{
 				leftLabelText.setX(margin + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 				centerLabelText.setX(margin * 2 + JKConvert.DipToPx(30.0F) + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 				
-				stepIcon.setImageResource(DrawableRes.temp_cut_status_cross);
+				stepIcon.setImageResource(R.drawable.temp_cut_status_cross);
 				statusTitleText.setText("订单取消");
 		    	statusDescText.setText("订金已退回您钱包");
 			}
@@ -124,7 +122,7 @@ public class XBCutStatusActivity extends XBBaseActivity{
 	    	centerLabelText.setX(margin * 2 + JKConvert.DipToPx(30.0F) + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 	    	rightLabelText.setX(margin * 3 + JKConvert.DipToPx(30.0F) * 2 + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 	    	
-	    	stepIcon.setImageResource(DrawableRes.temp_cut_status_usual);
+	    	stepIcon.setImageResource(R.drawable.temp_cut_status_usual);
 	    	statusTitleText.setText("订金提交成功，等待商家确认");
 	    	
 	    	// three days after the order time
@@ -154,7 +152,7 @@ public class XBCutStatusActivity extends XBBaseActivity{
 			centerLabelText.setX(margin * 2 + JKConvert.DipToPx(30.0F) + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 			rightLabelText.setX(margin * 3 + JKConvert.DipToPx(30.0F) * 2 + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 			
-			stepIcon.setImageResource(DrawableRes.temp_cut_status_done);
+			stepIcon.setImageResource(R.drawable.temp_cut_status_done);
 			statusTitleText.setText("砍价申请成功！");
 	    	statusDescText.setText("请尽快支付尾款完成砍价");
 	    	
@@ -178,8 +176,8 @@ public class XBCutStatusActivity extends XBBaseActivity{
 			leftLabelText.setX(margin + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 			centerLabelText.setX(margin * 2 + JKConvert.DipToPx(30.0F) + (JKConvert.DipToPx(30.0F) - leftLabelText.getPaint().measureText(leftLabelText.getText().toString())) / 2);
 			
-			stepIcon.setImageResource(DrawableRes.temp_cut_status_cross);
-			statusIcon.setImageResource(DrawableRes.temp_cut_status_cross);
+			stepIcon.setImageResource(R.drawable.temp_cut_status_cross);
+			statusIcon.setImageResource(R.drawable.temp_cut_status_cross);
 			statusTitleText.setText("砍价申请失败");
 	    	statusDescText.setText("商家未同意砍价申请，你可以选择重新下单正价购买，订金已退回您钱包。");
 	    	
@@ -221,36 +219,36 @@ public class XBCutStatusActivity extends XBBaseActivity{
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_cut_status);
+		setContentView(R.layout.activity_cut_status);
 		
-		backButton = (JKImageView)findViewById(IdRes.back_button);
-	    goodsNameText = (TextView)findViewById(IdRes.goods_name_text);
-	    orderIdText = (TextView)findViewById(IdRes.order_id_text);
-	    orderTimeText = (TextView)findViewById(IdRes.order_time_text);
-	    detailLayout = (LinearLayout)findViewById(IdRes.detail_layout);
-	    divider = findViewById(IdRes.divider);
-	    secondRowLayout = (LinearLayout)findViewById(IdRes.second_row_layout);
-	    leftLabelText = (TextView)findViewById(IdRes.left_label);
-	    centerLabelText = (TextView)findViewById(IdRes.center_label);
-	    rightLabelText = (TextView)findViewById(IdRes.right_label);
-	    stepIcon = (JKImageView)findViewById(IdRes.step_icon);
-	    statusIcon = (JKImageView)findViewById(IdRes.status_icon);
-	    statusTitleText = (TextView)findViewById(IdRes.status_title);
-	    statusDescText = (TextView)findViewById(IdRes.status_desc);
-	    thirdRowLayout = (LinearLayout)findViewById(IdRes.third_row_layout);
-	    reallyPriceText = (TextView)findViewById(IdRes.really_price_text);
-	    depositText = (TextView)findViewById(IdRes.deposit_text);
-	    refundText = (TextView)findViewById(IdRes.refund_text);
-	    endPriceText = (TextView)findViewById(IdRes.end_price_text);
-	    cutPriceLabel = (TextView)findViewById(IdRes.cut_price_label);
-	    deadlineLayout = (LinearLayout)findViewById(IdRes.deadline_layout);
-	    primaryActionText = (TextView)findViewById(IdRes.primary_action);
-	    paymentLayout = (LinearLayout)findViewById(IdRes.payment_layout);
-	    priceLabel = (TextView)findViewById(IdRes.price_label);
-	    paidPriceText = (TextView)findViewById(IdRes.amount_text);	    
-	    secondaryActionText = (TextView)findViewById(IdRes.secondary_action);
-	    tertiaryActionText = (TextView)findViewById(IdRes.tertiary_action);
-	    waitingLayout = (RelativeLayout)findViewById(IdRes.waiting_layout);
+		backButton = (JKImageView)findViewById(R.id.back_button);
+	    goodsNameText = (TextView)findViewById(R.id.goods_name_text);
+	    orderIdText = (TextView)findViewById(R.id.order_id_text);
+	    orderTimeText = (TextView)findViewById(R.id.order_time_text);
+	    detailLayout = (LinearLayout)findViewById(R.id.detail_layout);
+	    divider = findViewById(R.id.divider);
+	    secondRowLayout = (LinearLayout)findViewById(R.id.second_row_layout);
+	    leftLabelText = (TextView)findViewById(R.id.left_label);
+	    centerLabelText = (TextView)findViewById(R.id.center_label);
+	    rightLabelText = (TextView)findViewById(R.id.right_label);
+	    stepIcon = (JKImageView)findViewById(R.id.step_icon);
+	    statusIcon = (JKImageView)findViewById(R.id.status_icon);
+	    statusTitleText = (TextView)findViewById(R.id.status_title);
+	    statusDescText = (TextView)findViewById(R.id.status_desc);
+	    thirdRowLayout = (LinearLayout)findViewById(R.id.third_row_layout);
+	    reallyPriceText = (TextView)findViewById(R.id.really_price_text);
+	    depositText = (TextView)findViewById(R.id.deposit_text);
+	    refundText = (TextView)findViewById(R.id.refund_text);
+	    endPriceText = (TextView)findViewById(R.id.end_price_text);
+	    cutPriceLabel = (TextView)findViewById(R.id.cut_price_label);
+	    deadlineLayout = (LinearLayout)findViewById(R.id.deadline_layout);
+	    primaryActionText = (TextView)findViewById(R.id.primary_action);
+	    paymentLayout = (LinearLayout)findViewById(R.id.payment_layout);
+	    priceLabel = (TextView)findViewById(R.id.price_label);
+	    paidPriceText = (TextView)findViewById(R.id.amount_text);	    
+	    secondaryActionText = (TextView)findViewById(R.id.secondary_action);
+	    tertiaryActionText = (TextView)findViewById(R.id.tertiary_action);
+	    waitingLayout = (RelativeLayout)findViewById(R.id.waiting_layout);
 	}
 	
 	@Override

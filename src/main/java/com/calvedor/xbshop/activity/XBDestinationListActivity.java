@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.GoodsAdapter2;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.CollectBean;
@@ -62,13 +61,13 @@ public class XBDestinationListActivity extends XBBaseActivity{
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_destination_list);
+		setContentView(R.layout.activity_destination_list);
 
-		backButton = (JKImageView)findViewById(IdRes.back_button);
-	    goodList = (XBGoodListView)findViewById(IdRes.good_list);
-	    titleText = (TextView)findViewById(IdRes.title_text);
-	    viewSwitcher = (JKViewSwitcher)findViewById(IdRes.view_switcher);	    
-	    bottomLayout = (LinearLayout)findViewById(IdRes.bottom_layout);	    
+		backButton = (JKImageView)findViewById(R.id.back_button);
+	    goodList = (XBGoodListView)findViewById(R.id.good_list);
+	    titleText = (TextView)findViewById(R.id.title_text);
+	    viewSwitcher = (JKViewSwitcher)findViewById(R.id.view_switcher);	    
+	    bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);	    
 	    goodAdapter=new GoodsAdapter2(this, goods, 1);
 	    goodList.bindAdapter(goodAdapter);
 	}

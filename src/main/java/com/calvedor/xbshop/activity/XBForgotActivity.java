@@ -9,8 +9,7 @@ import android.widget.ViewSwitcher;
 import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.util.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * 忘記密碼
@@ -79,26 +78,26 @@ public class XBForgotActivity extends XBBaseActivity{
 	protected void InitView(Bundle savedInstanceState) {
 		// The layout must be set before any findViewById call, or they return null. Listeners use
 		// these fields, so they stay null until this runs.
-		setContentView(LayoutRes.forgotActivity);
+		setContentView(R.layout.forgot_activity);
 		//關閉按鈕
-		backImage = (JKImageView) findViewById(IdRes.backImage);
+		backImage = (JKImageView) findViewById(R.id.backImage);
 		//確認按鈕
-		submitButton = (Button) findViewById(IdRes.submitButton);
+		submitButton = (Button) findViewById(R.id.submitButton);
 		
 		//帳號輸入框
-		accountInput = (JKEditText) findViewById(IdRes.accountInput);
+		accountInput = (JKEditText) findViewById(R.id.accountInput);
 		//驗證碼輸入框
-		codeInput = (EditText) findViewById(IdRes.codeInput);
+		codeInput = (EditText) findViewById(R.id.codeInput);
 		//密碼輸入框
-		passwordInput = (EditText) findViewById(IdRes.passwordInput);
+		passwordInput = (EditText) findViewById(R.id.passwordInput);
 		//驗證碼圖片
-		captchaImage = (JKImageView) findViewById(IdRes.captchaImage);
+		captchaImage = (JKImageView) findViewById(R.id.captchaImage);
 		//發送碼按鈕
-		sendCodeText = (TextView) findViewById(IdRes.sendCodeText);
+		sendCodeText = (TextView) findViewById(R.id.sendCodeText);
 		//切換組件
-		stepSwitcher = (ViewSwitcher) findViewById(IdRes.stepSwitcher);
+		stepSwitcher = (ViewSwitcher) findViewById(R.id.stepSwitcher);
 		//忘記密碼提示
-		hintText = (TextView) findViewById(IdRes.hintText);
+		hintText = (TextView) findViewById(R.id.hintText);
 		
 	}
 

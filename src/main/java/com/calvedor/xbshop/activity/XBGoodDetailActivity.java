@@ -30,10 +30,7 @@ import com.android.Share.QQShare.QQShareManager;
 import com.android.Share.WeChat.WeChatFriendShare;
 import com.android.Share.WeChat.WeChatShare;
 import com.nineoldandroids.animation.ValueAnimator;
-import com.calvedor.res.AnimationRes;
-import com.calvedor.res.DrawableRes;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.account.UserSession;
 import com.calvedor.xbshop.adapter.BannerAdapter2;
 import com.calvedor.xbshop.api.ApiRequests;
@@ -51,61 +48,61 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
     @Override
     protected void InitView(Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_good_detail);
+        setContentView(R.layout.activity_good_detail);
 
         // 获取控件
 
         // 标题栏
-        backImage = (JKImageView) findViewById(IdRes.back_image);
-        favoriteImage = (JKImageView) findViewById(IdRes.favorite_image);
+        backImage = (JKImageView) findViewById(R.id.back_image);
+        favoriteImage = (JKImageView) findViewById(R.id.favorite_image);
 
         // 购买
-        shareButton = (TextView) findViewById(IdRes.share_button);
-        buyLayout = (LinearLayout) findViewById(IdRes.buy_layout);
+        shareButton = (TextView) findViewById(R.id.share_button);
+        buyLayout = (LinearLayout) findViewById(R.id.buy_layout);
 
         // 图片控件
-        pageControl = (XBGoodDetailPagecontrol) findViewById(IdRes.page_control);
-        pageIndicator = (JKPageControlIndicator) findViewById(IdRes.page_indicator);
+        pageControl = (XBGoodDetailPagecontrol) findViewById(R.id.page_control);
+        pageIndicator = (JKPageControlIndicator) findViewById(R.id.page_indicator);
         adapter = new BannerAdapter2(this, pageItems, pageControl);
 
         // 文字类
-        originalPriceText = (TextView) findViewById(IdRes.original_price_text);
-        marketPriceText = (TextView) findViewById(IdRes.market_price_text);
-        titleText = (TextView) findViewById(IdRes.title_text);
-        subtitleText = (TextView) findViewById(IdRes.subtitle_text);
-        salesText = (TextView) findViewById(IdRes.sales_text);
-        priceText = (TextView) findViewById(IdRes.date_text);
+        originalPriceText = (TextView) findViewById(R.id.original_price_text);
+        marketPriceText = (TextView) findViewById(R.id.market_price_text);
+        titleText = (TextView) findViewById(R.id.title_text);
+        subtitleText = (TextView) findViewById(R.id.subtitle_text);
+        salesText = (TextView) findViewById(R.id.sales_text);
+        priceText = (TextView) findViewById(R.id.date_text);
 
         // 购物车
-        cartLayout = (LinearLayout) findViewById(IdRes.cart_layout);
-        stockText = (TextView) findViewById(IdRes.remain_text);
+        cartLayout = (LinearLayout) findViewById(R.id.cart_layout);
+        stockText = (TextView) findViewById(R.id.remain_text);
 
-        topSwitcher = (ViewSwitcher) findViewById(IdRes.top_switcher);
-        contentSwitcher = (JKViewSwitcher) findViewById(IdRes.content_switcher);
-        buyButtonSwitcher = (JKViewSwitcher) findViewById(IdRes.buy_button_switcher);
+        topSwitcher = (ViewSwitcher) findViewById(R.id.top_switcher);
+        contentSwitcher = (JKViewSwitcher) findViewById(R.id.content_switcher);
+        buyButtonSwitcher = (JKViewSwitcher) findViewById(R.id.buy_button_switcher);
 
         // 收藏
-        favoriteLayout = (LinearLayout) findViewById(IdRes.favorite_layout);
+        favoriteLayout = (LinearLayout) findViewById(R.id.favorite_layout);
 
-        shareLayout = (LinearLayout) findViewById(IdRes.share_layout);
+        shareLayout = (LinearLayout) findViewById(R.id.share_layout);
 
 
         // 选项
-        priceSwitcher = (ViewSwitcher) findViewById(IdRes.price_switcher);
-        optionContainer = (LinearLayout) findViewById(IdRes.option_container);
-        contactLayout = (LinearLayout) findViewById(IdRes.contact_layout);
-        cartImage = (JKImageView) findViewById(IdRes.cart_image);
-        moreImage = (JKImageView) findViewById(IdRes.more_image);
-        scrollView = (JKHorizontalScrollView) findViewById(IdRes.scroll_view);
-        detailLayout = (LinearLayout) findViewById(IdRes.detail_layout);
-        helpImage = (JKImageView) findViewById(IdRes.help_image);
-        dividerView = findViewById(IdRes.divider);
+        priceSwitcher = (ViewSwitcher) findViewById(R.id.price_switcher);
+        optionContainer = (LinearLayout) findViewById(R.id.option_container);
+        contactLayout = (LinearLayout) findViewById(R.id.contact_layout);
+        cartImage = (JKImageView) findViewById(R.id.cart_image);
+        moreImage = (JKImageView) findViewById(R.id.more_image);
+        scrollView = (JKHorizontalScrollView) findViewById(R.id.scroll_view);
+        detailLayout = (LinearLayout) findViewById(R.id.detail_layout);
+        helpImage = (JKImageView) findViewById(R.id.help_image);
+        dividerView = findViewById(R.id.divider);
 
         // 详情
-        commentCountText = (TextView) findViewById(IdRes.comment_count_text);
-        ratingText = (TextView) findViewById(IdRes.rating_text);
-        serviceLayout = (LinearLayout) findViewById(IdRes.service_layout);
-        specLayout = (LinearLayout) findViewById(IdRes.spec_layout);
+        commentCountText = (TextView) findViewById(R.id.comment_count_text);
+        ratingText = (TextView) findViewById(R.id.rating_text);
+        serviceLayout = (LinearLayout) findViewById(R.id.service_layout);
+        specLayout = (LinearLayout) findViewById(R.id.spec_layout);
 
         // Spec rows and the footer are added to this container, not to detail_container directly.
         // That lets showSpecs clear and rebuild them without touching the other children of
@@ -115,7 +112,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
         specContainer.setOrientation(LinearLayout.VERTICAL);
-        ((LinearLayout) findViewById(IdRes.detail_container)).addView(specContainer);
+        ((LinearLayout) findViewById(R.id.detail_container)).addView(specContainer);
 
         // Banner height keeps a 720:294 ratio to the screen width. For example, a 1080 px wide
         // screen gives 1080 / 720 * 294 = 441 px.
@@ -186,10 +183,10 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
                     XBSectionTextItem textItem = (XBSectionTextItem) group.sections.get(i);
                     View itemView = LayoutInflater.from(this)
-                            .inflate(LayoutRes.item_detail_section, null);
+                            .inflate(R.layout.item_detail_section, null);
 
-                    LinearLayout itemLayout = (LinearLayout) (itemView.findViewById(IdRes.section_layout));
-                    TextView itemTextView = (TextView) (itemView.findViewById(IdRes.section_text));
+                    LinearLayout itemLayout = (LinearLayout) (itemView.findViewById(R.id.section_layout));
+                    TextView itemTextView = (TextView) (itemView.findViewById(R.id.section_text));
 
                     itemTextView.setText(textItem.text);
                     itemLayout.setOnClickListener(new GoodDetailItemInfoListener(this, textItem));
@@ -200,10 +197,10 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                 case 2:
                     XBSectionImageItem imageItem = (XBSectionImageItem) group.sections.get(i);
                     itemView = LayoutInflater.from(this)
-                            .inflate(LayoutRes.item_detail_section, null);
+                            .inflate(R.layout.item_detail_section, null);
 
-                    itemLayout = (LinearLayout) (itemView.findViewById(IdRes.section_layout));
-                    itemTextView = (TextView) (itemView.findViewById(IdRes.section_text));
+                    itemLayout = (LinearLayout) (itemView.findViewById(R.id.section_layout));
+                    itemTextView = (TextView) (itemView.findViewById(R.id.section_text));
 
                     // An image section shows its imageUrl as the row text. Its listener gets the
                     // whole item.
@@ -217,11 +214,11 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         }
 
         // The footer is added after the loop, so it is always the last child.
-        View footerView = LayoutInflater.from(this).inflate(LayoutRes.item_detail_footer, null);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.item_detail_footer, null);
         LinearLayout footerHelpImage =
-                (LinearLayout) (footerView.findViewById(IdRes.footer_help_layout));
+                (LinearLayout) (footerView.findViewById(R.id.footer_help_layout));
         LinearLayout footerShareImage =
-                (LinearLayout) (footerView.findViewById(IdRes.footer_share_layout));
+                (LinearLayout) (footerView.findViewById(R.id.footer_share_layout));
         footerHelpImage.setOnClickListener(new GoodDetailHelpListener(this));
         footerShareImage.setOnClickListener(new GoodDetailShareListener(this));
         specContainer.addView(footerView);
@@ -517,7 +514,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         for (int i = 0; i < goodDetail.dateList.items.size(); ++i) {
             // 重新加载视图
             JKFrameLayout viewItem = (JKFrameLayout) LayoutInflater.from(XBGoodDetailActivity.this)
-                    .inflate(LayoutRes.item_date_option, null);
+                    .inflate(R.layout.item_date_option, null);
 
             // 添加位置
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -531,13 +528,13 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             // 设置位置
             viewItem.setLayoutParams(params);
 
-            TextView dateView = (TextView) viewItem.findViewById(IdRes.date_text);
-            TextView countView = (TextView) viewItem.findViewById(IdRes.remain_text);
-            TextView prizeView = (TextView) viewItem.findViewById(IdRes.price_text);
-            JKImageView imageView = (JKImageView) viewItem.findViewById(IdRes.sold_out_image);
-            JKImageView selectedView = (JKImageView) viewItem.findViewById(IdRes.selected_image);
-            JKImageView cutView = (JKImageView) viewItem.findViewById(IdRes.cut_image);
-            ViewSwitcher priceView = (ViewSwitcher) viewItem.findViewById(IdRes.price_switcher);
+            TextView dateView = (TextView) viewItem.findViewById(R.id.date_text);
+            TextView countView = (TextView) viewItem.findViewById(R.id.remain_text);
+            TextView prizeView = (TextView) viewItem.findViewById(R.id.price_text);
+            JKImageView imageView = (JKImageView) viewItem.findViewById(R.id.sold_out_image);
+            JKImageView selectedView = (JKImageView) viewItem.findViewById(R.id.selected_image);
+            JKImageView cutView = (JKImageView) viewItem.findViewById(R.id.cut_image);
+            ViewSwitcher priceView = (ViewSwitcher) viewItem.findViewById(R.id.price_switcher);
 
             // 日期, 战况, 价格
             dateView.setText(DateUtils.formatDate(false, goodDetail.dateList.items.get(i).date));
@@ -591,13 +588,13 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     // 显示分享对话框
     final void showSharePopup(int type) {
         final LinearLayout view = (LinearLayout) LayoutInflater.from(XBGoodDetailActivity.this)
-                .inflate(LayoutRes.popup_share, null);
+                .inflate(R.layout.popup_share, null);
 
-        LinearLayout shareWechat = (LinearLayout) view.findViewById(IdRes.share_wechat);
-        LinearLayout shareWechatm = (LinearLayout) view.findViewById(IdRes.share_wechat_moments);
-        LinearLayout shareQq = (LinearLayout) view.findViewById(IdRes.share_qq);
-        LinearLayout shareQzone = (LinearLayout) view.findViewById(IdRes.share_qzone);
-        TextView cancel = (TextView) view.findViewById(IdRes.share_cancel);
+        LinearLayout shareWechat = (LinearLayout) view.findViewById(R.id.share_wechat);
+        LinearLayout shareWechatm = (LinearLayout) view.findViewById(R.id.share_wechat_moments);
+        LinearLayout shareQq = (LinearLayout) view.findViewById(R.id.share_qq);
+        LinearLayout shareQzone = (LinearLayout) view.findViewById(R.id.share_qzone);
+        TextView cancel = (TextView) view.findViewById(R.id.share_cancel);
 
         // 创建popupWindow
         final PopupWindow popupWindow = new PopupWindow(
@@ -611,7 +608,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // A background drawable is set, even a fully transparent one. On older Android versions a
         // PopupWindow dismisses on outside touch only when it has a background.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        popupWindow.setAnimationStyle(AnimationRes.popup_anim);
+        popupWindow.setAnimationStyle(R.style.popup_anim);
 
         // 设置响应
         shareWechat.setOnClickListener(new GoodDetailPopupOption1ClickListener(this, popupWindow, type));
@@ -681,9 +678,9 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     // 更新收藏图标
     final void updateFavoriteIcon() {
         if (favoriteState.isFavorite) {
-            favoriteImage.setImageResource(DrawableRes.ic_favorite_on);
+            favoriteImage.setImageResource(R.drawable.ic_favorite_on);
         } else {
-            favoriteImage.setImageResource(DrawableRes.ic_favorite_off);
+            favoriteImage.setImageResource(R.drawable.ic_favorite_off);
         }
     }
 

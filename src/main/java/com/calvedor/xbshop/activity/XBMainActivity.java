@@ -25,10 +25,7 @@ import com.DalbeTo.util.AppPreferences;
 import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.report.AppContext;
 import com.DalbeTo.report.CrashReporter;
-import com.calvedor.res.DrawableRes;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
-import com.calvedor.res.StringRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.adapter.BannerAdapter;
 import com.calvedor.xbshop.adapter.BannerAdapter3;
@@ -198,47 +195,47 @@ public class XBMainActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_main);
+		setContentView(R.layout.activity_main);
 
-		sectionContainer = (LinearLayout) findViewById(IdRes.location_layout);
-		homeSlide = (XBMainSlide) findViewById(IdRes.main_slide);
-		bannerPager = (JKViewPager) findViewById(IdRes.main_pager);
+		sectionContainer = (LinearLayout) findViewById(R.id.location_layout);
+		homeSlide = (XBMainSlide) findViewById(R.id.main_slide);
+		bannerPager = (JKViewPager) findViewById(R.id.main_pager);
 
-		leftIcon = (JKImageView) findViewById(IdRes.left_icon);
-		centerIcon = (JKImageView) findViewById(IdRes.center_icon);
+		leftIcon = (JKImageView) findViewById(R.id.left_icon);
+		centerIcon = (JKImageView) findViewById(R.id.center_icon);
 
-		tabFirst = (Button) findViewById(IdRes.tab_first);
-		tabSecond = (Button) findViewById(IdRes.tab_second);
-		tabThird = (Button) findViewById(IdRes.tab_third);
-		tabIndicator = findViewById(IdRes.tab_indicator);
+		tabFirst = (Button) findViewById(R.id.tab_first);
+		tabSecond = (Button) findViewById(R.id.tab_second);
+		tabThird = (Button) findViewById(R.id.tab_third);
+		tabIndicator = findViewById(R.id.tab_indicator);
 
-		avatarIcon = (JKImageView) findViewById(IdRes.avatar_icon);
-		menuLayoutOne = (LinearLayout) findViewById(IdRes.nopay_order_layout);
-		menuLayoutTwo = (LinearLayout) findViewById(IdRes.already_order_layout);
-		menuLayoutThree = (LinearLayout) findViewById(IdRes.comment_layout);
-		menuLayoutFour = (LinearLayout) findViewById(IdRes.collect_layout);
-		balanceText = (TextView) findViewById(IdRes.balance_text);
+		avatarIcon = (JKImageView) findViewById(R.id.avatar_icon);
+		menuLayoutOne = (LinearLayout) findViewById(R.id.nopay_order_layout);
+		menuLayoutTwo = (LinearLayout) findViewById(R.id.already_order_layout);
+		menuLayoutThree = (LinearLayout) findViewById(R.id.comment_layout);
+		menuLayoutFour = (LinearLayout) findViewById(R.id.collect_layout);
+		balanceText = (TextView) findViewById(R.id.balance_text);
 
-		stateSwitcher = (ViewSwitcher) findViewById(IdRes.state_switcher);
-		orderButton = (Button) findViewById(IdRes.login_button);
+		stateSwitcher = (ViewSwitcher) findViewById(R.id.state_switcher);
+		orderButton = (Button) findViewById(R.id.login_button);
 
-		noticeIcon = (JKImageView) findViewById(IdRes.notice_icon);
-		badgeDot = (JKImageView) findViewById(IdRes.badge_dot);
-		badgeWaiting = (Button) findViewById(IdRes.badge_waiting);
-		badgeShipping = (Button) findViewById(IdRes.badge_shipping);
-		badgeReview = (Button) findViewById(IdRes.badge_review);
+		noticeIcon = (JKImageView) findViewById(R.id.notice_icon);
+		badgeDot = (JKImageView) findViewById(R.id.badge_dot);
+		badgeWaiting = (Button) findViewById(R.id.badge_waiting);
+		badgeShipping = (Button) findViewById(R.id.badge_shipping);
+		badgeReview = (Button) findViewById(R.id.badge_review);
 
-		menuLayoutSix = (LinearLayout) findViewById(IdRes.set_layout);
-		menuLayoutFive = (LinearLayout) findViewById(IdRes.wallet_layout);
-		menuLayoutSeven = (LinearLayout) findViewById(IdRes.member_list_layout);
-		menuLayoutEight = (LinearLayout) findViewById(IdRes.message_layout);
-		menuLayoutNine = (LinearLayout) findViewById(IdRes.coupon_layout);
+		menuLayoutSix = (LinearLayout) findViewById(R.id.set_layout);
+		menuLayoutFive = (LinearLayout) findViewById(R.id.wallet_layout);
+		menuLayoutSeven = (LinearLayout) findViewById(R.id.member_list_layout);
+		menuLayoutEight = (LinearLayout) findViewById(R.id.message_layout);
+		menuLayoutNine = (LinearLayout) findViewById(R.id.coupon_layout);
 
-		searchText = (JKTextView) findViewById(IdRes.search_text);
-		titleView = (TextView) findViewById(IdRes.title_text);
-		layoutHeader = (LinearLayout) findViewById(IdRes.header_layout);
+		searchText = (JKTextView) findViewById(R.id.search_text);
+		titleView = (TextView) findViewById(R.id.title_text);
+		layoutHeader = (LinearLayout) findViewById(R.id.header_layout);
 
-		avatarIcon.setDisplayConfig(DrawableRes.default_avatar, DrawableRes.default_avatar, 0, 0);
+		avatarIcon.setDisplayConfig(R.drawable.default_avatar, R.drawable.default_avatar, 0, 0);
 		// Integer division happens before the multiply, so the width rounds down to a multiple of
 		// 5. Example: 1080 gives 900; 1079 gives 179 * 5 = 895.
 		homeSlide.setSlideWidth(ScreenUtil.getScreenSize(1).x / 6 * 5);
@@ -315,18 +312,18 @@ public class XBMainActivity extends XBBaseActivity {
 	 */
 	public View createPageView(int language) {
 		View pageView = LayoutInflater.from(this).inflate(
-				LayoutRes.main_page, null);
+				R.layout.main_page, null);
 		LinearLayout resultLayout = (LinearLayout) pageView
-				.findViewById(IdRes.result_layout);
+				.findViewById(R.id.result_layout);
 		SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) pageView
-				.findViewById(IdRes.refresh_layout);
+				.findViewById(R.id.refresh_layout);
 		refreshLayout.setEnabled(false);
 		XBMainScrollView scrollView = (XBMainScrollView) pageView
-				.findViewById(IdRes.scroll_view);
+				.findViewById(R.id.scroll_view);
 		JKViewSwitcher tipSwitcher = (JKViewSwitcher) pageView
-				.findViewById(IdRes.tip_switcher);
+				.findViewById(R.id.tip_switcher);
 		LinearLayout indicator = (LinearLayout) pageView
-				.findViewById(IdRes.reload_layout);
+				.findViewById(R.id.reload_layout);
 		loadPageData(0, language, tipSwitcher, resultLayout, scrollView);
 		scrollView.setListener(new MainTabSwitchListener(this, language,
 				tipSwitcher, resultLayout, scrollView));
@@ -397,11 +394,11 @@ public class XBMainActivity extends XBBaseActivity {
 				XBCategoryData categoryData = (XBCategoryData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_banner, null);
+						R.layout.main_banner, null);
 				XBMainPagecontrol pagecontrol = (XBMainPagecontrol) itemView
-						.findViewById(IdRes.page_control);
+						.findViewById(R.id.page_control);
 				JKPageControlIndicator pagecontrolIndicator = (JKPageControlIndicator) itemView
-						.findViewById(IdRes.page_indicator);
+						.findViewById(R.id.page_indicator);
 				BannerAdapter3 bannerAdapter = new BannerAdapter3(this,
 						categoryData.items, pagecontrol);
 				pagecontrols.add(pagecontrol);
@@ -435,17 +432,17 @@ public class XBMainActivity extends XBBaseActivity {
 					CollectBean productData = statusData.items
 							.get(productIndex);
 					View itemView = LayoutInflater.from(this).inflate(
-							LayoutRes.main_goods_item, null);
+							R.layout.main_goods_item, null);
 					JKImageView itemImage = (JKImageView) itemView
-							.findViewById(IdRes.item_image);
+							.findViewById(R.id.item_image);
 					JKTextView itemTitle = (JKTextView) itemView
-							.findViewById(IdRes.item_title);
+							.findViewById(R.id.item_title);
 					TextView itemPrice = (TextView) itemView
-							.findViewById(IdRes.item_price);
+							.findViewById(R.id.item_price);
 					TextView rawPrice = (TextView) itemView
-							.findViewById(IdRes.raw_price);
-					itemImage.setDisplayConfig(DrawableRes.default_image,
-							DrawableRes.default_image, 100, 200);
+							.findViewById(R.id.raw_price);
+					itemImage.setDisplayConfig(R.drawable.default_image,
+							R.drawable.default_image, 100, 200);
 					tempImages.add(itemImage);
 					int layoutWidth = ScreenUtil.getScreenSize(1).x
 							- JKConvert.DipToPx(30);
@@ -474,7 +471,7 @@ public class XBMainActivity extends XBBaseActivity {
 				}
 				// A "more" entry is appended after every type 2 block, even when it has no items.
 				View moreView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_more, null);
+						R.layout.main_more, null);
 				moreView.setOnClickListener(new MainGoodListClickListener(
 						this, index));
 				layout.addView(moreView);
@@ -484,11 +481,11 @@ public class XBMainActivity extends XBBaseActivity {
 				XBBannerData bannerData = (XBBannerData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_banner, null);
+						R.layout.main_banner, null);
 				XBMainPagecontrol pagecontrol = (XBMainPagecontrol) itemView
-						.findViewById(IdRes.page_control);
+						.findViewById(R.id.page_control);
 				JKPageControlIndicator pagecontrolIndicator = (JKPageControlIndicator) itemView
-						.findViewById(IdRes.page_indicator);
+						.findViewById(R.id.page_indicator);
 				BannerAdapter bannerAdapter = new BannerAdapter(this,
 						bannerData.items, pagecontrol);
 				pagecontrols.add(pagecontrol);
@@ -516,17 +513,17 @@ public class XBMainActivity extends XBBaseActivity {
 				for (int productIndex = 0; productIndex < gridData.items.size(); productIndex++) {
 					ActivityItem productData = gridData.items.get(productIndex);
 					View itemView = LayoutInflater.from(this).inflate(
-							LayoutRes.main_activity_item, null);
+							R.layout.main_activity_item, null);
 					JKImageView itemImage = (JKImageView) itemView
-							.findViewById(IdRes.item_image);
+							.findViewById(R.id.item_image);
 					TextView itemTitle = (TextView) itemView
-							.findViewById(IdRes.activity_title);
+							.findViewById(R.id.activity_title);
 					TextView itemSubtitle = (TextView) itemView
-							.findViewById(IdRes.activity_subtitle);
+							.findViewById(R.id.activity_subtitle);
 					TextView statusLabel = (TextView) itemView
-							.findViewById(IdRes.activity_status);
-					itemImage.setDisplayConfig(DrawableRes.default_image,
-							DrawableRes.default_image, 100, 200);
+							.findViewById(R.id.activity_status);
+					itemImage.setDisplayConfig(R.drawable.default_image,
+							R.drawable.default_image, 100, 200);
 					tempImages.add(itemImage);
 					int layoutWidth = ScreenUtil.getScreenSize(1).x
 							- JKConvert.DipToPx(30);
@@ -565,11 +562,11 @@ public class XBMainActivity extends XBBaseActivity {
 				for (int productIndex = 0; productIndex < listData.links.size(); productIndex++) {
 					XBLabelData productData = listData.links.get(productIndex);
 					View itemView = LayoutInflater.from(this).inflate(
-							LayoutRes.main_link_item, null);
+							R.layout.main_link_item, null);
 					JKImageView itemImage = (JKImageView) itemView
-							.findViewById(IdRes.link_image);
-					itemImage.setDisplayConfig(DrawableRes.default_image,
-							DrawableRes.default_image, 100, 200);
+							.findViewById(R.id.link_image);
+					itemImage.setDisplayConfig(R.drawable.default_image,
+							R.drawable.default_image, 100, 200);
 					tempImages.add(itemImage);
 					// Only 20dp is subtracted here and no margins are set, so link images come out
 					// wider than goods images at the same 654:266 ratio.
@@ -591,12 +588,12 @@ public class XBMainActivity extends XBBaseActivity {
 				ActivityBean activityData = (ActivityBean) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_section_title, null);
+						R.layout.main_section_title, null);
 				JKImageView itemImage = (JKImageView) itemView
-						.findViewById(IdRes.section_image);
-				itemImage.setImageResource(DrawableRes.title_guess);
+						.findViewById(R.id.section_image);
+				itemImage.setImageResource(R.drawable.title_guess);
 				TextView itemLabel = (TextView) itemView
-						.findViewById(IdRes.section_more);
+						.findViewById(R.id.section_more);
 				itemLabel
 						.setOnClickListener(new MainPromoClickListener(
 								this, activityData));
@@ -606,17 +603,17 @@ public class XBMainActivity extends XBBaseActivity {
 					ActivityItem2 productData = activityData.items
 							.get(productIndex);
 					View itemContainer = LayoutInflater.from(this).inflate(
-							LayoutRes.main_guess_item, null);
+							R.layout.main_guess_item, null);
 					JKImageView imageView = (JKImageView) itemContainer
-							.findViewById(IdRes.item_image);
+							.findViewById(R.id.item_image);
 					JKTextView textView = (JKTextView) itemContainer
-							.findViewById(IdRes.item_title);
+							.findViewById(R.id.item_title);
 					TextView textView2 = (TextView) itemContainer
-							.findViewById(IdRes.raw_price);
+							.findViewById(R.id.raw_price);
 					TextView textView3 = (TextView) itemContainer
-							.findViewById(IdRes.join_count);
-					imageView.setDisplayConfig(DrawableRes.default_image,
-							DrawableRes.default_image, 100, 200);
+							.findViewById(R.id.join_count);
+					imageView.setDisplayConfig(R.drawable.default_image,
+							R.drawable.default_image, 100, 200);
 					tempImages.add(imageView);
 					int layoutWidth = ScreenUtil.getScreenSize(1).x
 							- JKConvert.DipToPx(20);
@@ -643,12 +640,12 @@ public class XBMainActivity extends XBBaseActivity {
 			case 7: {
 				XBRecordData recordData = (XBRecordData) data.items.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_section_title, null);
+						R.layout.main_section_title, null);
 				JKImageView itemImage = (JKImageView) itemView
-						.findViewById(IdRes.section_image);
-				itemImage.setImageResource(DrawableRes.title_record);
+						.findViewById(R.id.section_image);
+				itemImage.setImageResource(R.drawable.title_record);
 				TextView itemTextView = (TextView) itemView
-						.findViewById(IdRes.section_more);
+						.findViewById(R.id.section_more);
 				// INVISIBLE rather than GONE keeps the space, so this title row lines up with the
 				// rows that show a "more" link.
 				itemTextView.setVisibility(View.INVISIBLE);
@@ -657,13 +654,13 @@ public class XBMainActivity extends XBBaseActivity {
 						.size(); productIndex++) {
 					ActivityItem productData = recordData.items.get(productIndex);
 					View itemContainer = LayoutInflater.from(this).inflate(
-							LayoutRes.main_guess_item, null);
+							R.layout.main_guess_item, null);
 					JKImageView imageView = (JKImageView) itemContainer
-							.findViewById(IdRes.item_image);
+							.findViewById(R.id.item_image);
 					JKTextView textView = (JKTextView) itemContainer
-							.findViewById(IdRes.item_title);
+							.findViewById(R.id.item_title);
 					LinearLayout statusContainer = (LinearLayout) itemContainer
-							.findViewById(IdRes.info_layout);
+							.findViewById(R.id.info_layout);
 					// Records reuse the guess-item layout, but only the image is shown; the title
 					// and the info row are hidden.
 					statusContainer.setVisibility(View.GONE);
@@ -686,19 +683,19 @@ public class XBMainActivity extends XBBaseActivity {
 			case 8: {
 				XBMixedData mixedData = (XBMixedData) data.items.get(itemIndex);
 				View firstItemView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_section_title, null);
+						R.layout.main_section_title, null);
 				JKImageView itemImage = (JKImageView) firstItemView
-						.findViewById(IdRes.section_image);
-				itemImage.setImageResource(DrawableRes.title_parcel_mail);
+						.findViewById(R.id.section_image);
+				itemImage.setImageResource(R.drawable.title_parcel_mail);
 				TextView itemTextView = (TextView) firstItemView
-						.findViewById(IdRes.section_more);
+						.findViewById(R.id.section_more);
 				itemTextView.setOnClickListener(new MainParcelMailClickListener(
 						this, mixedData));
 				layout.addView(firstItemView);
 				View moreView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_grid, null);
+						R.layout.main_grid, null);
 				JKGridView gridView = (JKGridView) moreView
-						.findViewById(IdRes.grid_view);
+						.findViewById(R.id.grid_view);
 				GoodsAdapter gridAdapter = new GoodsAdapter(this,
 						mixedData.items);
 				gridView.setAdapter(gridAdapter);
@@ -713,19 +710,19 @@ public class XBMainActivity extends XBBaseActivity {
 				XBCollectData collectData = (XBCollectData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_section_title, null);
+						R.layout.main_section_title, null);
 				JKImageView itemImage = (JKImageView) itemView
-						.findViewById(IdRes.section_image);
-				itemImage.setImageResource(DrawableRes.title_fine_goods);
+						.findViewById(R.id.section_image);
+				itemImage.setImageResource(R.drawable.title_fine_goods);
 				TextView itemTextView = (TextView) itemView
-						.findViewById(IdRes.section_more);
+						.findViewById(R.id.section_more);
 				itemTextView.setOnClickListener(new MainFineGoodsClickListener(
 						this, collectData));
 				layout.addView(itemView);
 				View moreView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_grid, null);
+						R.layout.main_grid, null);
 				JKGridView gridView = (JKGridView) moreView
-						.findViewById(IdRes.grid_view);
+						.findViewById(R.id.grid_view);
 				GoodsAdapter gridAdapter = new GoodsAdapter(this,
 						collectData.products);
 				gridView.setAdapter(gridAdapter);
@@ -740,20 +737,20 @@ public class XBMainActivity extends XBBaseActivity {
 				XBProductData productData = (XBProductData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_section_title, null);
+						R.layout.main_section_title, null);
 				JKImageView itemImage = (JKImageView) itemView
-						.findViewById(IdRes.section_image);
-				itemImage.setImageResource(DrawableRes.title_travel);
+						.findViewById(R.id.section_image);
+				itemImage.setImageResource(R.drawable.title_travel);
 				TextView itemTextView = (TextView) itemView
-						.findViewById(IdRes.section_more);
+						.findViewById(R.id.section_more);
 				itemTextView
 						.setOnClickListener(new MainTravelClickListener(
 								this, productData));
 				layout.addView(itemView);
 				View moreView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_grid, null);
+						R.layout.main_grid, null);
 				JKGridView gridView = (JKGridView) moreView
-						.findViewById(IdRes.grid_view);
+						.findViewById(R.id.grid_view);
 				GoodsAdapter gridAdapter = new GoodsAdapter(this,
 						productData.products);
 				gridView.setAdapter(gridAdapter);
@@ -767,12 +764,12 @@ public class XBMainActivity extends XBBaseActivity {
 			case 11: {
 				XBStackData stackData = (XBStackData) data.items.get(itemIndex);
 				View moreView = LayoutInflater.from(this).inflate(
-						LayoutRes.main_section_title, null);
+						R.layout.main_section_title, null);
 				JKImageView moreImage = (JKImageView) moreView
-						.findViewById(IdRes.section_image);
-				moreImage.setImageResource(DrawableRes.title_goods_list);
+						.findViewById(R.id.section_image);
+				moreImage.setImageResource(R.drawable.title_goods_list);
 				TextView moreText = (TextView) moreView
-						.findViewById(IdRes.section_more);
+						.findViewById(R.id.section_more);
 				moreText.setOnClickListener(new MainGoodListClickListener2(
 						this));
 				layout.addView(moreView);
@@ -781,17 +778,17 @@ public class XBMainActivity extends XBBaseActivity {
 					CollectBean productData = stackData.items
 							.get(productIndex);
 					View itemView = LayoutInflater.from(this).inflate(
-							LayoutRes.main_goods_item, null);
+							R.layout.main_goods_item, null);
 					JKImageView itemImage = (JKImageView) itemView
-							.findViewById(IdRes.item_image);
+							.findViewById(R.id.item_image);
 					JKTextView itemTitle = (JKTextView) itemView
-							.findViewById(IdRes.item_title);
+							.findViewById(R.id.item_title);
 					TextView itemPrice = (TextView) itemView
-							.findViewById(IdRes.item_price);
+							.findViewById(R.id.item_price);
 					TextView rawPrice = (TextView) itemView
-							.findViewById(IdRes.raw_price);
-					itemImage.setDisplayConfig(DrawableRes.default_image,
-							DrawableRes.default_image, 100, 200);
+							.findViewById(R.id.raw_price);
+					itemImage.setDisplayConfig(R.drawable.default_image,
+							R.drawable.default_image, 100, 200);
 					tempImages.add(itemImage);
 					int layoutWidth = ScreenUtil.getScreenSize(1).x
 							- JKConvert.DipToPx(30);
@@ -840,7 +837,7 @@ public class XBMainActivity extends XBBaseActivity {
 	@Override
 	public void onBackPressed() {
 		// super is not called, so Back never finishes this screen. It only shows the exit tip.
-		CrashReporter.showMessage(2000, JKConvert.toResourceString(StringRes.exit_tip));
+		CrashReporter.showMessage(2000, JKConvert.toResourceString(R.string.exit_tip));
 	}
 
 	@Override

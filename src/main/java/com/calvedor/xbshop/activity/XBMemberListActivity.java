@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.DalbeTo.Common.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.calvedor.R;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.RecordAdapter;
 import com.calvedor.xbshop.app.UserSession;
 import com.calvedor.xbshop.control.XBDefaultListView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.DalbeTo.Common.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.calvedor.R;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.OrderListAdapter;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.control.XBOrderListView;

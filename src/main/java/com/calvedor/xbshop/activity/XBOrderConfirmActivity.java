@@ -10,7 +10,7 @@ import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Common.AppContext;
 import com.DalbeTo.Control.JKImageView;
-import com.calvedor.R;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.config.DisplayFormat;
 import com.calvedor.xbshop.api.ResponseParser;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.calvedor.R;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.app.UserSession;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.api.ApiRequests;

@@ -21,8 +21,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.Storage.Preferences;
 import com.DalbeTo.report.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.app.UserSession;
 import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.bean.XBCellHolder;
@@ -392,7 +391,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	final void addGuestView() {
 		// The view is inflated with no parent and attached below, so the item's root layout params
 		// are not applied from the container.
-		View view = LayoutInflater.from(this).inflate(LayoutRes.order_guest_item, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.order_guest_item, null);
 		// Each listener gets the view itself, so it can tell which guest row was touched.
 		view.setOnLongClickListener(new GuestLongClickListener(this, view));
 		view.setOnClickListener(new ChooseMemberClickListener(this, view));
@@ -400,10 +399,10 @@ public class XBOrderInputActivity extends XBBaseActivity {
 
 		// 新建单元
 		XBCellHolder cell = new XBCellHolder();
-		cell.titleView = (TextView) view.findViewById(IdRes.tv_title);
-		cell.subtitleView = (TextView) view.findViewById(IdRes.tv_subtitle);
-		cell.imageView = (JKImageView) view.findViewById(IdRes.img_delete);
-		cell.detailView = (TextView) view.findViewById(IdRes.tv_detail);
+		cell.titleView = (TextView) view.findViewById(R.id.tv_title);
+		cell.subtitleView = (TextView) view.findViewById(R.id.tv_subtitle);
+		cell.imageView = (JKImageView) view.findViewById(R.id.img_delete);
+		cell.detailView = (TextView) view.findViewById(R.id.tv_detail);
 		// The item layout must contain img_delete, otherwise this call throws.
 		cell.imageView.setOnClickListener(new DeleteMemberClickListener(this,
 				view));
@@ -505,42 +504,42 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	protected void InitView(Bundle savedInstanceState) {
 
 		// 设置界面
-		setContentView(LayoutRes.activity_order_input);
+		setContentView(R.layout.activity_order_input);
 
 		// 界面UI
-		btnBack = (JKImageView) findViewById(IdRes.btn_back);
-		btnAdd = (JKImageView) findViewById(IdRes.btn_add);
-		btnMinus = (JKImageView) findViewById(IdRes.btn_minus);
-		btnSubmit = (TextView) findViewById(IdRes.btn_submit);
-		tvCount = (TextView) findViewById(IdRes.tv_count);
-		tvDate = (TextView) findViewById(IdRes.tv_date);
-		tvPrice = (TextView) findViewById(IdRes.tv_price);
-		tvNotice = (TextView) findViewById(IdRes.tv_notice);
-		tvTotal = (TextView) findViewById(IdRes.tv_total);
-		tvContacts = (TextView) findViewById(IdRes.tv_contacts);
-		guestContainer = (LinearLayout) findViewById(IdRes.layout_guests);
-		layoutContacts = (LinearLayout) findViewById(IdRes.layout_contacts);
-		layoutDeposit = (LinearLayout) findViewById(IdRes.layout_deposit);
+		btnBack = (JKImageView) findViewById(R.id.btn_back);
+		btnAdd = (JKImageView) findViewById(R.id.btn_add);
+		btnMinus = (JKImageView) findViewById(R.id.btn_minus);
+		btnSubmit = (TextView) findViewById(R.id.btn_submit);
+		tvCount = (TextView) findViewById(R.id.tv_count);
+		tvDate = (TextView) findViewById(R.id.tv_date);
+		tvPrice = (TextView) findViewById(R.id.tv_price);
+		tvNotice = (TextView) findViewById(R.id.tv_notice);
+		tvTotal = (TextView) findViewById(R.id.tv_total);
+		tvContacts = (TextView) findViewById(R.id.tv_contacts);
+		guestContainer = (LinearLayout) findViewById(R.id.layout_guests);
+		layoutContacts = (LinearLayout) findViewById(R.id.layout_contacts);
+		layoutDeposit = (LinearLayout) findViewById(R.id.layout_deposit);
 
 		// 添加一个用户
 		XBCellHolder cell = new XBCellHolder();
 		// The first guest row is part of the activity layout, not inflated, so it has no delete
 		// image.
-		cell.titleView = (TextView) findViewById(IdRes.tv_title);
-		cell.subtitleView = (TextView) findViewById(IdRes.tv_subtitle);
-		cell.detailView = (TextView) findViewById(IdRes.tv_detail);
+		cell.titleView = (TextView) findViewById(R.id.tv_title);
+		cell.subtitleView = (TextView) findViewById(R.id.tv_subtitle);
+		cell.detailView = (TextView) findViewById(R.id.tv_detail);
 		this.order.cells.add(cell);
 
 		// 联系人相关
-		this.etName = (EditText) findViewById(IdRes.et_name);
-		this.etPhone = (JKEditText) findViewById(IdRes.et_phone);
-		this.etEmail = (EditText) findViewById(IdRes.et_email);
-		this.tvCoupon = (TextView) findViewById(IdRes.tv_coupon);
+		this.etName = (EditText) findViewById(R.id.et_name);
+		this.etPhone = (JKEditText) findViewById(R.id.et_phone);
+		this.etEmail = (EditText) findViewById(R.id.et_email);
+		this.tvCoupon = (TextView) findViewById(R.id.tv_coupon);
 
 		// 订金相关
-		this.layoutNotice = (LinearLayout) findViewById(IdRes.layout_notice);
-		this.tvDepositLabel = (TextView) findViewById(IdRes.tv_deposit_label);
-		this.layoutPrice = (LinearLayout) findViewById(IdRes.layout_price);
+		this.layoutNotice = (LinearLayout) findViewById(R.id.layout_notice);
+		this.tvDepositLabel = (TextView) findViewById(R.id.tv_deposit_label);
+		this.layoutPrice = (LinearLayout) findViewById(R.id.layout_price);
 	}
 
 	/**

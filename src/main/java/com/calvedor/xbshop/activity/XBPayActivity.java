@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKImageView;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.app.UserSession;
 import com.calvedor.xbshop.control.UpgradeDialog;
 
@@ -178,16 +177,16 @@ public class XBPayActivity extends XBBaseActivity {
 	protected void InitView(Bundle savedInstanceState) {
 
 		// 设置界面
-		setContentView(LayoutRes.activity_pay);
+		setContentView(R.layout.activity_pay);
 
 		// 界面UI
-		this.btnBack = (JKImageView) findViewById(IdRes.btn_back);
-		this.tvAmount = (TextView) findViewById(IdRes.tv_amount);
-		this.btnPay = (TextView) findViewById(IdRes.btn_pay);
-		this.layoutWechat = (LinearLayout) findViewById(IdRes.layout_wechat);
-		this.layoutAlipay = (LinearLayout) findViewById(IdRes.layout_alipay);
-		this.imgWechat = (JKImageView) findViewById(IdRes.img_wechat);
-		this.imgAlipay = (JKImageView) findViewById(IdRes.img_alipay);
+		this.btnBack = (JKImageView) findViewById(R.id.btn_back);
+		this.tvAmount = (TextView) findViewById(R.id.tv_amount);
+		this.btnPay = (TextView) findViewById(R.id.btn_pay);
+		this.layoutWechat = (LinearLayout) findViewById(R.id.layout_wechat);
+		this.layoutAlipay = (LinearLayout) findViewById(R.id.layout_alipay);
+		this.imgWechat = (JKImageView) findViewById(R.id.img_wechat);
+		this.imgAlipay = (JKImageView) findViewById(R.id.img_alipay);
 	}
 
 	/**

@@ -9,8 +9,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.app.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.Order;
@@ -211,26 +210,26 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 	protected void InitView(Bundle savedInstanceState) {
 
 		// 设置界面
-		setContentView(LayoutRes.activity_pay_success);
+		setContentView(R.layout.activity_pay_success);
 
 		// 界面UI
-		this.btnBack = (JKImageView) findViewById(IdRes.btn_back);
-		this.tvProductName = (TextView) findViewById(IdRes.tv_title);
-		this.tvDeparture = (TextView) findViewById(IdRes.tv_departure);
-		this.tvPriceUnpaid = (TextView) findViewById(IdRes.tv_price);
-		this.tvGuestCount = (TextView) findViewById(IdRes.tv_count);
-		this.tvTravelDate = (TextView) findViewById(IdRes.tv_date);
-		this.btnViewOrder = (TextView) findViewById(IdRes.btn_view_order);
-		this.btnAgain = (TextView) findViewById(IdRes.btn_again);
-		this.tvStatus = (TextView) findViewById(IdRes.tv_status);
-		this.viewSwitcher = (JKViewSwitcher) findViewById(IdRes.view_switcher);
-		this.btnRefund = (TextView) findViewById(IdRes.btn_refund);
-		this.btnHome = (TextView) findViewById(IdRes.btn_home);
-		this.tvPrice = (TextView) findViewById(IdRes.tv_order_price);
-		this.tvDeposit = (TextView) findViewById(IdRes.tv_deposit);
-		this.tvTravelDetail = (TextView) findViewById(IdRes.tv_travel_detail);
-		this.tvDepartDetail = (TextView) findViewById(IdRes.tv_depart_detail);
-		this.tvHint = (JKTextView) findViewById(IdRes.tv_hint);
+		this.btnBack = (JKImageView) findViewById(R.id.btn_back);
+		this.tvProductName = (TextView) findViewById(R.id.tv_title);
+		this.tvDeparture = (TextView) findViewById(R.id.tv_departure);
+		this.tvPriceUnpaid = (TextView) findViewById(R.id.tv_price);
+		this.tvGuestCount = (TextView) findViewById(R.id.tv_count);
+		this.tvTravelDate = (TextView) findViewById(R.id.tv_date);
+		this.btnViewOrder = (TextView) findViewById(R.id.btn_view_order);
+		this.btnAgain = (TextView) findViewById(R.id.btn_again);
+		this.tvStatus = (TextView) findViewById(R.id.tv_status);
+		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.view_switcher);
+		this.btnRefund = (TextView) findViewById(R.id.btn_refund);
+		this.btnHome = (TextView) findViewById(R.id.btn_home);
+		this.tvPrice = (TextView) findViewById(R.id.tv_order_price);
+		this.tvDeposit = (TextView) findViewById(R.id.tv_deposit);
+		this.tvTravelDetail = (TextView) findViewById(R.id.tv_travel_detail);
+		this.tvDepartDetail = (TextView) findViewById(R.id.tv_depart_detail);
+		this.tvHint = (JKTextView) findViewById(R.id.tv_hint);
 	}
 
 	/**

@@ -11,8 +11,7 @@ import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.app.AppContext;
 import com.android.Share.SMSShare.SmsShareManager;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Registration screen. InitListener dereferences every view field that InitView assigns, so
@@ -55,19 +54,19 @@ public class XBRegisterActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_register);
-		backImage = (JKImageView) findViewById(IdRes.iv_back);
-		protocolImage = (JKImageView) findViewById(IdRes.iv_protocol);
-		getCodeLayout = (LinearLayout) findViewById(IdRes.layout_terms);
-		submitButton = (Button) findViewById(IdRes.btn_submit);
-		passwordEdit = (JKEditText) findViewById(IdRes.et_password);
-		phoneEdit = (EditText) findViewById(IdRes.et_phone);
-		codeEdit = (EditText) findViewById(IdRes.et_code);
-		helpImage = (JKImageView) findViewById(IdRes.iv_help);
-		loginText = (TextView) findViewById(IdRes.tv_login);
-		timerText = (TextView) findViewById(IdRes.tv_timer);
-		codeSwitcher = (ViewSwitcher) findViewById(IdRes.switcher_code);
-		agreementText = (TextView) findViewById(IdRes.tv_agreement);
+		setContentView(R.layout.activity_register);
+		backImage = (JKImageView) findViewById(R.id.iv_back);
+		protocolImage = (JKImageView) findViewById(R.id.iv_protocol);
+		getCodeLayout = (LinearLayout) findViewById(R.id.layout_terms);
+		submitButton = (Button) findViewById(R.id.btn_submit);
+		passwordEdit = (JKEditText) findViewById(R.id.et_password);
+		phoneEdit = (EditText) findViewById(R.id.et_phone);
+		codeEdit = (EditText) findViewById(R.id.et_code);
+		helpImage = (JKImageView) findViewById(R.id.iv_help);
+		loginText = (TextView) findViewById(R.id.tv_login);
+		timerText = (TextView) findViewById(R.id.tv_timer);
+		codeSwitcher = (ViewSwitcher) findViewById(R.id.switcher_code);
+		agreementText = (TextView) findViewById(R.id.tv_agreement);
 		
 		// The underline is set on the TextView's paint rather than in the text, so it still
 		// applies after the text is replaced.

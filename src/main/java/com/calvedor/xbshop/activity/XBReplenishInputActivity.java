@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.app.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.bean.XBCellHolder;
 import com.calvedor.xbshop.config.DisplayFormat;
@@ -40,15 +39,15 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 		// Inflating with a null parent ignores the item layout's root layout_* attributes. addView
 		// then applies the container's default layout params.
 		View layout = LayoutInflater.from(this).inflate(
-				LayoutRes.item_replenish_input, null);
+				R.layout.item_replenish_input, null);
 		layout.setOnClickListener(new ReplenishMemberClickListener(this, layout));
 		itemContainer.addView(layout);
 
 		XBCellHolder holder = new XBCellHolder();
-		holder.titleView = (TextView) layout.findViewById(IdRes.tv_title);
-		holder.subtitleView = (TextView) layout.findViewById(IdRes.tv_subtitle);
-		holder.imageView = (JKImageView) layout.findViewById(IdRes.iv_item);
-		holder.detailView = (TextView) layout.findViewById(IdRes.tv_detail);
+		holder.titleView = (TextView) layout.findViewById(R.id.tv_title);
+		holder.subtitleView = (TextView) layout.findViewById(R.id.tv_subtitle);
+		holder.imageView = (JKImageView) layout.findViewById(R.id.iv_item);
+		holder.detailView = (TextView) layout.findViewById(R.id.tv_detail);
 		// The holder's index in items equals the row's child index in itemContainer.
 		// onActivityResult relies on this match.
 		items.add(holder);
@@ -103,10 +102,10 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_replenish_input);
-		backButton = (JKImageView) findViewById(IdRes.iv_back);
-		itemContainer = (LinearLayout) findViewById(IdRes.layout_items);
-		submitText = (TextView) findViewById(IdRes.tv_submit);
+		setContentView(R.layout.activity_replenish_input);
+		backButton = (JKImageView) findViewById(R.id.iv_back);
+		itemContainer = (LinearLayout) findViewById(R.id.layout_items);
+		submitText = (TextView) findViewById(R.id.tv_submit);
 	}
 
 	@Override

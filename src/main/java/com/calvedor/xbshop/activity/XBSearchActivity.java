@@ -9,9 +9,7 @@ import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.PreferenceStore;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
-import com.calvedor.res.TransitionAnim;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.StringListAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.api.ResponseParser;
@@ -44,7 +42,7 @@ public class XBSearchActivity extends XBBaseActivity {
 	final void exitWithAnim() {
 		// overridePendingTransition only affects this exit when it is called right after finish().
 		finish();
-		overridePendingTransition(TransitionAnim.back_enter, TransitionAnim.back_exit);
+		overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
 	}
 
 	/**
@@ -145,23 +143,23 @@ public class XBSearchActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_search);
-		backButton = (JKImageView) findViewById(IdRes.iv_back);
-		historyLayout = (LinearLayout) findViewById(IdRes.layout_history);
-		hotLayout = (LinearLayout) findViewById(IdRes.layout_hot);
-		moreLayout = (LinearLayout) findViewById(IdRes.layout_more);
-		hotViews.add((TextView) findViewById(IdRes.tv_hot_1));
-		hotViews.add((TextView) findViewById(IdRes.tv_hot_2));
-		hotViews.add((TextView) findViewById(IdRes.tv_hot_3));
-		hotViews.add((TextView) findViewById(IdRes.tv_hot_4));
-		hotViews.add((TextView) findViewById(IdRes.tv_hot_5));
-		hotViews.add((TextView) findViewById(IdRes.tv_hot_6));
-		hotViews.add((TextView) findViewById(IdRes.tv_hot_7));
-		hotViews.add((TextView) findViewById(IdRes.tv_hot_8));
-		clearButton = (JKImageView) findViewById(IdRes.iv_clear);
-		searchEdit = (JKEditText) findViewById(IdRes.et_search);
-		searchButton = (TextView) findViewById(IdRes.tv_search);
-		historyListView = (XBSearchHistoryListView) findViewById(IdRes.lv_history);
+		setContentView(R.layout.activity_search);
+		backButton = (JKImageView) findViewById(R.id.iv_back);
+		historyLayout = (LinearLayout) findViewById(R.id.layout_history);
+		hotLayout = (LinearLayout) findViewById(R.id.layout_hot);
+		moreLayout = (LinearLayout) findViewById(R.id.layout_more);
+		hotViews.add((TextView) findViewById(R.id.tv_hot_1));
+		hotViews.add((TextView) findViewById(R.id.tv_hot_2));
+		hotViews.add((TextView) findViewById(R.id.tv_hot_3));
+		hotViews.add((TextView) findViewById(R.id.tv_hot_4));
+		hotViews.add((TextView) findViewById(R.id.tv_hot_5));
+		hotViews.add((TextView) findViewById(R.id.tv_hot_6));
+		hotViews.add((TextView) findViewById(R.id.tv_hot_7));
+		hotViews.add((TextView) findViewById(R.id.tv_hot_8));
+		clearButton = (JKImageView) findViewById(R.id.iv_clear);
+		searchEdit = (JKEditText) findViewById(R.id.et_search);
+		searchButton = (TextView) findViewById(R.id.tv_search);
+		historyListView = (XBSearchHistoryListView) findViewById(R.id.lv_history);
 		// The adapter is given historyWords itself. That list must be updated in place, never
 		// reassigned, for the adapter to see changes.
 		historyAdapter = new StringListAdapter(this, historyWords);

@@ -13,8 +13,7 @@ import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.PreferenceStore;
 import com.DalbeTo.util.ScreenUtil;
 import com.nineoldandroids.animation.ValueAnimator;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.ProductListAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.CollectBean;
@@ -145,19 +144,19 @@ public class XBSearchResultActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_search_result);
-		backButton = (JKImageView) findViewById(IdRes.iv_back);
-		searchEdit = (JKEditText) findViewById(IdRes.et_search);
-		clearButton = (JKImageView) findViewById(IdRes.iv_clear);
-		goodsListView = (XBGoodListView) findViewById(IdRes.lv_goods);
-		viewSwitcher = (JKViewSwitcher) findViewById(IdRes.switcher_goods);
-		defaultSortLayout = (LinearLayout) findViewById(IdRes.layout_sort_default);
-		searchButton = (TextView) findViewById(IdRes.tv_search);
-		salesSortLayout = (LinearLayout) findViewById(IdRes.layout_sort_sales);
-		priceSortLayout = (LinearLayout) findViewById(IdRes.layout_sort_price);
-		creditSortLayout = (LinearLayout) findViewById(IdRes.layout_sort_credit);
-		newSortLayout = (LinearLayout) findViewById(IdRes.layout_sort_new);
-		emptyView = findViewById(IdRes.view_empty);
+		setContentView(R.layout.activity_search_result);
+		backButton = (JKImageView) findViewById(R.id.iv_back);
+		searchEdit = (JKEditText) findViewById(R.id.et_search);
+		clearButton = (JKImageView) findViewById(R.id.iv_clear);
+		goodsListView = (XBGoodListView) findViewById(R.id.lv_goods);
+		viewSwitcher = (JKViewSwitcher) findViewById(R.id.switcher_goods);
+		defaultSortLayout = (LinearLayout) findViewById(R.id.layout_sort_default);
+		searchButton = (TextView) findViewById(R.id.tv_search);
+		salesSortLayout = (LinearLayout) findViewById(R.id.layout_sort_sales);
+		priceSortLayout = (LinearLayout) findViewById(R.id.layout_sort_price);
+		creditSortLayout = (LinearLayout) findViewById(R.id.layout_sort_credit);
+		newSortLayout = (LinearLayout) findViewById(R.id.layout_sort_new);
+		emptyView = findViewById(R.id.view_empty);
 		goodsAdapter = new ProductListAdapter(this, goods);
 		goodsListView.setAdapter(goodsAdapter);
 	}

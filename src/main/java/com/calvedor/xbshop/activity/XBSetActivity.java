@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.ScreenUtil;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.config.DisplayFormat;
 import com.calvedor.xbshop.session.UserSession;
 
@@ -66,18 +65,18 @@ public class XBSetActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
-		setContentView(LayoutRes.activity_set);
-		accountLayout = (LinearLayout) findViewById(IdRes.layout_account);
-		addressLayout = (LinearLayout) findViewById(IdRes.layout_address);
-		aboutLayout = (LinearLayout) findViewById(IdRes.layout_about);
-		cacheLayout = (LinearLayout) findViewById(IdRes.layout_cache);
-		feedbackLayout = (LinearLayout) findViewById(IdRes.layout_terms);
-		avatarImage = (JKImageView) findViewById(IdRes.iv_back);
-		cacheText = (TextView) findViewById(IdRes.tv_cache);
-		logoutLayout = (LinearLayout) findViewById(IdRes.layout_logout);
-		userText = (TextView) findViewById(IdRes.tv_user);
-		versionLayout = (LinearLayout) findViewById(IdRes.layout_version);
-		updateLayout = (LinearLayout) findViewById(IdRes.layout_update);
+		setContentView(R.layout.activity_set);
+		accountLayout = (LinearLayout) findViewById(R.id.layout_account);
+		addressLayout = (LinearLayout) findViewById(R.id.layout_address);
+		aboutLayout = (LinearLayout) findViewById(R.id.layout_about);
+		cacheLayout = (LinearLayout) findViewById(R.id.layout_cache);
+		feedbackLayout = (LinearLayout) findViewById(R.id.layout_terms);
+		avatarImage = (JKImageView) findViewById(R.id.iv_back);
+		cacheText = (TextView) findViewById(R.id.tv_cache);
+		logoutLayout = (LinearLayout) findViewById(R.id.layout_logout);
+		userText = (TextView) findViewById(R.id.tv_user);
+		versionLayout = (LinearLayout) findViewById(R.id.layout_version);
+		updateLayout = (LinearLayout) findViewById(R.id.layout_update);
 	}
 
 	@Override

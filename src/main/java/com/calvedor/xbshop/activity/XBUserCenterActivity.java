@@ -12,9 +12,7 @@ import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.Algorithm.RandomDigits;
 import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
-import com.calvedor.res.DrawableRes;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.user.UserSession;
 import com.calvedor.xbshop.config.DisplayFormat;
 import com.calvedor.xbshop.control.UpgradeDialog;
@@ -63,19 +61,19 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	
 	@Override
 	protected void InitView(Bundle bundle) {
-		setContentView(LayoutRes.userCenter);
+		setContentView(R.layout.user_center);
 		
-		backButton = (JKImageView)findViewById(IdRes.back);
-	    confirmButton = (TextView)findViewById(IdRes.confirm);
-	    nicknameEdit = (JKEditText)findViewById(IdRes.nickname);
-	    phoneView = (TextView)findViewById(IdRes.phone);
-	    emailEdit = (JKEditText)findViewById(IdRes.email);
-	    sexView = (TextView)findViewById(IdRes.sex);
-	    sexRow = (LinearLayout)findViewById(IdRes.sexLayout);
-	    emailRow = (LinearLayout)findViewById(IdRes.emailLayout);
-	    avatarPreview = (JKImageView)findViewById(IdRes.avatar);
+		backButton = (JKImageView)findViewById(R.id.back);
+	    confirmButton = (TextView)findViewById(R.id.confirm);
+	    nicknameEdit = (JKEditText)findViewById(R.id.nickname);
+	    phoneView = (TextView)findViewById(R.id.phone);
+	    emailEdit = (JKEditText)findViewById(R.id.email);
+	    sexView = (TextView)findViewById(R.id.sex);
+	    sexRow = (LinearLayout)findViewById(R.id.sexLayout);
+	    emailRow = (LinearLayout)findViewById(R.id.emailLayout);
+	    avatarPreview = (JKImageView)findViewById(R.id.avatar);
 	    
-	    avatarPreview.setPlaceholders(DrawableRes.defaultImage, DrawableRes.defaultImage, 0, 0);
+	    avatarPreview.setPlaceholders(R.drawable.default_image, R.drawable.default_image, 0, 0);
 	}
 	
 	final void confirmExit() {

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.report.AppContext;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.api.ApiRequests;
 
 public class XBWalletActivity extends XBBaseActivity {
@@ -35,14 +34,14 @@ public class XBWalletActivity extends XBBaseActivity {
     
     @Override
     protected void InitView(Bundle bundle) {
-    	setContentView(LayoutRes.wallet);
+    	setContentView(R.layout.wallet);
     	
-    	this.backButton = (JKImageView)findViewById(IdRes.back);
-    	this.viewSwitcher = (JKViewSwitcher)findViewById(IdRes.statusSwitcher);
-    	this.rechargeRow = (LinearLayout)findViewById(IdRes.rechargeLayout);
-    	this.balanceView = (TextView)findViewById(IdRes.balance);
-    	this.withdrawButton = (Button)findViewById(IdRes.withdraw);
-    	this.detailsLabel = (TextView)findViewById(IdRes.details);
+    	this.backButton = (JKImageView)findViewById(R.id.back);
+    	this.viewSwitcher = (JKViewSwitcher)findViewById(R.id.statusSwitcher);
+    	this.rechargeRow = (LinearLayout)findViewById(R.id.rechargeLayout);
+    	this.balanceView = (TextView)findViewById(R.id.balance);
+    	this.withdrawButton = (Button)findViewById(R.id.withdraw);
+    	this.detailsLabel = (TextView)findViewById(R.id.details);
     }
     
     @Override

@@ -14,8 +14,7 @@ import com.DalbeTo.http.HttpRequester;
 import com.android.Share.QQShare.QQShareManager;
 import com.android.Share.WeChat.WeChatFriendShare;
 import com.android.Share.WeChat.WeChatShare;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.user.UserSession;
 import com.calvedor.xbshop.config.Defaults;
 
@@ -193,12 +192,12 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 	
 	@Override
 	protected void InitView(Bundle bundle) {
-		setContentView(LayoutRes.webView);
-		this.tvTitle = (TextView) findViewById(IdRes.title);
-		this.jkivBack = (JKImageView) findViewById(IdRes.back);
-		this.jkivShare = (JKImageView) findViewById(IdRes.share);
-		this.jkvsStatus = (JKViewSwitcher)findViewById(IdRes.statusSwitcher);
-		this.cwvView = (CordovaWebView)findViewById(IdRes.webView);
+		setContentView(R.layout.web_view);
+		this.tvTitle = (TextView) findViewById(R.id.title);
+		this.jkivBack = (JKImageView) findViewById(R.id.back);
+		this.jkivShare = (JKImageView) findViewById(R.id.share);
+		this.jkvsStatus = (JKViewSwitcher)findViewById(R.id.statusSwitcher);
+		this.cwvView = (CordovaWebView)findViewById(R.id.webView);
 
         cwvView.getSettings().setUseWideViewPort(true);
         cwvView.getSettings().setLoadWithOverviewMode(true);	//让网页自适应屏幕宽度

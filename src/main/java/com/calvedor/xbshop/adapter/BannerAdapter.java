@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKPageControl;
-import com.calvedor.res.DrawableRes;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.ActivityItem;
 
 import java.util.ArrayList;
@@ -66,11 +64,11 @@ public class BannerAdapter extends RecyclableAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		BannerViewHolder holder = new BannerViewHolder(this);
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.bannerItem, null);
-			holder.imageView = (JKImageView) convertView.findViewById(IdRes.image);
-			holder.titleView = (TextView) convertView.findViewById(IdRes.title);
-			holder.layoutContainer = (LinearLayout) convertView.findViewById(IdRes.infoLayout);
-			holder.imageView.setDisplayConfig(DrawableRes.placeholder, DrawableRes.placeholder, 0, 0);
+			convertView = inflater.inflate(R.layout.banner_item, null);
+			holder.imageView = (JKImageView) convertView.findViewById(R.id.image);
+			holder.titleView = (TextView) convertView.findViewById(R.id.title);
+			holder.layoutContainer = (LinearLayout) convertView.findViewById(R.id.infoLayout);
+			holder.imageView.setDisplayConfig(R.drawable.placeholder, R.drawable.placeholder, 0, 0);
 
 			holder.layoutContainer.setVisibility(View.GONE);
 			// Only freshly inflated views are recorded, keyed by the position that first created

@@ -10,9 +10,7 @@ import android.widget.BaseAdapter;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKPageControl;
-import com.calvedor.resource.DrawableRes;
-import com.calvedor.resource.IdRes;
-import com.calvedor.resource.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.Banner;
 
 import java.util.ArrayList;
@@ -76,11 +74,11 @@ public class BannerAdapter2 extends BaseAdapter {
 
 		// 加载布局
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.xblayout_banneritem, null);
+			convertView = inflater.inflate(R.layout.xblayout_banneritem, null);
 			viewHolder.image = (JKImageView) convertView
-					.findViewById(IdRes.item_image);
-			viewHolder.image.setDisplayConfig(DrawableRes.default_image,
-					DrawableRes.default_image, 0, 0);
+					.findViewById(R.id.item_image);
+			viewHolder.image.setDisplayConfig(R.drawable.default_image,
+					R.drawable.default_image, 0, 0);
 			// Cached under the position that inflated the view, even after the view is recycled
 			// for other positions.
 			imageViews.put(position, viewHolder.image);

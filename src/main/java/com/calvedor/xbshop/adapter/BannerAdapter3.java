@@ -11,9 +11,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKPageControl;
-import com.calvedor.R.DrawableRes;
-import com.calvedor.R.IdRes;
-import com.calvedor.R.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.Banner;
 
 import java.util.ArrayList;
@@ -76,11 +74,11 @@ public class BannerAdapter3
     if (convertView == null)
     {
       holder = new BannerHolder(this);
-      convertView = this.inflater.inflate(LayoutRes.banner_item, null);
-      holder.image = ((JKImageView)convertView.findViewById(IdRes.banner_image));
-      holder.name = ((TextView)convertView.findViewById(IdRes.banner_name));
-      holder.price = ((TextView)convertView.findViewById(IdRes.banner_price));
-      holder.image.setDisplayConfig(Integer.valueOf(DrawableRes.image_placeholder), Integer.valueOf(DrawableRes.image_placeholder), 0, 0);
+      convertView = this.inflater.inflate(R.layout.banner_item, null);
+      holder.image = ((JKImageView)convertView.findViewById(R.id.banner_image));
+      holder.name = ((TextView)convertView.findViewById(R.id.banner_name));
+      holder.price = ((TextView)convertView.findViewById(R.id.banner_price));
+      holder.image.setDisplayConfig(Integer.valueOf(R.drawable.image_placeholder), Integer.valueOf(R.drawable.image_placeholder), 0, 0);
       this.views.put(position, holder.image);
       convertView.setTag(holder);
     }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.calvedor.R.IdRes;
-import com.calvedor.R.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.XBAreaItem;
 import com.calvedor.xbshop.config.CityManager;
 
@@ -60,8 +59,8 @@ public class CityListAdapter
     if (convertView == null)
     {
       holder = new HeaderHolder(this);
-      convertView = this.inflater.inflate(LayoutRes.city_list_header, null);
-      holder.title = ((TextView)convertView.findViewById(IdRes.header_title));
+      convertView = this.inflater.inflate(R.layout.city_list_header, null);
+      holder.title = ((TextView)convertView.findViewById(R.id.header_title));
       convertView.setTag(holder);
     }
     else
@@ -158,10 +157,10 @@ public class CityListAdapter
     if (convertView == null)
     {
       holder = new CityItemHolder(this);
-      convertView = this.inflater.inflate(LayoutRes.city_list_item, null);
-      holder.title = ((TextView)convertView.findViewById(IdRes.city_name));
-      holder.logo = ((JKImageView)convertView.findViewById(IdRes.city_check));
-      holder.switcher = ((JKViewSwitcher)convertView.findViewById(IdRes.city_switcher));
+      convertView = this.inflater.inflate(R.layout.city_list_item, null);
+      holder.title = ((TextView)convertView.findViewById(R.id.city_name));
+      holder.logo = ((JKImageView)convertView.findViewById(R.id.city_check));
+      holder.switcher = ((JKViewSwitcher)convertView.findViewById(R.id.city_switcher));
       convertView.setTag(holder);
     }
     else

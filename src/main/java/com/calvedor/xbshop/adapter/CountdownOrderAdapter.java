@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Control.JKBaseActivity;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.XBShareInfo;
 
 import java.util.ArrayList;
@@ -62,11 +61,11 @@ public class CountdownOrderAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CountdownOrderViewHolder holder = new CountdownOrderViewHolder(this);
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.shareItem, null);
-			holder.titleView = (TextView) convertView.findViewById(IdRes.shareTitle);
-			holder.detailView = (TextView) convertView.findViewById(IdRes.shareDetail);
-			holder.countdownView = (TextView) convertView.findViewById(IdRes.shareTime);
-			holder.payButton = (Button) convertView.findViewById(IdRes.shareButton);
+			convertView = inflater.inflate(R.layout.share_item, null);
+			holder.titleView = (TextView) convertView.findViewById(R.id.shareTitle);
+			holder.detailView = (TextView) convertView.findViewById(R.id.shareDetail);
+			holder.countdownView = (TextView) convertView.findViewById(R.id.shareTime);
+			holder.payButton = (Button) convertView.findViewById(R.id.shareButton);
 			
 			convertView.setTag(holder);
 		} else

@@ -14,9 +14,7 @@ import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
 import com.DalbeTo.Device.ScreenUtil;
-import com.calvedor.res.DrawableRes;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.GoodsItem;
 
 import java.util.ArrayList;
@@ -63,11 +61,11 @@ public class GoodsAdapter extends RecyclableAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GoodsViewHolder holder = new GoodsViewHolder(this);
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.goodsItem, null);
-			holder.image = (JKImageView) convertView.findViewById(IdRes.image);
-			holder.name = (JKTextView) convertView.findViewById(IdRes.goodsName);
-			holder.price = (TextView) convertView.findViewById(IdRes.price);
-			holder.originalPrice = (TextView) convertView.findViewById(IdRes.originalPrice);
+			convertView = inflater.inflate(R.layout.goods_item, null);
+			holder.image = (JKImageView) convertView.findViewById(R.id.image);
+			holder.name = (JKTextView) convertView.findViewById(R.id.goodsName);
+			holder.price = (TextView) convertView.findViewById(R.id.price);
+			holder.originalPrice = (TextView) convertView.findViewById(R.id.originalPrice);
 			int screenWidth = ScreenUtil.getScreenSize(1).x;
 			// two square images per row
 			int imageSize = (screenWidth - JKConvert.DipToPx(25.0F)) / 2;
@@ -76,7 +74,7 @@ public class GoodsAdapter extends RecyclableAdapter {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imageSize, imageSize);
 			params.gravity = Gravity.CENTER;
 			holder.image.setLayoutParams(params);
-			holder.image.setDisplayConfig(DrawableRes.placeholder, DrawableRes.placeholder, 0, 0);
+			holder.image.setDisplayConfig(R.drawable.placeholder, R.drawable.placeholder, 0, 0);
 			holder.originalPrice.getPaint().setStrikeThruText(true);
 			// Only newly inflated rows are recorded, keyed by their first position, so recycle
 			// clears images of exactly these views.

@@ -16,9 +16,7 @@ import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
 import com.DalbeTo.Util.ScreenUtil;
-import com.calvedor.resource.DrawableRes;
-import com.calvedor.resource.IdRes;
-import com.calvedor.resource.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.CollectBean;
 
 import java.util.ArrayList;
@@ -76,32 +74,32 @@ public class GoodsAdapter2 extends BaseAdapter {
 				break;
 			case 1:
 				convertView = inflater.inflate(
-						LayoutRes.xblayout_rollimageitem, null);
+						R.layout.xblayout_rollimageitem, null);
 				viewHolder.image = (JKImageView) convertView
-						.findViewById(IdRes.item_imageicon);
+						.findViewById(R.id.item_imageicon);
 				viewHolder.nameView = (JKTextView) convertView
-						.findViewById(IdRes.item_name);
+						.findViewById(R.id.item_name);
 				viewHolder.priceView = (TextView) convertView
-						.findViewById(IdRes.item_price);
+						.findViewById(R.id.item_price);
 				viewHolder.originalPriceView = (TextView) convertView
-						.findViewById(IdRes.item_original_price);
+						.findViewById(R.id.item_original_price);
 				// The image is cached under the position that inflated it, so recycle can clear it
 				// later.
 				imageViews.put(position, viewHolder.image);
 				break;
 			case 2:
 				convertView = inflater.inflate(
-						LayoutRes.xblayout_newsimageitem, null);
+						R.layout.xblayout_newsimageitem, null);
 				viewHolder.image = (JKImageView) convertView
-						.findViewById(IdRes.item_imageicon);
+						.findViewById(R.id.item_imageicon);
 				viewHolder.nameView = (JKTextView) convertView
-						.findViewById(IdRes.item_name);
+						.findViewById(R.id.item_name);
 				viewHolder.tagView = (TextView) convertView
-						.findViewById(IdRes.xborderitem_time);
+						.findViewById(R.id.xborderitem_time);
 				viewHolder.priceView = (TextView) convertView
-						.findViewById(IdRes.item_price);
+						.findViewById(R.id.item_price);
 				viewHolder.originalPriceView = (TextView) convertView
-						.findViewById(IdRes.item_original_price);
+						.findViewById(R.id.item_original_price);
 				imageViews.put(position, viewHolder.image);
 				break;
 			case 3:
@@ -126,8 +124,8 @@ public class GoodsAdapter2 extends BaseAdapter {
 				params.rightMargin = JKConvert.DipToPx(5);
 				viewHolder.image.setLayoutParams(params);
 			}
-			viewHolder.image.setDisplayConfig(DrawableRes.default_image,
-					DrawableRes.default_image, 100, 200);
+			viewHolder.image.setDisplayConfig(R.drawable.default_image,
+					R.drawable.default_image, 100, 200);
 			convertView.setTag(viewHolder);
 		} else
 			viewHolder = (GoodsViewHolder2) convertView.getTag();

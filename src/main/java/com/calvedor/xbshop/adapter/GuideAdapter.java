@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKPageControl;
-import com.calvedor.resource.IdRes;
-import com.calvedor.resource.LayoutRes;
+import com.calvedor.xbshop.R;
 
 import java.util.ArrayList;
 
@@ -60,11 +59,11 @@ public class GuideAdapter extends BaseAdapter {
 
 		// 加载布局
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.xblayout_guideitem, null);
+			convertView = inflater.inflate(R.layout.xblayout_guideitem, null);
 			viewHolder.image = (JKImageView) convertView
-					.findViewById(IdRes.item_guide_image);
+					.findViewById(R.id.item_guide_image);
 			viewHolder.enterButton = (JKImageView) convertView
-					.findViewById(IdRes.item_image_enter);
+					.findViewById(R.id.item_image_enter);
 			convertView.setTag(viewHolder);
 		} else
 			viewHolder = (GuideViewHolder) convertView.getTag();

@@ -8,9 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.DalbeTo.Control.JKImageView;
-import com.calvedor.res.DrawableRes;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.activity.XBChoiceMemberActivity;
 import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.config.DisplayFormat;
@@ -60,12 +58,12 @@ public class MemberListAdapter extends BaseAdapter  {
 		MemberViewHolder holder = new MemberViewHolder(this);
 		if(convertView == null)
 		{
-			convertView = inflater.inflate(LayoutRes.item_member, null);
-			holder.nameView = (TextView)convertView.findViewById(IdRes.tv_member_name);
-			holder.labelView = (TextView)convertView.findViewById(IdRes.tv_member_label); 
-			holder.valueView = (TextView)convertView.findViewById(IdRes.tv_member_value);
-			holder.avatarView = (JKImageView)convertView.findViewById(IdRes.iv_member_edit);
-			holder.checkView = (JKImageView)convertView.findViewById(IdRes.iv_member_check);
+			convertView = inflater.inflate(R.layout.item_member, null);
+			holder.nameView = (TextView)convertView.findViewById(R.id.tv_member_name);
+			holder.labelView = (TextView)convertView.findViewById(R.id.tv_member_label); 
+			holder.valueView = (TextView)convertView.findViewById(R.id.tv_member_value);
+			holder.avatarView = (JKImageView)convertView.findViewById(R.id.iv_member_edit);
+			holder.checkView = (JKImageView)convertView.findViewById(R.id.iv_member_check);
 			
 			convertView.setTag(holder);
 		}else
@@ -75,11 +73,11 @@ public class MemberListAdapter extends BaseAdapter  {
 		{
 			// Reset to unchecked first so a reused row does not keep the previous contact's check
 			// mark.
-			holder.checkView.setImageResource(DrawableRes.ic_unchecked);
+			holder.checkView.setImageResource(R.drawable.ic_unchecked);
 			for (int i = 0; i < selectedIds.length; i++) {
 				if(selectedIds[i].equals(members.get(position).id))
 				{
-					holder.checkView.setImageResource(DrawableRes.ic_checked);
+					holder.checkView.setImageResource(R.drawable.ic_checked);
 					break;
 				}
 			}

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
-import com.calvedor.resource.IdRes;
-import com.calvedor.resource.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.Coupon;
 
 import java.text.SimpleDateFormat;
@@ -66,25 +65,25 @@ public class OrderAdapter extends BaseAdapter {
 		OrderViewHolder2 viewHolder = new OrderViewHolder2(this);
 
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.xblayout_orderitem, null);
+			convertView = inflater.inflate(R.layout.xblayout_orderitem, null);
 			viewHolder.titleView = (TextView) convertView
-					.findViewById(IdRes.xborderitem_name);
+					.findViewById(R.id.xborderitem_name);
 			viewHolder.dateView = (TextView) convertView
-					.findViewById(IdRes.xborderitem_time);
+					.findViewById(R.id.xborderitem_time);
 			viewHolder.subtitleView = (TextView) convertView
-					.findViewById(IdRes.xborderitem_subtitle);
+					.findViewById(R.id.xborderitem_subtitle);
 			viewHolder.priceView = (TextView) convertView
-					.findViewById(IdRes.xborderitem_price);
+					.findViewById(R.id.xborderitem_price);
 			viewHolder.statusLayout = (LinearLayout) convertView
-					.findViewById(IdRes.xborderitem_status);
+					.findViewById(R.id.xborderitem_status);
 			viewHolder.payIcon = (JKImageView) convertView
-					.findViewById(IdRes.xborderitem_pay);
+					.findViewById(R.id.xborderitem_pay);
 			viewHolder.refundIcon = (JKImageView) convertView
-					.findViewById(IdRes.xborderitem_refund);
+					.findViewById(R.id.xborderitem_refund);
 			viewHolder.statusText = (TextView) convertView
-					.findViewById(IdRes.xborderitem_status_text);
+					.findViewById(R.id.xborderitem_status_text);
 			viewHolder.receivedIcon = (JKImageView) convertView
-					.findViewById(IdRes.xborderitem_received);
+					.findViewById(R.id.xborderitem_received);
 			convertView.setTag(viewHolder);
 		} else
 			viewHolder = (OrderViewHolder2) convertView

@@ -15,8 +15,7 @@ import android.widget.ViewSwitcher;
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKBaseActivity;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.config.DisplayFormat;
 
@@ -71,21 +70,21 @@ public class OrderListAdapter extends BaseAdapter
         if (convertView == null)
         {
             if (viewMode ==1)
-            	convertView = inflater.inflate(LayoutRes.orderItem, null);
-            holder.titleView = (TextView)convertView.findViewById(IdRes.title);
-            holder.priceView = (TextView)convertView.findViewById(IdRes.orderPrice);
-            holder.timeView = (TextView)convertView.findViewById(IdRes.orderTime);
-            holder.shopView = (TextView)convertView.findViewById(IdRes.orderShop);
-            holder.cityView = (TextView)convertView.findViewById(IdRes.orderState);
-            holder.rootView = convertView.findViewById(IdRes.orderInfo);
-            holder.actionSwitcher = (ViewSwitcher)convertView.findViewById(IdRes.actionSwitcher);
-            holder.statusSwitcher = (ViewSwitcher)convertView.findViewById(IdRes.statusSwitcher);
-            holder.commentButton = (Button)convertView.findViewById(IdRes.actionButton);
-			holder.cancelButton = (Button)convertView.findViewById(IdRes.cancelButton);
-			holder.useTimeView = (TextView)convertView.findViewById(IdRes.statusText);
-			holder.numView = (TextView)convertView.findViewById(IdRes.bargainLabel);
-			holder.idView = (TextView)convertView.findViewById(IdRes.bargainSuccess);
-			holder.buttonLayout = (LinearLayout)convertView.findViewById(IdRes.buttonLayout);
+            	convertView = inflater.inflate(R.layout.order_item, null);
+            holder.titleView = (TextView)convertView.findViewById(R.id.title);
+            holder.priceView = (TextView)convertView.findViewById(R.id.orderPrice);
+            holder.timeView = (TextView)convertView.findViewById(R.id.orderTime);
+            holder.shopView = (TextView)convertView.findViewById(R.id.orderShop);
+            holder.cityView = (TextView)convertView.findViewById(R.id.orderState);
+            holder.rootView = convertView.findViewById(R.id.orderInfo);
+            holder.actionSwitcher = (ViewSwitcher)convertView.findViewById(R.id.actionSwitcher);
+            holder.statusSwitcher = (ViewSwitcher)convertView.findViewById(R.id.statusSwitcher);
+            holder.commentButton = (Button)convertView.findViewById(R.id.actionButton);
+			holder.cancelButton = (Button)convertView.findViewById(R.id.cancelButton);
+			holder.useTimeView = (TextView)convertView.findViewById(R.id.statusText);
+			holder.numView = (TextView)convertView.findViewById(R.id.bargainLabel);
+			holder.idView = (TextView)convertView.findViewById(R.id.bargainSuccess);
+			holder.buttonLayout = (LinearLayout)convertView.findViewById(R.id.buttonLayout);
             convertView.setTag(holder);
         }
         else

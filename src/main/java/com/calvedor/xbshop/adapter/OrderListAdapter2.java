@@ -12,8 +12,7 @@ import android.widget.ViewSwitcher;
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKBaseActivity;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.config.DisplayFormat;
 
@@ -58,15 +57,15 @@ public class OrderListAdapter2 extends BaseAdapter {
 		OrderViewHolder holder = new OrderViewHolder(this);
 		if(convertView == null)
 		{
-			convertView = inflater.inflate(LayoutRes.item_order, null);
+			convertView = inflater.inflate(R.layout.item_order, null);
 			// priceView is the tv_name view and receives the type and name text; countView is
 			// tv_price and receives the price.
-			holder.priceView = (TextView)convertView.findViewById(IdRes.tv_name);
-			holder.countView = (TextView)convertView.findViewById(IdRes.tv_price);
-			holder.timeView = (TextView)convertView.findViewById(IdRes.tv_time);
-			holder.businessView = (TextView)convertView.findViewById(IdRes.tv_business);
-			holder.actionSwitcher = (ViewSwitcher)convertView.findViewById(IdRes.switcher_action);
-			holder.commentButton = (Button)convertView.findViewById(IdRes.btn_comment);
+			holder.priceView = (TextView)convertView.findViewById(R.id.tv_name);
+			holder.countView = (TextView)convertView.findViewById(R.id.tv_price);
+			holder.timeView = (TextView)convertView.findViewById(R.id.tv_time);
+			holder.businessView = (TextView)convertView.findViewById(R.id.tv_business);
+			holder.actionSwitcher = (ViewSwitcher)convertView.findViewById(R.id.switcher_action);
+			holder.commentButton = (Button)convertView.findViewById(R.id.btn_comment);
 			
 			convertView.setTag(holder);
 		}else

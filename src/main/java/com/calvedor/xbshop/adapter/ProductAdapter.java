@@ -16,9 +16,7 @@ import com.DalbeTo.Control.JKExpandableTextView;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
 import com.DalbeTo.Util.ScreenUtil;
-import com.calvedor.resource.DrawableRes;
-import com.calvedor.resource.IdRes;
-import com.calvedor.resource.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.XBDetailData;
 
 import java.util.ArrayList;
@@ -62,35 +60,35 @@ public class ProductAdapter extends BaseAdapter {
 		ProductViewHolder2 viewHolder = new ProductViewHolder2(this);
 
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.xblayout_detailitem, null);
+			convertView = inflater.inflate(R.layout.xblayout_detailitem, null);
 			viewHolder.titleView = (JKTextView) convertView
-					.findViewById(IdRes.xbdetailitem_title);
+					.findViewById(R.id.xbdetailitem_title);
 			viewHolder.dateView = (TextView) convertView
-					.findViewById(IdRes.xbdetailitem_date);
+					.findViewById(R.id.xbdetailitem_date);
 			viewHolder.contentView = (JKExpandableTextView) convertView
-					.findViewById(IdRes.xbdetailitem_content);
+					.findViewById(R.id.xbdetailitem_content);
 			viewHolder.topImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_star1));
+					.findViewById(R.id.xbdetailitem_star1));
 			viewHolder.topImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_star2));
+					.findViewById(R.id.xbdetailitem_star2));
 			viewHolder.topImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_star3));
+					.findViewById(R.id.xbdetailitem_star3));
 			viewHolder.topImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_star4));
+					.findViewById(R.id.xbdetailitem_star4));
 			viewHolder.topImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_star5));
+					.findViewById(R.id.xbdetailitem_star5));
 			viewHolder.bottomImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_tag1));
+					.findViewById(R.id.xbdetailitem_tag1));
 			viewHolder.bottomImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_tag2));
+					.findViewById(R.id.xbdetailitem_tag2));
 			viewHolder.bottomImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_tag3));
+					.findViewById(R.id.xbdetailitem_tag3));
 			viewHolder.bottomImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_tag4));
+					.findViewById(R.id.xbdetailitem_tag4));
 			viewHolder.bottomImages.add((JKImageView) convertView
-					.findViewById(IdRes.xbdetailitem_tag5));
+					.findViewById(R.id.xbdetailitem_tag5));
 			viewHolder.tagsLayout = (LinearLayout) convertView
-					.findViewById(IdRes.xbdetailitem_tagslayout);
+					.findViewById(R.id.xbdetailitem_tagslayout);
 			// Seeds a collapsed entry for the position that inflated this view. The content view
 			// gets the same shared array and the position when it is bound.
 			expandedStates.put(position, false);
@@ -114,7 +112,7 @@ public class ProductAdapter extends BaseAdapter {
 					viewHolder.bottomImages.get(i).setVisibility(View.INVISIBLE);
 				}
 				viewHolder.bottomImages.get(i).setDisplayConfig(
-						DrawableRes.default_thumb, DrawableRes.default_thumb, 100, 200);
+						R.drawable.default_thumb, R.drawable.default_thumb, 100, 200);
 			}
 			convertView.setTag(viewHolder);
 		} else
@@ -132,10 +130,10 @@ public class ProductAdapter extends BaseAdapter {
 			for (int i = 0; i < viewHolder.topImages.size(); i++) {
 				if (i < items.get(position).level)
 					viewHolder.topImages.get(i).setImageResource(
-							DrawableRes.star_on);
+							R.drawable.star_on);
 				else
 					viewHolder.topImages.get(i).setImageResource(
-							DrawableRes.star_off);
+							R.drawable.star_off);
 			}
 			// With no values the tag row is hidden and the thumbnails are left as they were.
 			if (items.get(position).values.size() == 0) {

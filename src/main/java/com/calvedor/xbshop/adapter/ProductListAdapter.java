@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
-import com.calvedor.res.DrawableRes;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.config.DisplayFormat;
 
@@ -71,12 +69,12 @@ public class ProductListAdapter extends BaseAdapter {
 		ProductViewHolder holder = new ProductViewHolder(this);
 		if(convertView == null)
 		{
-			convertView = inflater.inflate(LayoutRes.item_product_list, null);
-			holder.imageView = (JKImageView)convertView.findViewById(IdRes.iv_image);
-			holder.nameView = (TextView)convertView.findViewById(IdRes.tv_name);
-			holder.priceView = (TextView)convertView.findViewById(IdRes.tv_price);
-			holder.soldOutView = (TextView)convertView.findViewById(IdRes.tv_sold_out);
-			holder.imageView.setDisplayConfig(DrawableRes.image_placeholder, DrawableRes.image_placeholder, 100, 200);
+			convertView = inflater.inflate(R.layout.item_product_list, null);
+			holder.imageView = (JKImageView)convertView.findViewById(R.id.iv_image);
+			holder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
+			holder.priceView = (TextView)convertView.findViewById(R.id.tv_price);
+			holder.soldOutView = (TextView)convertView.findViewById(R.id.tv_sold_out);
+			holder.imageView.setDisplayConfig(R.drawable.image_placeholder, R.drawable.image_placeholder, 100, 200);
 			// A position seen again later overwrites the earlier entry under that key.
 			imageViews.put(position, holder.imageView);
 			convertView.setTag(holder);

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.DalbeTo.Control.JKBaseActivity;
-import com.calvedor.res.LayoutRes;
-import com.calvedor.res.IdRes;
+import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.config.DisplayFormat;
 
@@ -58,10 +57,10 @@ public class RecordAdapter extends BaseAdapter
         RecordViewHolder holder = new RecordViewHolder(this);
         if (convertView == null)
         {
-            convertView = inflater.inflate(LayoutRes.recordItem, null);
-            holder.nameView = (TextView)convertView.findViewById(IdRes.recordName);
-            holder.statusView = (TextView)convertView.findViewById(IdRes.recordStatus);
-            holder.amountView = (TextView)convertView.findViewById(IdRes.recordAmount);
+            convertView = inflater.inflate(R.layout.record_item, null);
+            holder.nameView = (TextView)convertView.findViewById(R.id.recordName);
+            holder.statusView = (TextView)convertView.findViewById(R.id.recordStatus);
+            holder.amountView = (TextView)convertView.findViewById(R.id.recordAmount);
             convertView.setTag(holder);
         }
         else

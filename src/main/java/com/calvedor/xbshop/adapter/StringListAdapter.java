@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.DalbeTo.Control.JKBaseActivity;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 import java.util.ArrayList;
 
@@ -50,8 +49,8 @@ public class StringListAdapter extends BaseAdapter {
 		{
 			// The row is inflated with no parent, and the lint warning about this is suppressed on
 			// the method.
-			convertView = inflater.inflate(LayoutRes.item_text, null);
-			holder.textView = (TextView)convertView.findViewById(IdRes.tv_text);
+			convertView = inflater.inflate(R.layout.item_text, null);
+			holder.textView = (TextView)convertView.findViewById(R.id.tv_text);
 			convertView.setTag(holder);
 		}else
 			holder = (StringListViewHolder)convertView.getTag();

@@ -6,7 +6,7 @@ import com.DalbeTo.common.ScreenUtil;
 import com.DalbeTo.http.ResponseListener;
 import com.DalbeTo.model.NotificationParams;
 import com.DalbeTo.notification.NotificationHelper;
-import com.calvedor.R.DrawableRes;
+import com.calvedor.xbshop.R;
 
 class ApkDownloadListener
   implements ResponseListener
@@ -27,7 +27,7 @@ class ApkDownloadListener
     if (percent != this.manager.progress)
     {
       this.manager.progress = percent;
-      NotificationParams params = NotificationHelper.getInstance().buildProgressNotification(true, DrawableRes.notification_icon, DrawableRes.notification_small_icon, "正在下载...", "正在下载示例商城" + AppSettings.get("XBSHOP_UPDATE_VERSIONNAME"), 100, percent, false, false, false);
+      NotificationParams params = NotificationHelper.getInstance().buildProgressNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + AppSettings.get("XBSHOP_UPDATE_VERSIONNAME"), 100, percent, false, false, false);
       params.notificationId = this.manager.progressId;
       NotificationHelper.getInstance().update(params);
     }
@@ -46,7 +46,7 @@ class ApkDownloadListener
     else if (result != 0)
     {
       ToastHelper.showToast("下载程序包失败", 1);
-      NotificationParams params = NotificationHelper.getInstance().buildTextNotification(true, DrawableRes.notification_icon, DrawableRes.notification_small_icon, "下载失败", "下载程序包失败", "请检查网络后,进行重试", false, false, true, true);
+      NotificationParams params = NotificationHelper.getInstance().buildTextNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "下载失败", "下载程序包失败", "请检查网络后,进行重试", false, false, true, true);
       params.notificationId = this.manager.progressId;
       NotificationHelper.getInstance().update(params);
       this.manager.downloading = false;

@@ -5,7 +5,7 @@ import com.DalbeTo.common.AppSettings;
 import com.DalbeTo.http.Downloader;
 import com.DalbeTo.model.NotificationParams;
 import com.DalbeTo.notification.NotificationHelper;
-import com.calvedor.R.DrawableRes;
+import com.calvedor.xbshop.R;
 
 public class UpdateManager
 {
@@ -32,7 +32,7 @@ public class UpdateManager
       if (this.progressDialog != null) {
         NotificationHelper.getInstance().cancelNotification(this.progressDialog);
       }
-      this.progressDialog = NotificationHelper.getInstance().buildProgressNotification(false, DrawableRes.notification_icon, DrawableRes.notification_small_icon, "正在下载...", "正在下载示例商城" + AppSettings.get("XBSHOP_UPDATE_VERSIONNAME"), 100, 0, false, false, false);
+      this.progressDialog = NotificationHelper.getInstance().buildProgressNotification(false, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + AppSettings.get("XBSHOP_UPDATE_VERSIONNAME"), 100, 0, false, false, false);
       this.progressId = NotificationHelper.getInstance().showNotification(this.progressDialog);
       Downloader downloader = new Downloader();
       downloader.open(AppSettings.get("XBSHOP_UPDATE_URL"));

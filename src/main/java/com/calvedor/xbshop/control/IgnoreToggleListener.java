@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.DalbeTo.Control.JKImageView;
-import com.calvedor.res.DrawableRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Flips the dialog's ignoreChecked and keeps the right button's label and the check icon in step
@@ -27,11 +27,11 @@ class IgnoreToggleListener implements View.OnClickListener {
 		if (!dialog.ignoreChecked) {
 			dialog.ignoreChecked = true;
 			toggleButton.setText("不再提示");
-			imageView.setImageResource(DrawableRes.check_selected);
+			imageView.setImageResource(R.drawable.check_selected);
 		} else {
 			dialog.ignoreChecked = false;
 			toggleButton.setText("暂不升级");
-			imageView.setImageResource(DrawableRes.check_normal);
+			imageView.setImageResource(R.drawable.check_normal);
 		}
 	}
 }

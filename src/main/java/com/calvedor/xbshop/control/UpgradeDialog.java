@@ -12,8 +12,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.BaseMessageDialog;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.util.ScreenUtil;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Type 0 builds the upgrade prompt with a "don't remind me" check area. The other constructors use
@@ -40,16 +39,16 @@ public class UpgradeDialog extends BaseMessageDialog {
 			LayoutInflater inflater = (LayoutInflater) c
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			LinearLayout layout = (LinearLayout) inflater.inflate(
-					LayoutRes.upgrade_dialog, null);
-			TextView tv = (TextView) layout.findViewById(IdRes.dialog_message);
+					R.layout.upgrade_dialog, null);
+			TextView tv = (TextView) layout.findViewById(R.id.dialog_message);
 			tv.setText(des);
-			tv = (TextView) layout.findViewById(IdRes.dialog_title);
+			tv = (TextView) layout.findViewById(R.id.dialog_title);
 			tv.setText(title);
-			final Button rightBtn = (Button) layout.findViewById(IdRes.dialog_right_button);
+			final Button rightBtn = (Button) layout.findViewById(R.id.dialog_right_button);
 			final JKImageView rightImageView = (JKImageView) layout
-					.findViewById(IdRes.dialog_check_icon);
+					.findViewById(R.id.dialog_check_icon);
 			LinearLayout checkArea = (LinearLayout) layout
-					.findViewById(IdRes.dialog_check_area);
+					.findViewById(R.id.dialog_check_area);
 			
 			checkArea.setOnClickListener(new IgnoreToggleListener(this,
 					rightBtn, rightImageView));
@@ -57,7 +56,7 @@ public class UpgradeDialog extends BaseMessageDialog {
 			// param must be an Integer whenever the box can be ticked, or the cast in
 			// UpdateIgnoreListener throws.
 			rightBtn.setOnClickListener(new UpdateIgnoreListener(this, param));
-			Button downBtn = (Button) layout.findViewById(IdRes.dialog_left_button);
+			Button downBtn = (Button) layout.findViewById(R.id.dialog_left_button);
 			downBtn.setText(leftBtnStr);
 			downBtn.setOnClickListener(new UpdateConfirmListener(this));
 			this.setCancelable(true);
@@ -95,14 +94,14 @@ public class UpgradeDialog extends BaseMessageDialog {
 	@Override
 	public View createContentView(LayoutInflater inflater) {
 		LinearLayout layout = (LinearLayout) inflater.inflate(
-				LayoutRes.message_dialog, null);
-		titleText = (TextView) layout.findViewById(IdRes.dialog_message);
+				R.layout.message_dialog, null);
+		titleText = (TextView) layout.findViewById(R.id.dialog_message);
 		// The dialog_title view is stored in messageText, and getTitleView returns it, so titles
 		// go to dialog_title whatever the field names say.
-		messageText = (TextView) layout.findViewById(IdRes.dialog_title);
-		optionRow = layout.findViewById(IdRes.dialog_button_divider);
-		ignoreButton = (Button) layout.findViewById(IdRes.dialog_right_button);
-		confirmButton = (Button) layout.findViewById(IdRes.dialog_left_button);
+		messageText = (TextView) layout.findViewById(R.id.dialog_title);
+		optionRow = layout.findViewById(R.id.dialog_button_divider);
+		ignoreButton = (Button) layout.findViewById(R.id.dialog_right_button);
+		confirmButton = (Button) layout.findViewById(R.id.dialog_left_button);
 		return layout;
 	}
 

@@ -13,8 +13,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.sequencer.StepRunner;
 import com.DalbeTo.sequencer.TaskQueue;
 import com.DalbeTo.sequencer.animation.RotateStep;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Pull-to-refresh list with both a header and a footer. Each spinner and the header arrow run on
@@ -46,10 +45,10 @@ public class XBCommentListView extends JKBaseListView {
 		// any of them or they hit null fields.
 		setHeaderEnabled(true);
 		LinearLayout headerView = (LinearLayout) inflater.inflate(
-				LayoutRes.comment_list_header, null);
-		headerText = (TextView) headerView.findViewById(IdRes.refresh_text);
-		headerArrow = (JKImageView) headerView.findViewById(IdRes.refresh_arrow);
-		headerLoading = (JKImageView) headerView.findViewById(IdRes.refresh_loading);
+				R.layout.comment_list_header, null);
+		headerText = (TextView) headerView.findViewById(R.id.refresh_text);
+		headerArrow = (JKImageView) headerView.findViewById(R.id.refresh_arrow);
+		headerLoading = (JKImageView) headerView.findViewById(R.id.refresh_loading);
 		return headerView;
 	}
 
@@ -77,10 +76,10 @@ public class XBCommentListView extends JKBaseListView {
 	protected LinearLayout createFooterView(LayoutInflater inflater) {
 		setFooterEnabled(true, 1);
 		LinearLayout footerView = (LinearLayout) inflater.inflate(
-				LayoutRes.comment_list_footer, null);
-		footerText = (TextView) footerView.findViewById(IdRes.refresh_text);
-		footerArrow = (JKImageView) footerView.findViewById(IdRes.refresh_arrow);
-		footerLoading2 = (JKImageView) footerView.findViewById(IdRes.refresh_loading);
+				R.layout.comment_list_footer, null);
+		footerText = (TextView) footerView.findViewById(R.id.refresh_text);
+		footerArrow = (JKImageView) footerView.findViewById(R.id.refresh_arrow);
+		footerLoading2 = (JKImageView) footerView.findViewById(R.id.refresh_loading);
 		return footerView;
 	}
 

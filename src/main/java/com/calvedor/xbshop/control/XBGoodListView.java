@@ -13,8 +13,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.sequencer.StepRunner;
 import com.DalbeTo.sequencer.TaskQueue;
 import com.DalbeTo.sequencer.animation.RotateStep;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Footer-only list. The header is disabled and its callbacks are empty, and the footer shows a
@@ -49,10 +48,10 @@ public class XBGoodListView extends JKBaseListView {
 	protected LinearLayout createFooterView(LayoutInflater inflater) {
 		setFooterEnabled(true, 1);
 		LinearLayout footerView = (LinearLayout) inflater.inflate(
-				LayoutRes.list_footer, null);
-		footerText = (TextView) footerView.findViewById(IdRes.refresh_text);
-		footerArrow = (JKImageView) footerView.findViewById(IdRes.refresh_arrow);
-		footerLoading3 = (JKImageView) footerView.findViewById(IdRes.refresh_loading);
+				R.layout.list_footer, null);
+		footerText = (TextView) footerView.findViewById(R.id.refresh_text);
+		footerArrow = (JKImageView) footerView.findViewById(R.id.refresh_arrow);
+		footerLoading3 = (JKImageView) footerView.findViewById(R.id.refresh_loading);
 		return footerView;
 	}
 

@@ -12,8 +12,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.sequencer.StepRunner;
 import com.DalbeTo.sequencer.TaskQueue;
 import com.DalbeTo.sequencer.animation.RotateStep;
-import com.calvedor.res.IdRes;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * Scroll view with a pull-down header only. The footer is off, and several footer-named callbacks
@@ -39,10 +38,10 @@ public class XBMainScrollView extends JKBaseScrollView {
 	protected LinearLayout createHeader(LayoutInflater inflater) {
 		setHeaderEnabled(true);
 		LinearLayout headerView = (LinearLayout) inflater.inflate(
-				LayoutRes.main_scroll_header, null);
-		headerText = (TextView) headerView.findViewById(IdRes.refresh_text);
-		headerArrow = (JKImageView) headerView.findViewById(IdRes.refresh_arrow);
-		headerLoading = (JKImageView) headerView.findViewById(IdRes.refresh_loading);
+				R.layout.main_scroll_header, null);
+		headerText = (TextView) headerView.findViewById(R.id.refresh_text);
+		headerArrow = (JKImageView) headerView.findViewById(R.id.refresh_arrow);
+		headerLoading = (JKImageView) headerView.findViewById(R.id.refresh_loading);
 		return headerView;
 	}
 

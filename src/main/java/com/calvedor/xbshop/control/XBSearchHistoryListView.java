@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.DalbeTo.Control.JKBaseListView;
-import com.calvedor.res.LayoutRes;
+import com.calvedor.xbshop.R;
 
 /**
  * List with a fixed footer and no header.
@@ -37,7 +37,7 @@ public class XBSearchHistoryListView extends JKBaseListView {
 		// The footer is enabled with 0 rather than the 1 the loading lists pass. No references to
 		// the view are kept, so the footer callbacks stay empty.
 		setFooterEnabled(true, 0);
-		return (LinearLayout) inflater.inflate(LayoutRes.search_history_footer,
+		return (LinearLayout) inflater.inflate(R.layout.search_history_footer,
 				null);
 	}
 
