@@ -1,6 +1,6 @@
 package com.DalbeTo.Algorithm;
 
-import com.DalbeTo.Tools.Logger;
+import com.DalbeTo.log.Logger;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -7,7 +7,7 @@ import android.os.Message;
 public class QuitHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
-		// Every message quits the main looper, whatever its what or obj.
-		Looper.getMainLooper().quit();
+		// Every message ends the process, whatever its what or obj (the main looper may not quit).
+		System.exit(0);
 	}
 }

@@ -3,10 +3,10 @@ package com.DalbeTo.Control;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageViewLoadListener implements a_2 {
+class ImageViewLoadListener implements ImageLoadingListener {
 	final JKImageView imageView;
 
 	ImageViewLoadListener(JKImageView jKImageView) {
@@ -14,12 +14,12 @@ class ImageViewLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap result) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap result) {
 		// Only this Bitmap overload records the URI as the loaded one.
 		imageView.currentUri = imageUri;
 
@@ -28,13 +28,13 @@ class ImageViewLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Failure also reports completion, so the callback cannot tell it from success.
 		if(imageView.listener != null)
 			imageView.listener.onLoadComplete();
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

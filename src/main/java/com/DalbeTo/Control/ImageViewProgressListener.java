@@ -2,7 +2,7 @@ package com.DalbeTo.Control;
 
 import android.view.View;
 
-class ImageViewProgressListener implements com.b.a.b.f.b {
+class ImageViewProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 	final JKImageView imageView;
 
 	ImageViewProgressListener(JKImageView jKImageView) {
@@ -10,7 +10,7 @@ class ImageViewProgressListener implements com.b.a.b.f.b {
 	}
 
 	@Override
-	public void a(String imageUri, View view, int current, int total) {
+	public void onProgressUpdate(String imageUri, View view, int current, int total) {
 		// Percent of total, e.g. 30 of 120 gives 25. A total of 0 yields NaN or infinity, cast to
 		// 0 or Integer.MAX_VALUE.
 		if(imageView.listener != null)

@@ -9,7 +9,7 @@ import com.DalbeTo.Algorithm.JKAnalysis;
 import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.Algorithm.QuitHandler;
 import com.DalbeTo.Data.FileTreeNode;
-import com.DalbeTo.Tools.AppContext;
+import com.DalbeTo.app.AppContext;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -266,7 +266,7 @@ public abstract class JKBaseListView extends ListView {
 	 * Maps the state to footer callbacks. Only STATE_FOOTER_ROLLBACKED changes the state,
 	 * returning it to idle, and withPrompt matters only there.
 	 */
-	private void animateFooter(boolean withPrompt) {
+	void animateFooter(boolean withPrompt) {
 		switch (state) {
 		case STATE_HEADER_ROLLBACK:
 			onFooterShow();

@@ -177,7 +177,7 @@ public abstract class JKBaseScrollView extends ScrollView {
 	 * @param animate
 	 *            whether the view should be animated.
 	 */
-	private void settleFooter(boolean animate) {
+	void settleFooter(boolean animate) {
 		switch (state) {
 
 		case STATE_IDLE: {

@@ -17,8 +17,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.DalbeTo.FileTreeViewIds;
-import com.DalbeTo.StyleableAttrs;
+import com.DalbeTo.R;
 
 public class JKExpandableTextView extends LinearLayout implements View.OnClickListener {
 	/** The Constant TAG. */
@@ -127,7 +126,7 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 	 *            the attrs
 	 */
 	private void readAttributes(AttributeSet attrs) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.expandableText);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.expandable_text_view);
 		// 最多显示行数
 		collapsedLines = a.getInt(0, 8);
 		// 动画持续时间
@@ -157,9 +156,9 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 	 */
 	private void initViews() {
 
-		textView = (TextView) findViewById(FileTreeViewIds.expandableText);
+		textView = (TextView) findViewById(R.id.expandable_text);
 		textView.setOnClickListener(this);
-		toggleButton = (ImageButton) findViewById(FileTreeViewIds.expandToggle);
+		toggleButton = (ImageButton) findViewById(R.id.expand_toggle);
 		toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
 		toggleButton.setOnClickListener(this);
 

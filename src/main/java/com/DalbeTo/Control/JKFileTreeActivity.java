@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.DalbeTo.FileTreeLayoutIds;
-import com.DalbeTo.FileTreeViewIds;
-import com.DalbeTo.filetree.FileTreeNode;
+import com.DalbeTo.Data.FileTreeNode;
+import com.DalbeTo.R;
 
 import java.util.ArrayList;
 
@@ -35,9 +34,9 @@ public class JKFileTreeActivity extends JKBaseFileTreeActivity {
 	protected View createContentView(LayoutInflater inflater) {
 		// Inflating with a null root drops the root's layout params, which is why the lint warning
 		// is suppressed.
-		LinearLayout contentView = (LinearLayout) inflater.inflate(FileTreeLayoutIds.fileTreeLayout, null);
-		pathView = (TextView) contentView.findViewById(FileTreeViewIds.pathText);
-		ListView listView = (ListView) contentView.findViewById(FileTreeViewIds.fileList);
+		LinearLayout contentView = (LinearLayout) inflater.inflate(R.layout.file_tree, null);
+		pathView = (TextView) contentView.findViewById(R.id.path_text);
+		ListView listView = (ListView) contentView.findViewById(R.id.file_list);
 		// The list starts empty; bindTree fills it. bindTree relies on pathView and the adapter
 		// being set here first.
 		adapter = new FileTreeAdapter(this, new ArrayList<>());
@@ -48,6 +47,6 @@ public class JKFileTreeActivity extends JKBaseFileTreeActivity {
 	@Override
 	protected void bindTree(FileTreeNode tree) {
 		pathView.setText(tree.path);
-		adapter.setItems(tree.files);
+		adapter.setItems(tree.children);
 	}
 }

@@ -8,9 +8,11 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.DalbeTo.Algorithm.BitmapDecoder;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.DalbeTo.Algorithm.ImageUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Reports each finished image set through listener.onLoadComplete, and skips reloading a source
@@ -18,8 +20,8 @@ import com.b.a.b.g_2;
  */
 public class JKImageView extends ImageView {
 
-	protected f_2 displayOptions;
-	private g_2 imageLoader = g_2.a();
+	protected DisplayImageOptions.Builder displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	String currentUri = "null";
 
 	ImageLoadCallback listener;
@@ -40,10 +42,10 @@ public class JKImageView extends ImageView {
 	}
 
 	private void initialize(Context context) {
-		displayOptions = new f_2()
-				.a(true).b(true)
-				.c(true)
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT);
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
 		Drawable d=this.getDrawable();
 		ViewTreeObserver vto = getViewTreeObserver(); 
 		vto.addOnPreDrawListener(new ImageViewDrawableListener(this, d));
@@ -53,7 +55,7 @@ public class JKImageView extends ImageView {
 	 * Cancels through imageLoader first, then clears. The null bitmap still fires onLoadComplete.
 	 */
 	public void clearImage(){
-		imageLoader.a(this);
+		imageLoader.cancelDisplayTask(this);
 		setImageBitmap(null);
 	}
 	
@@ -72,20 +74,20 @@ public class JKImageView extends ImageView {
 		// A null ID, a null inSampleSize, or a fadeIn or cornerRadius of zero or less leaves that
 		// option as it was.
 		if (loadingResourceID != null) {
-			displayOptions.a(loadingResourceID);
+			displayOptions.showImageOnLoading(loadingResourceID);
 		}
 
 		if (inSampleSize != null) {
-			displayOptions.c(inSampleSize);
-			displayOptions.b(inSampleSize);
+			displayOptions.showImageOnFail(inSampleSize);
+			displayOptions.showImageForEmptyUri(inSampleSize);
 		}
 
 		if (fadeIn > 0) {
-			displayOptions.d(fadeIn);
+			displayOptions.delayBeforeLoading(fadeIn);
 		}
 
 		if (cornerRadius > 0) {
-			displayOptions.a(new com.b.a.b.c.b(cornerRadius));
+			displayOptions.displayer(new RoundedBitmapDisplayer(cornerRadius));
 		}
 	}
 
@@ -104,7 +106,7 @@ public class JKImageView extends ImageView {
 		} else {
 			currentUri = uri;
 			// Calls super so that the override does not fire onLoadComplete a second time.
-			super.setImageBitmap(BitmapDecoder.decodeFile(path));
+			super.setImageBitmap(ImageUtils.decodeFile(path));
 
 			if (listener != null) {
 				listener.onLoadComplete();
@@ -127,7 +129,7 @@ public class JKImageView extends ImageView {
 				listener.onLoadComplete();
 			}
 		} else {
-			imageLoader.a(url, this, displayOptions.a(),
+			imageLoader.displayImage(url, this, displayOptions.build(),
 					new ImageViewLoadListener(this),
 					new ImageViewProgressListener(this));
 		}

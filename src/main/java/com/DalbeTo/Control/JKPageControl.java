@@ -22,23 +22,23 @@ public class JKPageControl extends ViewFlow {
 	}
 
 	/**
-	 * The index is widened to long for the inherited a call, and then b runs.
+	 * Starts the auto-flow: the value is its period in ms (callers pass 5000 or 15000), widened to long.
 	 */
 	public void snapToPage(int index) {
-		a((long) index);
-		b();
+		setFlowInterval((long) index);
+		startAutoFlow();
 	}
 
 	public void setPageChangeListener(ItemScrollCallback listener) {
-		b = listener;
+		pageChangeListener = listener;
 	}
 
 	public void setLooping(boolean isLooping) {
-		c = isLooping;
+		looping = isLooping;
 	}
 
 	public boolean isLooping() {
-		return c;
+		return looping;
 	}
 
 }

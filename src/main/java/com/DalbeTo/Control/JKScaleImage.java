@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -18,8 +18,8 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class JKScaleImage extends PhotoView {
 
-	protected d_2 displayOptions;
-	private g_2 imageLoader = g_2.a();
+	protected DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	String currentUri = "null";
 
 	ImageLoadCallback listener;
@@ -40,8 +40,8 @@ public class JKScaleImage extends PhotoView {
 	}
 
 	private void initialize(Context context) {
-		// Options are built once here into a d_2, and this class has no method to change them.
-		displayOptions = new f_2().a(true).b(true).c(true).a(com.b.a.b.a.e.IN_SAMPLE_INT).a();
+		// Options are built once here into a DisplayImageOptions, and this class has no method to change them.
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		Drawable d = this.getDrawable();
 		ViewTreeObserver vto = getViewTreeObserver();
 		vto.addOnPreDrawListener(new ScaleImageDrawableListener(this, d));
@@ -65,7 +65,7 @@ public class JKScaleImage extends PhotoView {
 				listener.onLoadComplete();
 			}
 		} else {
-			imageLoader.a(url, this, displayOptions, new ScaleImageLoadListener(this), new ScaleImageProgressListener(this));
+			imageLoader.displayImage(url, this, displayOptions, new ScaleImageLoadListener(this), new ScaleImageProgressListener(this));
 		}
 	}
 

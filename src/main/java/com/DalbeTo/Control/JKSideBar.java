@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 
 import com.DalbeTo.Algorithm.JKConvert;
-import com.DalbeTo.StyleableAttrs;
+import com.DalbeTo.R;
 
 /**
  * Vertical index strip beside a ListView; touching a label jumps the list to that section.
@@ -34,7 +34,7 @@ public class JKSideBar extends View
 		super(context, attrs);
 		paint = new Paint();
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.attrs);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.side_bar);
 		// Each side falls back to the shared padding when its own attribute is absent, e.g. common
 		// 8 px with only top set to 4 gives 8/4/8/8.
 		int commonPadding = typedArray.getDimensionPixelSize(1, 0);
@@ -46,7 +46,7 @@ public class JKSideBar extends View
 		backgroundColor = typedArray.getColor(0, 0x0);
 
 		TypedValue typedValue = new TypedValue();
-		if(typedArray.getValue(9, typedValue))
+		if(typedArray.getValue(6, typedValue))
 		{
 			showSelectedBackground = true;
 			selectedBackgroundColor = typedArray.getColor(6, 0x0);

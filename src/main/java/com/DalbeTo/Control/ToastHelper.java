@@ -2,7 +2,7 @@ package com.DalbeTo.Control;
 
 import android.widget.Toast;
 
-import com.DalbeTo.Core.AppContext;
+import com.DalbeTo.app.AppContext;
 
 public class ToastHelper
 {

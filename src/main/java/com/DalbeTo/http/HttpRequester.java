@@ -9,6 +9,15 @@ import java.util.Locale;
 
 import javax.net.ssl.SSLContext;
 
+import org.apache.http.Consts;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.config.ConnectionConfig;
+import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -19,12 +28,12 @@ import org.apache.http.entity.AbstractHttpEntity;
  */
 public class HttpRequester {
 
-	org.apache.b.h.b.e client = null;
+	CloseableHttpClient client = null;
 	HttpRequestBase request = null;
-	org.apache.b.b.c.d response = null;
-	org.apache.b.g.a.j responseBody = null;
+	CloseableHttpResponse response = null;
+	MultipartEntityBuilder responseBody = null;
 	AbstractHttpEntity requestEntity = null;
-	private org.apache.b.e.b.d sslClient = null;
+	private SSLConnectionSocketFactory sslClient = null;
 	RequestCallback callback;
 	int requestType = 0;	// 0：GET	1：POST
 	/**
@@ -49,7 +58,7 @@ public class HttpRequester {
 				// Null arguments select the default key and trust managers; if this fails,
 				// sslClient stays null.
 				sslcontext.init(null, null, null); 
-				sslClient = new org.apache.b.e.b.d(sslcontext, org.apache.b.e.b.d.a);
+				sslClient = new SSLConnectionSocketFactory(sslcontext, SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
 			} catch (Exception e) {
 				Logger.error("初始化https失败.原因为"+e.getMessage());
 				e.printStackTrace();
@@ -72,10 +81,10 @@ public class HttpRequester {
 	 */
 	public int send(String type, String url) {
 		
-		org.apache.b.b.a.a_2 requestConf = org.apache.b.b.a.a_2.q().d(10000).c(10000).b(10000).b(true).a();
-		org.apache.b.d.a_2 reg = org.apache.b.d.a_2.h().a(org.apache.b.a_2.a).a();
-		client = org.apache.b.h.b.k.a().a(reg).a(requestConf).a(sslClient).b();
-		responseBody = org.apache.b.g.a.j.a().a(Charset.forName("UTF-8"));
+		RequestConfig requestConf = RequestConfig.custom().setSocketTimeout(10000).setConnectTimeout(10000).setConnectionRequestTimeout(10000).setStaleConnectionCheckEnabled(true).build();
+		ConnectionConfig reg = ConnectionConfig.custom().setCharset(Consts.UTF_8).build();
+		client = HttpClientBuilder.create().setDefaultConnectionConfig(reg).setDefaultRequestConfig(requestConf).setSSLSocketFactory(sslClient).build();
+		responseBody = MultipartEntityBuilder.create().setCharset(Charset.forName("UTF-8"));
 		
 		// Any type other than POST, in any letter case, becomes a GET.
 		if(type.toUpperCase(Locale.getDefault()).equals("POST")) {
@@ -122,7 +131,7 @@ public class HttpRequester {
 	public void sendPostText(String name, String value) {
 		// Mode 1 makes RequestTask attach the accumulated form parts as the POST body.
 		bodyMode = 1;
-		org.apache.b.g.d ct = org.apache.b.g.d.a("text/plain", "UTF-8");
-		responseBody.a(name, value, ct);
+		ContentType ct = ContentType.create("text/plain", "UTF-8");
+		responseBody.addTextBody(name, value, ct);
 	}
 }

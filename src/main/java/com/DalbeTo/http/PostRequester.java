@@ -9,16 +9,25 @@ import java.util.ArrayList;
 
 import javax.net.ssl.SSLContext;
 
+import org.apache.http.Consts;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.config.ConnectionConfig;
+import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.client.methods.HttpPost;
 
 public class PostRequester {
 
-	org.apache.b.h.b.e client = null;
+	CloseableHttpClient client = null;
 	HttpPost request = null;
-	org.apache.b.b.c.d response = null;
-	org.apache.b.g.a.j responseBody = null;
+	CloseableHttpResponse response = null;
+	MultipartEntityBuilder responseBody = null;
 	PostCallback callback;
-	private org.apache.b.e.b.d sslClient = null;
+	private SSLConnectionSocketFactory sslClient = null;
 	/**
 	 * Holds the whole entity length, set before sending; it is the progress total.
 	 */
@@ -39,7 +48,7 @@ public class PostRequester {
 			try {
 				SSLContext sslcontext = SSLContext.getInstance("TLS");
 				sslcontext.init(null, null, null); 
-				sslClient = new org.apache.b.e.b.d(sslcontext, org.apache.b.e.b.d.a);
+				sslClient = new SSLConnectionSocketFactory(sslcontext, SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
 			} catch (Exception e) {
 				Logger.error("初始化https失败.原因为"+e.getMessage());
 				e.printStackTrace();
@@ -56,10 +65,10 @@ public class PostRequester {
 		
 		// Must run before addTextPart, uploadFile or postForm, which use the request and body
 		// built here.
-		org.apache.b.b.a.a_2 requestConf = org.apache.b.b.a.a_2.q().d(30000).c(10000).b(10000).b(true).a();
-		org.apache.b.d.a_2 reg = org.apache.b.d.a_2.h().a(org.apache.b.a_2.a).a();
-		client = org.apache.b.h.b.k.a().a(reg).a(requestConf).a(sslClient).b();
-		responseBody = org.apache.b.g.a.j.a().a(Charset.forName("UTF-8"));
+		RequestConfig requestConf = RequestConfig.custom().setSocketTimeout(30000).setConnectTimeout(10000).setConnectionRequestTimeout(10000).setStaleConnectionCheckEnabled(true).build();
+		ConnectionConfig reg = ConnectionConfig.custom().setCharset(Consts.UTF_8).build();
+		client = HttpClientBuilder.create().setDefaultConnectionConfig(reg).setDefaultRequestConfig(requestConf).setSSLSocketFactory(sslClient).build();
+		responseBody = MultipartEntityBuilder.create().setCharset(Charset.forName("UTF-8"));
 		
 		request = new HttpPost(url);
 		
@@ -89,7 +98,7 @@ public class PostRequester {
 	 * @param value POST参数的值
 	 */
 	public void addTextPart(String name, String value) {
-		org.apache.b.g.d ct = org.apache.b.g.d.a("text/plain", "UTF-8");
-		responseBody.a(name, value, ct);
+		ContentType ct = ContentType.create("text/plain", "UTF-8");
+		responseBody.addTextBody(name, value, ct);
 	}
 }

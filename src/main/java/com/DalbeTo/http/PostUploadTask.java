@@ -12,6 +12,7 @@ import java.net.SocketException;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.util.EntityUtils;
 
 class PostUploadTask implements Runnable {
@@ -31,8 +32,8 @@ class PostUploadTask implements Runnable {
 		File file = new File(filePath);
 		// The file part joins any text parts added earlier, and the whole body is then wrapped for
 		// counting.
-		requester.responseBody.a(fieldName, new org.apache.b.g.a.a.d(file));
-		CountingEntity entity = new CountingEntity(requester.responseBody.c(), new UploadProgressListener(this));
+		requester.responseBody.addPart(fieldName, new FileBody(file));
+		CountingEntity entity = new CountingEntity(requester.responseBody.build(), new UploadProgressListener(this));
 		
 		// Read before sending, so every progress message carries the same total.
 		requester.uploadedBytes = entity.getContentLength();
@@ -44,7 +45,7 @@ class PostUploadTask implements Runnable {
 			msg.arg1 = 0;
 			requester.handler.sendMessage(msg);
 			
-			requester.response = requester.client.a(requester.request);
+			requester.response = requester.client.execute(requester.request);
 			
 			msg = requester.handler.obtainMessage(3);
 			msg.arg1 = -5;

@@ -20,13 +20,13 @@ class RequestHandler extends Handler {
 		case 0:
 			//http协议正常且数据发送成功时发的消息
 			Object objList[] = (Object[])msg.obj;
-			requester.callback.onResponse(requester.response.getAllHeaders(), (String)objList[1], 
+			requester.callback.onSuccess(requester.response.getAllHeaders(), (String)objList[1], 
 					requester.response.getHeaders("set-cookie"), (byte[])objList[0]);
 			break;
 		case 1:
 			int statusCode1 = msg.arg1;
 			// Negative values are task errors; other values are HTTP status codes.
-			requester.callback.onResult(statusCode1);
+			requester.callback.onFailure(statusCode1);
 			break;
 		}
 	}

@@ -30,12 +30,12 @@ class RequestTask implements Runnable{
 			if(0 == requester.bodyMode) {
 				((HttpPost)requester.request).setEntity(requester.requestEntity);
 			} else if (1 == requester.bodyMode) {
-				((HttpPost)requester.request).setEntity(requester.responseBody.c());
+				((HttpPost)requester.request).setEntity(requester.responseBody.build());
 			}
 		}
 		
 		try {
-			requester.response = requester.client.a(requester.request);
+			requester.response = requester.client.execute(requester.request);
 			// Any status other than 200, including other 2xx codes, goes to onResult.
 			if(HttpStatus.SC_OK == requester.getStatusCode()) {
 				byte responseData[] = EntityUtils.toByteArray(requester.response.getEntity());

@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.DalbeTo.Algorithm.ImageUtil;
+import com.DalbeTo.Algorithm.ImageUtils;
 import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.model.NotificationInfo;
-import com.DalbeTo.core.AppContext;
+import com.DalbeTo.app.AppContext;
 
 /**
  * 信息栏提醒管理类
@@ -110,7 +110,7 @@ public class NotificationHelper {
             Notification.Builder notificationBuilder = new Notification.Builder(AppContext.context)
                     .setTicker(ticker)
                     .setSmallIcon(smallIconId)
-                    .setLargeIcon(ImageUtil.getBitmap(largeIconId))
+                    .setLargeIcon(ImageUtils.getBitmap(largeIconId))
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(false)
                     .setContentTitle(message)
@@ -148,7 +148,7 @@ public class NotificationHelper {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppContext.context)
                     .setTicker(ticker)
                     .setSmallIcon(smallIconId)
-                    .setLargeIcon(ImageUtil.getBitmap(largeIconId))
+                    .setLargeIcon(ImageUtils.getBitmap(largeIconId))
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(false)
                     .setContentTitle(message)
@@ -202,7 +202,7 @@ public class NotificationHelper {
             Notification.Builder notificationBuilder = new Notification.Builder(AppContext.context)
                     .setTicker(ticker)
                     .setSmallIcon(smallIconId)
-                    .setLargeIcon(ImageUtil.getBitmap(largeIconId))
+                    .setLargeIcon(ImageUtils.getBitmap(largeIconId))
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(autoCancel)
                     .setContentTitle(title)
@@ -232,7 +232,7 @@ public class NotificationHelper {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppContext.context)
                     .setTicker(ticker)
                     .setSmallIcon(smallIconId)
-                    .setLargeIcon(ImageUtil.getBitmap(largeIconId))
+                    .setLargeIcon(ImageUtils.getBitmap(largeIconId))
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(autoCancel)
                     .setContentTitle(title)

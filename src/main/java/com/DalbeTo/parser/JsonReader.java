@@ -2,7 +2,7 @@ package com.DalbeTo.parser;
 
 import com.DalbeTo.Algorithm.JKAnalysis;
 import com.DalbeTo.Algorithm.JKConvert;
-import com.DalbeTo.core.Logger;
+import com.DalbeTo.log.Logger;
 
 import java.util.ArrayList;
 

@@ -218,7 +218,7 @@ public class StepRunner {
             post(eventStep);
             post(eventBegin);
             // Starting while paused suspends the first step right away.
-            if(this.config.paused) post(eventRunning);
+            if(this.config.collected) post(eventRunning);
         } else {
             finish();
         }

@@ -1,6 +1,6 @@
 package com.android.Pay.Alipay;
 
-import com.DalbeTo.http.HttpTask;
+import com.DalbeTo.http.TaskRunner;
 
 /**
  * @Description :支付宝支付管理
@@ -29,7 +29,7 @@ public class AlipayManager {
 	 * @Description :支付宝支付
 	 */
 	public void pay(final String orderInfo) {
-		HttpTask httpTask = new HttpTask();
+		TaskRunner httpTask = new TaskRunner();
 		AlipayPayTask task = new AlipayPayTask(this, orderInfo);
 		httpTask.execute(task);
 	}

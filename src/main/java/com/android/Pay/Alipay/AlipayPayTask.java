@@ -1,11 +1,11 @@
 package com.android.Pay.Alipay;
 
 import com.DalbeTo.Algorithm.JKAnalysis;
-import com.DalbeTo.http.HttpTaskListener;
+import com.DalbeTo.http.TaskCallback;
 import com.DalbeTo.util.ScreenUtil;
 import com.alipay.android.app.sdk.AliPay;
 
-class AlipayPayTask implements HttpTaskListener {
+class AlipayPayTask implements TaskCallback {
 
 	private final String orderInfo;
 	final AlipayManager manager;

@@ -1,7 +1,7 @@
 package com.android.Push.JPush;
 
 import cn.jpush.android.api.JPushInterface;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 
 /**
  * @Description :JPush管理类

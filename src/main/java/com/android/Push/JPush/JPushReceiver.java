@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 
 public class JPushReceiver extends BroadcastReceiver {
 

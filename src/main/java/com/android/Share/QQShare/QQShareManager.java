@@ -2,7 +2,7 @@ package com.android.Share.QQShare;
 
 import android.os.Bundle;
 
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.ScreenUtil;
 import com.tencent.connect.b.l;
 import com.tencent.tauth.Tencent;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.ScreenUtil;
 
 /**

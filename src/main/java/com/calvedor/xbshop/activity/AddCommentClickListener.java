@@ -11,7 +11,7 @@ class AddCommentClickListener implements android.view.View.OnClickListener
      */
     public void onClick(View view)
     {
-        commentActivity.selectScore(1);
+        commentActivity.setRating(1);
     }
     
     AddCommentClickListener(XBAddCommentActivity xbaddcommentactivity)

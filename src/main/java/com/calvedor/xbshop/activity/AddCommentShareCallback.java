@@ -3,16 +3,16 @@ package com.calvedor.xbshop.activity;
 /**
  * Retries a WeChat share on result 0 and clears the share checkbox once the share succeeds.
  */
-class AddCommentShareCallback implements com.android.Share.WeChat.WeChatShareCallback
+class AddCommentShareCallback implements com.android.Share.wechat.WeChatShareListener
 {
 	final XBAddCommentActivity activity;
-	private final com.android.Share.WeChat.WeChatShare shareHelper;
+	private final com.android.Share.wechat.WeChatShare shareHelper;
 	private final String title;
 	private final String content;
 	private final String url;
 	private final int count;
 	
-	AddCommentShareCallback(XBAddCommentActivity activity, com.android.Share.WeChat.WeChatShare shareHelper, String title, String content, String url, int count)
+	AddCommentShareCallback(XBAddCommentActivity activity, com.android.Share.wechat.WeChatShare shareHelper, String title, String content, String url, int count)
 	{
 		this.activity = activity;
 		this.shareHelper = shareHelper;
@@ -41,7 +41,7 @@ class AddCommentShareCallback implements com.android.Share.WeChat.WeChatShareCal
 		{
 			if (success)
 			{
-				this.activity.shareCheck.setSelected(false);
+				this.activity.shareButton.setSelected(false);
 			}
 		}
 	}

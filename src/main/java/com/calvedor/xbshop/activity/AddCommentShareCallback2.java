@@ -1,9 +1,9 @@
 package com.calvedor.xbshop.activity;
 
-import com.android.Share.sdk.ShareCallback;
-import com.android.Share.sdk.WeChatFriendShare;
+import com.android.Share.wechat.WeChatShareListener;
+import com.android.Share.wechat.WeChatFriendShare;
 
-class AddCommentShareCallback2 implements ShareCallback
+class AddCommentShareCallback2 implements WeChatShareListener
 {
 
 	@Override
@@ -17,7 +17,7 @@ class AddCommentShareCallback2 implements ShareCallback
 	}
 
 	@Override
-	public void onComplete(int i, boolean flag, String s)
+	public void onShareResult(int i, boolean flag, String s)
 	{
 		// Only code 4 together with a true flag clears the share button's selected state.
 		if (i == 4 && flag)

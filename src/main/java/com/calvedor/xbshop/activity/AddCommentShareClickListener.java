@@ -34,16 +34,16 @@ class AddCommentShareClickListener implements View.OnClickListener
 	        progressDialog.dismiss();
 
 			//直接进行分享
-			activity.shareByType(4);
+			activity.doShare(4);
 		}
 		else
 		{
 			//下载图片
 			HttpRequester requester = new HttpRequester(false);
-			requester.send("Get", activity.imageUrl);
+			requester.send("Get", activity.shareImageUrl);
 			// Saved under the public cache Share folder, named after the URL's last path segment.
 			// For example, .../a/b.jpg becomes Share/b.jpg.
-			requester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" + activity.imageUrl.substring(activity.imageUrl.lastIndexOf("/") + 1));
+			requester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" + activity.shareImageUrl.substring(activity.shareImageUrl.lastIndexOf("/") + 1));
 			// The callback gets the dialog, which stays visible until the download reply arrives.
 			requester.setCallback(new ForgotProgressCallback(this, progressDialog));
 		}

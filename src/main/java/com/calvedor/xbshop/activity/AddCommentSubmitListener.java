@@ -11,7 +11,7 @@ class AddCommentSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // Each click passes the fixed rating 3 to selectRating.
-        owner.selectRating(3);
+        // Each click passes the fixed rating 3 to setRating.
+        owner.setRating(3);
     }
 }

@@ -25,7 +25,7 @@ class CancelOrderCallback implements RequestCallback
 	}
 
 	@Override
-	public void onError(int statusCode)
+	public void onFailure(int statusCode)
 	{
 		ToastHelper.showToast("网络异常", Toast.LENGTH_LONG);
 		progressDialog.dismiss();
@@ -35,7 +35,7 @@ class CancelOrderCallback implements RequestCallback
 	public void onSuccess(Header[] headers, String content, Header[] rawHeaders, byte[] binaryData)
 	{
 		//数据解析
-		String errorMsg = ResponseParser.parseCancelOrderStatus(content);
+		String errorMsg = ResponseParser.parseStatus(content);
 		if(!errorMsg.equals(""))
 		{
 			ToastHelper.showToast(errorMsg, Toast.LENGTH_LONG);

@@ -21,7 +21,7 @@ class CancelOrderClickListener
     {
       // A deposit order with merchantState 1 is not cancelled here. The dialog has a single button
       // and no handler.
-      if ((this.owner.order.payType == 1) && (this.owner.order.merchantState == 1))
+      if ((this.owner.order.isDing == 1) && (this.owner.order.cutStatus == 1))
       {
         UpgradeDialog localUpgradeDialog2 = new UpgradeDialog(this.owner, "提示", "大人，该订单掌柜已确认。若单方面取消，订金不返还哦~\n取消订单请拨打客服专线 000-00000000~", "确定", null);
         localUpgradeDialog2.show();

@@ -2,9 +2,9 @@ package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.RequestCallback;
+import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.config.DisplayFormat;
 
 import org.apache.http.Header;
@@ -31,7 +31,7 @@ class CancelOrderResponseHandler
   @Override
   public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
   {
-    String str = ResponseParser.parseCancelResult(paramString);
+    String str = ResponseParser.parseStatus(paramString);
     // An empty parser result means cancelled. Status becomes 1 and both action views are hidden (8
     // is View.GONE).
     if (str.equals(""))

@@ -25,8 +25,8 @@ class ChoiceDialogItemClickListener implements View.OnClickListener
 		Intent intent = new Intent();
 		intent.putExtra("Choice", this.date.suitId);
 		// A positive cutPrice is returned in place of the list price.
-		intent.putExtra("Price", this.date.cutPrice > 0 ? this.date.cutPrice : this.date.price);
-		intent.putExtra("Remain", this.date.remain);
+		intent.putExtra("Price", this.date.cutPrice > 0 ? this.date.cutPrice : this.date.suitPrice);
+		intent.putExtra("Remain", this.date.stock);
 		// -1 equals Activity.RESULT_OK.
 		this.dialog.setResult(-1, intent);
 		this.dialog.finish();

@@ -36,7 +36,7 @@ class CollectCancelCallback implements RequestCallback
         // An empty error string means the delete succeeded.
         String lError = ResponseParser.parseStatus2(response);
         if(lError.equals(""))
-            parent.parent.activity.removeCollect(parent.parent.activity.collects.get(position).productId);
+            parent.parent.activity.removeCollect(parent.parent.activity.collects.get(position).lid);
         else
             ToastHelper.showToast(lError, 1);
         // The dialog is dismissed after both success and error.

@@ -30,7 +30,7 @@ class CollectDeleteClickListener implements View.OnClickListener
         ArrayList<String> lIDs = new ArrayList<String>();
         // The id is read at confirm time by the position captured at long press. The request takes
         // a list but sends one id.
-        lIDs.add(parent.activity.collects.get(position).productId);
+        lIDs.add(parent.activity.collects.get(position).lid);
         // The progress dialog goes to the callback so it can dismiss it on either outcome.
         ApiRequests.favorDeleteRequest(new CollectCancelCallback(this, position, lDialog), lIDs);
     }

@@ -28,7 +28,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener
         else
         {
             Intent lIntent = new Intent(activity, XBGoodDetailActivity.class);
-            lIntent.putExtra("ID", activity.collects.get(position).productId);
+            lIntent.putExtra("ID", activity.collects.get(position).lid);
             // Started for result with request code 0.
             activity.StartActivityForResult(lIntent, 0);
         }

@@ -29,7 +29,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener
         // Type 2 goes to the detail screen. The cast below requires the list to hold only Order
         // objects.
         lIntent.putExtra("Type", 2);
-        lIntent.putExtra("ID", ((Order)orders.get(position)).orderId);
+        lIntent.putExtra("ID", ((Order)orders.get(position)).orderSn);
         activity.StartActivity(lIntent);
     }
 }

@@ -9,7 +9,7 @@ import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.manager.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 
 /**
  * 发表评论回调内部类
@@ -29,7 +29,7 @@ class CommentSubmitCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onError(int status) {
+	public void onFailure(int status) {
 		// On a network failure the draft is kept, since it is cleared only after a successful
 		// submit.
 		ToastHelper.showToast("网络异常", Toast.LENGTH_LONG);
@@ -39,7 +39,7 @@ class CommentSubmitCallback implements RequestCallback {
 	@Override
 	public void onSuccess(Header[] headers, String rawData,
 			Header[] responseHeaders, byte[] errorResponse) {
-		String status = ResponseParser.parseAddCommentResult(rawData);//解析数据返回值
+		String status = ResponseParser.parseStatus(rawData);//解析数据返回值
 		// An empty status means success. Only then is the draft cleared and the success page
 		// opened.
 		if(status.equals("")){//正确数据		
@@ -53,8 +53,8 @@ class CommentSubmitCallback implements RequestCallback {
 			intent.putExtra("ReallyPrice", owner.activity.reallyPrice);
 			intent.putExtra("Num", owner.activity.num);
 			intent.putExtra("UseTime", owner.activity.useTime);
-			intent.putExtra("Url", owner.activity.url);
-			intent.putExtra("ShareUrl", owner.activity.shareUrl);
+			intent.putExtra("Url", owner.activity.shareImageUrl);
+			intent.putExtra("ShareUrl", owner.activity.shareImage);
 			// Started for a result with request code 0.
 			owner.activity.StartActivityForResult(intent, 0);
 		}

@@ -22,6 +22,6 @@ class ConfirmCancelOrderListener
     MessageProgressDialog localMessageProgressDialog = new MessageProgressDialog(this.owner.owner);
     localMessageProgressDialog.setProgressMessage("正在取消订单...");
     localMessageProgressDialog.show();
-    ApiRequests.payCancelRequest(new CancelOrderResponseHandler(this, localMessageProgressDialog), this.owner.owner.order.orderId);
+    ApiRequests.payCancelRequest(new CancelOrderResponseHandler(this, localMessageProgressDialog), this.owner.owner.order.orderSn);
   }
 }

@@ -30,7 +30,7 @@ class ConfirmDeleteMemberListener
     }
     // Identity i and row i - 1 are removed. For example, the row at k 2 removes identity 3, then
     // view 2.
-    this.owner.owner.order.identities.remove(i);
+    this.owner.owner.order.cells.remove(i);
     LinearLayout localLinearLayout = this.owner.owner.guestContainer;
     i--;
     localLinearLayout.removeViewAt(i);

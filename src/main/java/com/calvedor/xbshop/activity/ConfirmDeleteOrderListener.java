@@ -22,6 +22,6 @@ class ConfirmDeleteOrderListener
     MessageProgressDialog localMessageProgressDialog = new MessageProgressDialog(this.owner.owner);
     localMessageProgressDialog.setProgressMessage("正在删除订单...");
     localMessageProgressDialog.show();
-    ApiRequests.orderDeleteRequest(new DeleteOrderResponseHandler(this, localMessageProgressDialog), this.owner.owner.order.orderId);
+    ApiRequests.orderDeleteRequest(new DeleteOrderResponseHandler(this, localMessageProgressDialog), this.owner.owner.order.orderSn);
   }
 }

@@ -33,7 +33,7 @@ class ContactSubmitClickListener implements View.OnClickListener
 
 		//显示进度对话框
 		MessageProgressDialog progressDialog = new MessageProgressDialog(activity);
-		progressDialog.setProgressMessage("正在登录...");
+		progressDialog.setProgressMessage("正在提交...");
 		progressDialog.show();
 
 		ApiRequests.feedbackSendRequest(new FeedbackCallback(this, progressDialog), activity.feedbackInput.getText().toString());

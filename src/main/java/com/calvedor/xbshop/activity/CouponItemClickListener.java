@@ -31,7 +31,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener
 
             // The Coupon object itself is passed so the callback can update it in place in
             // activity.coupons.
-            ApiRequests.couponReceiveRequest(new CouponReceiveCallback(this, coupon, progressDialog), activity.coupons.get(position).couponId);
+            ApiRequests.couponReceiveRequest(new CouponReceiveCallback(this, coupon, progressDialog), activity.coupons.get(position).id);
 		}
         else if(coupon.status == 1)
         {

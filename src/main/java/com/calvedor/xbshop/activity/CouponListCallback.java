@@ -25,9 +25,9 @@ class CouponListCallback implements RequestCallback
 	}
 
 	@Override
-	public void onError(int statusCode)
+	public void onFailure(int statusCode)
 	{
-		activity.viewSwitcher.setState(1);	
+		activity.viewSwitcher.showChild(1);	
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class CouponListCallback implements RequestCallback
 		String errorMsg = ResponseParser.parseCoupons(content, coupons);
 		if(!errorMsg.equals(""))
 		{
-			activity.viewSwitcher.setState(2);
+			activity.viewSwitcher.showChild(2);
 			ToastHelper.showToast(errorMsg, Toast.LENGTH_LONG);
 			return;
 		}
@@ -50,11 +50,11 @@ class CouponListCallback implements RequestCallback
 
 		if(activity.coupons.size() == 0)
 		{
-			activity.viewSwitcher.setState(2);
+			activity.viewSwitcher.showChild(2);
 		}
 		else
 		{
-			activity.viewSwitcher.setState(0);
+			activity.viewSwitcher.showChild(0);
 		}
 	}
 }

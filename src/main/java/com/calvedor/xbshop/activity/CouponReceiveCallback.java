@@ -30,7 +30,7 @@ class CouponReceiveCallback implements RequestCallback
     }
 
     @Override
-    public void onError(int statusCode)
+    public void onFailure(int statusCode)
     {
         ToastHelper.showToast("网络异常", Toast.LENGTH_LONG);
         progressDialog.dismiss();
@@ -40,7 +40,7 @@ class CouponReceiveCallback implements RequestCallback
     public void onSuccess(Header[] headers, String content, Header[] rawHeaders, byte[] binaryData)
     {
         //数据解析
-        String errorMsg = ResponseParser.parseCouponReceiveStatus(content);
+        String errorMsg = ResponseParser.parseStatus(content);
         if(!errorMsg.equals(""))
         {
             ToastHelper.showToast(errorMsg, Toast.LENGTH_LONG);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.data.ParseResult;
+import com.DalbeTo.holder.IntHolder;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
 
@@ -25,7 +25,7 @@ class CutPriceCallback implements RequestCallback
 	}
 
 	@Override
-	public void onError(int statusCode)
+	public void onFailure(int statusCode)
 	{
     	progressDialog.dismiss();
 		ToastHelper.showToast("网络异常", Toast.LENGTH_LONG);
@@ -36,7 +36,7 @@ class CutPriceCallback implements RequestCallback
 	{
 		// ParseResult starts at 0. Statuses other than 1, 2 or 3 change no view and only close the
 		// dialog.
-		ParseResult result = new ParseResult(0);
+		IntHolder result = new IntHolder(0);
 		String errorMsg = ResponseParser.parseType(content, result);
 		if(!errorMsg.equals(""))
 		{
@@ -46,23 +46,23 @@ class CutPriceCallback implements RequestCallback
 		}
 		
 		//处理砍价成功的情况
-		if(result.status == 1)
+		if(result.value == 1)
 		{
 			// cancel and action are both set on a successful cut. action is later returned to the
 			// caller in the result Intent.
 			owner.activity.cancel = true;
 			owner.activity.action = true;
-			owner.activity.viewSwitcher.setState(1);
+			owner.activity.viewSwitcher.showChild(1);
 			// Amount cut in whole yuan. For example, price 12900 with an input of 100 gives 29.
 			int money = (owner.activity.price / 100) - JKConvert.toInt(owner.activity.priceInput.getText().toString());
 			owner.activity.tipText.setText("成功砍掉" + JKConvert.toString(money) + "元");
 		}
 
 		//处理砍价是否完成的情况
-		else if(result.status == 2 || result.status == 3)
+		else if(result.value == 2 || result.value == 3)
 		{
 			owner.activity.cancel = true;
-			owner.activity.viewSwitcher.setState(2);
+			owner.activity.viewSwitcher.showChild(2);
 
 			// On the state 2 view, the help button is hidden when share is set and shown
 			// otherwise.

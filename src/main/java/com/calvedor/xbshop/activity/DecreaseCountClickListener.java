@@ -18,12 +18,12 @@ class DecreaseCountClickListener
   {
     // The last identity index i maps to row i - 1. With 4 identities, identity 3 and row 2 are
     // removed.
-    int i = -1 + this.owner.order.identities.size();
-    this.owner.order.identities.remove(i);
+    int i = -1 + this.owner.order.cells.size();
+    this.owner.order.cells.remove(i);
     this.owner.guestContainer.removeViewAt(i - 1);
-    this.owner.order.count = (-1 + this.owner.order.count);
-    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.count));
-    this.owner.initDeleteIdentityUI(false);
+    this.owner.order.pageIndex = (-1 + this.owner.order.pageIndex);
+    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.pageIndex));
+    this.owner.clampCount(false);
     this.owner.refreshTotal();
   }
 }

@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.RequestCallback;
+import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
 
 import org.apache.http.Header;
@@ -29,7 +29,7 @@ class DeleteOrderResponseHandler
   @Override
   public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
   {
-    String str = ResponseParser.parseDeleteResult(paramString);
+    String str = ResponseParser.parseStatus(paramString);
     if (str.equals(""))
     {
       // orderChanged is set before exitPage, so the flag is already in place when the page leaves.

@@ -19,7 +19,7 @@ class DestinationItemClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(activity, XBGoodDetailActivity.class);
 		// position is used directly as an index into activity.goods, so that list must stay in row
 		// order.
-		intent.putExtra("ID", activity.goods.get(position).goodsId);
+		intent.putExtra("ID", activity.goods.get(position).lid);
 		activity.StartActivity(intent);
 	}
 }

@@ -28,10 +28,10 @@ class DestinationListCallback implements RequestCallback {
         // A failed first load shows state 1 on the switcher. A failed load-more only toasts and
         // resets the footer, so rows already shown stay.
         if(mode == 0) {
-           this.activity.viewSwitcher.showState(1);
+           this.activity.viewSwitcher.showChild(1);
         } else if(mode == 1) {
             ToastHelper.showToast("网络异常", 1);
-            this.activity.goodList.setLoadMoreState(false, false);
+            this.activity.goodList.setLoadFinished(false, false);
         }
 
     }
@@ -51,9 +51,9 @@ class DestinationListCallback implements RequestCallback {
                 this.activity.goods.addAll(collectBeans);
                 this.activity.goodAdapter.notifyDataSetChanged();
                 if(collectBeans.size() == 0) {
-                    this.activity.viewSwitcher.showState(2);
+                    this.activity.viewSwitcher.showChild(2);
                 } else {
-                    this.activity.viewSwitcher.showState(0);
+                    this.activity.viewSwitcher.showChild(0);
                 }
             } else {
                 // Mode 1 appends after the existing rows and leaves the state view as it is.
@@ -61,20 +61,20 @@ class DestinationListCallback implements RequestCallback {
                 this.activity.goodAdapter.notifyDataSetChanged();
             }
         } else {
-            this.activity.viewSwitcher.showState(2);
+            this.activity.viewSwitcher.showChild(2);
             ToastHelper.showToast(string, 1);
         }
 
         // Fewer than a full page of 10 means there is nothing more to load
         if(mode == 0) {
             if(collectBeans.size() < 10) {
-                this.activity.goodList.setLoadMoreState(true, false);
+                this.activity.goodList.setLoadFinished(true, false);
             }
         } else if(mode == 1) {
             if(collectBeans.size() < 10) {
-                this.activity.goodList.setLoadMoreState(true, true);
+                this.activity.goodList.setLoadFinished(true, true);
             } else {
-                this.activity.goodList.setLoadMoreState(false, false);
+                this.activity.goodList.setLoadFinished(false, false);
             }
         }
 

@@ -25,7 +25,7 @@ class FeedbackCallback  implements RequestCallback
 	}
 
 	@Override
-	public void onError(int statusCode)
+	public void onFailure(int statusCode)
 	{
 		ToastHelper.showToast("网络异常", Toast.LENGTH_LONG);
 		progressDialog.dismiss();
@@ -34,7 +34,7 @@ class FeedbackCallback  implements RequestCallback
 	@Override
 	public void onSuccess(Header[] headers, String content, Header[] rawHeaders, byte[] binaryData)
 	{
-		String errorMsg = ResponseParser.parseFeedbackStatus(content);
+		String errorMsg = ResponseParser.parseStatus(content);
 		// Non-empty parser text is the server's error. Show it, close the dialog, and keep the
 		// form open.
 		if(!errorMsg.equals(""))
@@ -45,6 +45,7 @@ class FeedbackCallback  implements RequestCallback
 		}
 
 		ToastHelper.showToast("感谢您的反馈，小宝会继续努力", Toast.LENGTH_LONG);
+		progressDialog.dismiss();
 		owner.activity.finish();
 	}
 }

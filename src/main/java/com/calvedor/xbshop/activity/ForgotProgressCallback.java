@@ -7,14 +7,14 @@ import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
 
 /**
- * Dismisses the progress dialog first. On success it shows step 4 without parsing the response
+ * Dismisses the progress dialog first. On success it shares with type 4 without parsing the response
  * body.
  */
 class ForgotProgressCallback implements RequestCallback {
-    final ActionClickListener owner;
+    final AddCommentShareClickListener owner;
     private final MessageProgressDialog progressDialog;
 
-     ForgotProgressCallback(ActionClickListener actionClickListener, MessageProgressDialog messageProgressDialog) {
+     ForgotProgressCallback(AddCommentShareClickListener actionClickListener, MessageProgressDialog messageProgressDialog) {
         super();
         this.owner = actionClickListener;
         this.progressDialog = messageProgressDialog;
@@ -29,6 +29,6 @@ class ForgotProgressCallback implements RequestCallback {
     @Override
     public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
         this.progressDialog.dismiss();
-        this.owner.activity.showStep(4);
+        this.owner.activity.doShare(4);
     }
 }

@@ -18,7 +18,7 @@ class ForgotResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Fields are checked in this order and only the first empty one is reported. No request is
         // sent until all three are non-empty.
-        if(this.activity.accountInput.getInputText().length() == 0) {
+        if(this.activity.accountInput.getValue().length() == 0) {
             ToastHelper.showToast("手机号不能为空", 1);
         } else if(this.activity.codeInput.getText().toString().length() == 0) {
             ToastHelper.showToast("密码不能为空", 1);
@@ -32,7 +32,7 @@ class ForgotResetClickListener implements View.OnClickListener {
             messageProgressDialog.show();
             // Argument order is account, codeInput text, passwordInput text.
             ApiRequests.changePasswordRequest(new ResetPasswordCallback(this, messageProgressDialog),
-                    this.activity.accountInput.getInputText(), this.activity.codeInput.getText().toString(), this.activity.passwordInput.getText().toString());
+                    this.activity.accountInput.getValue(), this.activity.codeInput.getText().toString(), this.activity.passwordInput.getText().toString());
         }
     }
 }

@@ -30,13 +30,13 @@ class GoodDetailBuyClickListener implements View.OnClickListener
 			else
 			{
 				Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBOrderInputActivity.class);
-				intent.putExtra("Choice", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).suitId);
-				intent.putExtra("ID", this.activity.goodDetail.productId);
+				intent.putExtra("Choice", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitId);
+				intent.putExtra("ID", this.activity.goodDetail.lid);
 				// A positive cutPrice replaces the list price.
-				intent.putExtra("Price", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).price);
-				intent.putExtra("Remain", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).remain);
+				intent.putExtra("Price", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
+				intent.putExtra("Remain", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).stock);
 				// This path sends Time, where the share callbacks send the whole DateList.
-				intent.putExtra("Time", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).time);
+				intent.putExtra("Time", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).startDay);
 				this.activity.StartActivity(intent);
 			}
 		}

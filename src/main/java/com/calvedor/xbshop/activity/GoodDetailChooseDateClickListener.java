@@ -21,18 +21,18 @@ class GoodDetailChooseDateClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Stock 0 is checked first, so a sold-out product shows that message even with no dates.
-		if (this.activity.goodDetail.stock == 0)
+		if (this.activity.goodDetail.totalRemain == 0)
 		{
 			ToastHelper.showToast("该产品已抢光", 1);
 		}
-		else if (this.activity.goodDetail.dateList.dates.size() == 0)
+		else if (this.activity.goodDetail.suits.items.size() == 0)
 		{
 			ToastHelper.showToast("暂无出行日期", 1);
 		}
 		else
 		{
 			Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBGoodDetailChoiceDialog.class);
-			intent.putExtra("DateList", this.activity.goodDetail.dateList);
+			intent.putExtra("DateList", this.activity.goodDetail.suits);
 			// The picker result arrives with request code 0.
 			this.activity.StartActivityForResult(intent, 0);
 		}

@@ -17,7 +17,7 @@ class GoodDetailClickListener
   {
     // Opens the goods detail screen and passes the order's goodsId under the ID extra.
     Intent localIntent = new Intent(this.owner, XBGoodDetailActivity.class);
-    localIntent.putExtra("ID", this.owner.order.goodsId);
+    localIntent.putExtra("ID", this.owner.order.lid);
     this.owner.StartActivity(localIntent);
   }
 }

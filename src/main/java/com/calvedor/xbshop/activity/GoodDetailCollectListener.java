@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.calvedor.xbshop.account.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ApiRequests;
 
 /**
@@ -29,12 +29,12 @@ class GoodDetailCollectListener implements View.OnClickListener {
             if(this.activity.favoriteState.collected) {
                 // The delete request takes a list of ids, so the single id is wrapped.
                 ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add(this.activity.goodDetail.id);
+                arrayList.add(this.activity.goodDetail.lid);
                 this.activity.topSwitcher.setDisplayedChild(1);
                 ApiRequests.favorDeleteRequest(new CollectCancelCallback2(this), arrayList);
             } else {
                 this.activity.topSwitcher.setDisplayedChild(1);
-                ApiRequests.favorAddRequest(new CollectAddCallback(this), this.activity.goodDetail.id);
+                ApiRequests.favorAddRequest(new CollectAddCallback(this), this.activity.goodDetail.lid);
             }
         } else {
             intent = new Intent(this.activity, XBLoginActivity.class);

@@ -19,9 +19,9 @@ class GoodDetailCommentsClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBCommentListActivity.class);
-		intent.putExtra("ID", this.activity.goodDetail.productId);
+		intent.putExtra("ID", this.activity.goodDetail.lid);
 		intent.putExtra("Score", this.activity.goodDetail.score);
-		intent.putExtra("PayNum", this.activity.goodDetail.buyerCount);
+		intent.putExtra("PayNum", this.activity.goodDetail.orderNum);
 		intent.putExtra("CommentNum", this.activity.goodDetail.commentNum);
 		this.activity.StartActivity(intent);
 	}

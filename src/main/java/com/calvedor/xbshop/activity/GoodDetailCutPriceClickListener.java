@@ -23,12 +23,12 @@ class GoodDetailCutPriceClickListener implements View.OnClickListener
 			Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBCutPriceActivity.class);
 			// No check on selectedIndex here, so it must already point into dates. "Pirce" is the
 			// key as spelled.
-			intent.putExtra("Pirce", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).price);
-			intent.putExtra("ID", this.activity.goodDetail.productId);
-			intent.putExtra("SuitID", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).suitId);
-			intent.putExtra("SuitRemain", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).remain);
-			intent.putExtra("SuitDeposit", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).deposit);
-			intent.putExtra("SuitTime", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).time);
+			intent.putExtra("Pirce", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
+			intent.putExtra("ID", this.activity.goodDetail.lid);
+			intent.putExtra("SuitID", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitId);
+			intent.putExtra("SuitRemain", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).stock);
+			intent.putExtra("SuitDeposit", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).dingPrice);
+			intent.putExtra("SuitTime", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).startDay);
 			this.activity.StartActivity(intent);
 		}
 		else

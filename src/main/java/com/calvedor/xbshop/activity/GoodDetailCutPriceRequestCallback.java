@@ -24,7 +24,7 @@ class GoodDetailCutPriceRequestCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onError(int error)
+	public void onFailure(int error)
 	{
 		ToastHelper.showToast("网络异常", 1);
 		this.dialog.dismiss();
@@ -33,22 +33,22 @@ class GoodDetailCutPriceRequestCallback implements RequestCallback
 	@Override
 	public void onSuccess(Header[] headers, String response, Header[] headers_err, byte[] data_err)
 	{
-		String message = com.calvedor.xbshop.api.ResponseParser.parseCutPriceResult(response);
+		String message = com.calvedor.xbshop.api.ResponseParser.parseStatus(response);
 		// An empty message from the parser means success; anything else is shown as a toast.
 		if (message.equals(""))
 		{
 			// The local count and shared flag are changed before updateBuyState so the buttons
 			// reflect them.
-			this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutCount++;
-			this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).shared = 1;
+			this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutNum++;
+			this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutShare = 1;
 			this.activity.updateBuyState();
 			Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBCutPriceDialog.class);
 			// Keys match literally, so "Pirce" must stay spelled this way wherever it is read.
-			intent.putExtra("Pirce", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).price);
-			intent.putExtra("ID", this.activity.goodDetail.productId);
-			intent.putExtra("SuitID", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).suitId);
+			intent.putExtra("Pirce", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
+			intent.putExtra("ID", this.activity.goodDetail.lid);
+			intent.putExtra("SuitID", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitId);
 			// shared was just set to 1, so this is always true here.
-			intent.putExtra("Share", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).shared == 1);
+			intent.putExtra("Share", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutShare == 1);
 			this.activity.StartActivityForResult(intent, 1);
 		}
 		else ToastHelper.showToast(message, 1);

@@ -24,7 +24,7 @@ class GoodDetailInfoCallback implements RequestCallback {
 
     @Override
     public void onFailure(int i) {
-        this.activity.loadStateView.showState(1);
+        this.activity.contentSwitcher.showChild(1);
     }
 
     @Override
@@ -36,36 +36,36 @@ class GoodDetailInfoCallback implements RequestCallback {
             // Clearing before adding makes a reload replace the banner images instead of appending
             // to them.
             this.activity.pageItems.clear();
-            this.activity.pageItems.addAll(this.activity.goodDetail.images);
+            this.activity.pageItems.addAll(this.activity.goodDetail.banners);
             this.activity.adapter.notifyDataSetChanged();
             // Banner auto-scroll is 5 s when Defaults.index is 1, and 15 s otherwise.
             if(Defaults.index == 1) {
-                this.activity.pageControl.setAutoScrollInterval(5000);
+                this.activity.pageControl.snapToPage(5000);
             } else {
-                this.activity.pageControl.setAutoScrollInterval(15000);
+                this.activity.pageControl.snapToPage(15000);
             }
 
-            this.activity.subtitleText.setText(this.activity.goodDetail.subtitle);
+            this.activity.subtitleText.setText(this.activity.goodDetail.name);
             // Prices are stored in cents
-            this.activity.titleText.setText(JKConvert.toString(this.activity.goodDetail.salePrice / 100));
+            this.activity.titleText.setText(JKConvert.toString(this.activity.goodDetail.linePrice / 100));
             // As with the sale price, integer division drops the remainder, so 12999 shows as 129.
-            this.activity.marketPriceText.setText(JKConvert.toString(this.activity.goodDetail.marketPrice / 100));
-            StringBuilder sb = new StringBuilder(String.valueOf(DateUtils.formatDate(true, this.activity.goodDetail.departTime)));
+            this.activity.marketPriceText.setText(JKConvert.toString(this.activity.goodDetail.storePrice / 100));
+            StringBuilder sb = new StringBuilder(String.valueOf(DateUtils.formatDate(true, this.activity.goodDetail.startDay)));
             sb.append("  ");
             // Keeps only the first five characters, so formatTimeOfDay must return at least five.
-            sb.append(DateUtils.formatTimeOfDay(this.activity.goodDetail.departTime).substring(0, 5));
+            sb.append(DateUtils.formatTimeOfDay(this.activity.goodDetail.startDay).substring(0, 5));
             this.activity.priceText.setText(sb.toString());
-            this.activity.salesText.setText(this.activity.goodDetail.departCity + "出发:" + this.activity.goodDetail.destination);
-            this.activity.commentCountText.setText("累计" + this.activity.goodDetail.travelerCount + "人出游，共" + this.activity.goodDetail.commentCount + "条评论");
+            this.activity.salesText.setText(this.activity.goodDetail.startCity + "出发:" + this.activity.goodDetail.supplierName);
+            this.activity.commentCountText.setText("累计" + this.activity.goodDetail.orderNum + "人出游，共" + this.activity.goodDetail.commentNum + "条评论");
             // A zero good rate hides serviceLayout and shows a placeholder at the smaller text
             // size.
-            if(this.activity.goodDetail.goodRate == 0) {
+            if(this.activity.goodDetail.score == 0) {
                 this.activity.ratingText.setText("暂无评论");
                 this.activity.ratingText.setTextSize(17.0f);
                 this.activity.serviceLayout.setVisibility(8);
             } else {
                 this.activity.serviceLayout.setVisibility(0);
-                this.activity.ratingText.setText(this.activity.goodDetail.goodRate + "%");
+                this.activity.ratingText.setText(this.activity.goodDetail.score + "%");
                 this.activity.ratingText.setTextSize(20.0f);
             }
 
@@ -73,8 +73,8 @@ class GoodDetailInfoCallback implements RequestCallback {
             this.activity.pageIndex = 0;
             // pageIndex holds the stock total here. It starts at 0, so a product with no dates
             // counts as sold out.
-            for(int i = 0; i < this.activity.goodDetail.dateList.items.size(); ++i) {
-                this.activity.pageIndex += this.activity.goodDetail.dateList.items.get(i).remain;
+            for(int i = 0; i < this.activity.goodDetail.suits.items.size(); ++i) {
+                this.activity.pageIndex += this.activity.goodDetail.suits.items.get(i).stock;
             }
 
             this.activity.goodDetail.totalRemain = this.activity.pageIndex;
@@ -91,15 +91,15 @@ class GoodDetailInfoCallback implements RequestCallback {
                 this.activity.detailLayout.setVisibility(0);
             }
 
-            this.activity.showSpecs(this.activity.goodDetail.specs);
+            this.activity.showSpecs(this.activity.goodDetail.introduction);
             this.activity.buildOptionList();
             this.activity.updateFavoriteIcon();
             // State 0 is shown last, once every view has been filled.
-            this.activity.loadStateView.showState(0);
+            this.activity.contentSwitcher.showChild(0);
         } else {
             // A parse error shows state 2 and toasts the message. A network failure shows state 1
             // instead.
-            this.activity.loadStateView.showState(2);
+            this.activity.contentSwitcher.showChild(2);
             ToastHelper.showToast(string, 1);
         }
 

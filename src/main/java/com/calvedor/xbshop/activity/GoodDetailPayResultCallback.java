@@ -35,12 +35,12 @@ class GoodDetailPayResultCallback implements com.android.Share.QQShare.ShareCall
 				if (success)
 				{
 					Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBOrderInputActivity.class);
-					intent.putExtra("Choice", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).suitId);
-					intent.putExtra("ID", this.activity.goodDetail.productId);
+					intent.putExtra("Choice", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitId);
+					intent.putExtra("ID", this.activity.goodDetail.lid);
 					// cutPrice is used only when above 0, otherwise the full price.
-					intent.putExtra("Price", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).price);
-					intent.putExtra("Remain", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).remain);
-					intent.putExtra("DateList", this.activity.goodDetail.dateList);
+					intent.putExtra("Price", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
+					intent.putExtra("Remain", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).stock);
+					intent.putExtra("DateList", this.activity.goodDetail.suits);
 					this.activity.StartActivity(intent);
 				}
 			}

@@ -17,6 +17,6 @@ class GoodDetailPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.selectOption(this.position);
+        this.activity.selectItem(this.position);
     }
 }

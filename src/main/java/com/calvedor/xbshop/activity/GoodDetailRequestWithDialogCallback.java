@@ -26,7 +26,7 @@ class GoodDetailRequestWithDialogCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onError(int error)
+	public void onFailure(int error)
 	{
 		// Dismissed on both paths so the dialog never stays up.
 		this.dialog.dismiss();

@@ -6,17 +6,17 @@ import android.content.Intent;
  * Re-shares to WeChat friends when a share attempt reports 0, and reacts to the final share result
  * according to type (1 or 2).
  */
-class GoodDetailShareCallback2 implements com.android.Share.WeChat.WeChatShareCallback
+class GoodDetailShareCallback2 implements com.android.Share.wechat.WeChatShareListener
 {
 	final XBGoodDetailActivity activity;
 	private final int type;
-	private final com.android.Share.WeChat.WeChatFriendShare shareHelper;
+	private final com.android.Share.wechat.WeChatFriendShare shareHelper;
 	private final String title;
 	private final String content;
 	private final int count;
 	private final String shareText;
 	
-	GoodDetailShareCallback2(XBGoodDetailActivity activity, int type, com.android.Share.WeChat.WeChatFriendShare shareHelper, String title, String content, int count, String shareText)
+	GoodDetailShareCallback2(XBGoodDetailActivity activity, int type, com.android.Share.wechat.WeChatFriendShare shareHelper, String title, String content, int count, String shareText)
 	{
 		this.activity = activity;
 		this.type = type;
@@ -38,7 +38,7 @@ class GoodDetailShareCallback2 implements com.android.Share.WeChat.WeChatShareCa
 			{
 				// Type 1 rebuilds the text from the selected date: (price - cutPrice) / 100, e.g.
 				// 12800 and 9800 give 30.
-				String shareText = "小手一抖，轻松砍掉" + (this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).price - this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice) / 100 + "元，小宝太给力了";
+				String shareText = "小手一抖，轻松砍掉" + (this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice - this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice) / 100 + "元，小宝太给力了";
 				this.shareHelper.share(shareText, this.title, this.content, this.activity.goodDetail.shareUrl, this.count - 1);
 			}
 			else this.shareHelper.share(this.shareText, this.title, this.content, this.activity.goodDetail.shareUrl, this.count - 1);
@@ -63,12 +63,12 @@ class GoodDetailShareCallback2 implements com.android.Share.WeChat.WeChatShareCa
 				if (success)
 				{
 					Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBOrderInputActivity.class);
-					intent.putExtra("Choice", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).suitId);
-					intent.putExtra("ID", this.activity.goodDetail.productId);
+					intent.putExtra("Choice", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitId);
+					intent.putExtra("ID", this.activity.goodDetail.lid);
 					// A positive cutPrice wins; 0 or below falls back to the list price.
-					intent.putExtra("Price", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).price);
-					intent.putExtra("Remain", this.activity.goodDetail.dateList.dates.get(this.activity.selectedIndex).remain);
-					intent.putExtra("DateList", this.activity.goodDetail.dateList);
+					intent.putExtra("Price", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
+					intent.putExtra("Remain", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).stock);
+					intent.putExtra("DateList", this.activity.goodDetail.suits);
 					this.activity.StartActivity(intent);
 				}
 			}

@@ -17,6 +17,6 @@ class GoodDetailShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SmsShareManager.getInstance().dial(this.activity.goodDetail.phone);
+        SmsShareManager.getInstance().dial(this.activity.goodDetail.supplierMobile);
     }
 }

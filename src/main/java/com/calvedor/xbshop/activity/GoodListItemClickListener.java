@@ -21,7 +21,7 @@ class GoodListItemClickListener implements AdapterView.OnItemClickListener
 	{
 		Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBGoodDetailActivity.class);
 		// position indexes goodList directly, so adapter rows must map one-to-one to it.
-		intent.putExtra("ID", this.activity.goodList.get(position).id);
+		intent.putExtra("ID", this.activity.goodList.get(position).lid);
 		this.activity.StartActivity(intent);
 	}
 }

@@ -22,18 +22,18 @@ class GoodListLoadCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onError(int error)
+	public void onFailure(int error)
 	{
 		// A failed first load switches to state 1. A failed load-more only toasts and resets the
 		// footer.
 		if (this.mode == 0)
 		{
-			this.activity.viewSwitcher.showState(1);
+			this.activity.viewSwitcher.showChild(1);
 		}
 		else if (this.mode == 1)
 		{
 			ToastHelper.showToast("网络异常", 1);
-			this.activity.goodListView.setLoadMoreState(false, false);
+			this.activity.goodListView.setLoadFinished(false, false);
 		}
 	}
 	
@@ -53,38 +53,38 @@ class GoodListLoadCallback implements RequestCallback
 				if (list.size() == 0)
 				{
 					// An empty first page shows state 2 and leaves nextCursor unchanged.
-					this.activity.viewSwitcher.showState(2);
+					this.activity.viewSwitcher.showChild(2);
 				}
 				else
 				{
-					this.activity.viewSwitcher.showState(0);
+					this.activity.viewSwitcher.showChild(0);
 					// The cursor for the next page is the id of the last item held.
-					this.activity.nextCursor = this.activity.goodList.get(this.activity.goodList.size() - 1).id;
+					this.activity.nextCursor = this.activity.goodList.get(this.activity.goodList.size() - 1).lid;
 				}
 			}
 			else
 			{
 				this.activity.goodList.addAll(list);
 				this.activity.goodListAdapter.notifyDataSetChanged();
-				this.activity.nextCursor = this.activity.goodList.get(this.activity.goodList.size() - 1).id;
+				this.activity.nextCursor = this.activity.goodList.get(this.activity.goodList.size() - 1).lid;
 			}
 		}
 		else
 		{
 			// A parse message shows state 2 in either mode.
-			this.activity.viewSwitcher.showState(2);
+			this.activity.viewSwitcher.showChild(2);
 			ToastHelper.showToast(message, 1);
 		}
 		if (this.mode == 0)
 		{
 			// Fewer than 10 items means the last page, e.g. 7 returned ends paging.
-			if (list.size() < 10) this.activity.goodListView.setLoadMoreState(true, false);
+			if (list.size() < 10) this.activity.goodListView.setLoadFinished(true, false);
 		}
 		else if (this.mode == 1)
 		{
 			// A full page of 10 keeps load-more available.
-			if (list.size() < 10) this.activity.goodListView.setLoadMoreState(true, true);
-			else this.activity.goodListView.setLoadMoreState(false, false);
+			if (list.size() < 10) this.activity.goodListView.setLoadFinished(true, true);
+			else this.activity.goodListView.setLoadFinished(false, false);
 		}
 	}
 }

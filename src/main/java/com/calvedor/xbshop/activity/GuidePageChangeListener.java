@@ -33,7 +33,7 @@ class GuidePageChangeListener implements com.DalbeTo.Control.ItemScrollCallback
 				this.activity.StartActivity(intent);
 				this.activity.finish();
 				// Storing 1 makes the loading screen skip the guide next time.
-				com.DalbeTo.util.PrefsHelper.saveInt("XBSHOP_GUIDE", 1);
+				com.DalbeTo.util.PreferenceStore.saveInt("XBSHOP_GUIDE", 1);
 			}
 		}
 	}

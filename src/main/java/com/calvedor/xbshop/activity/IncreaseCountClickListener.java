@@ -19,9 +19,9 @@ class IncreaseCountClickListener
     // A guest row is added first, then count rises by one. refreshTotal comes last so it sees the
     // new count.
     this.owner.addGuestView();
-    this.owner.order.count = (1 + this.owner.order.count);
-    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.count));
-    this.owner.initDeleteIdentityUI(true);
+    this.owner.order.pageIndex = (1 + this.owner.order.pageIndex);
+    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.pageIndex));
+    this.owner.clampCount(true);
     this.owner.refreshTotal();
   }
 }

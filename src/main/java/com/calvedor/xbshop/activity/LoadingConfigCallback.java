@@ -17,7 +17,7 @@ class LoadingConfigCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onError(int error)
+	public void onFailure(int error)
 	{
 		
 	}

@@ -17,7 +17,7 @@ class LoadingOptionsCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onError(int error)
+	public void onFailure(int error)
 	{
 		
 	}

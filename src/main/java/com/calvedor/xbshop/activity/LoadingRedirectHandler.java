@@ -28,7 +28,7 @@ class LoadingRedirectHandler extends Handler
 		else
 		{
 			// Guide flag 0 means the guide has not finished, so it is shown first.
-			if (com.DalbeTo.util.PrefsHelper.getInt("XBSHOP_GUIDE") == 0)
+			if (com.DalbeTo.util.PreferenceStore.getInt("XBSHOP_GUIDE") == 0)
 			{
 				Intent intent = new Intent(this.activity, com.calvedor.xbshop.activity.XBGuideActivity.class);
 				this.activity.StartActivity(intent);

@@ -10,7 +10,7 @@ class LoginClearClickListener2 implements android.view.View.OnClickListener
 	 */
 	public void onClick(View view)
 	{
-		loginActivity.phoneInput.setInputText("");
+		loginActivity.phoneInput.setValue("");
 	}
 
 	LoginClearClickListener2(XBLoginActivity loginactivity)

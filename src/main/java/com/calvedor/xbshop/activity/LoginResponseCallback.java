@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.RequestCallback;
+import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
 
 import org.apache.http.Header;
@@ -36,7 +36,7 @@ class LoginResponseCallback implements RequestCallback
 	{
 		// An empty parser result means the login succeeded. Any other text is the message to show
 		// the user.
-		s = ResponseParser.parseLoginResult(s, loginActivity.phoneInput.getInputText(),
+		s = ResponseParser.parseLoginWithCounts(s, loginActivity.phoneInput.getValue(),
 				loginActivity.passwordInput.getText().toString());
 		if (s.equals(""))
 		{

@@ -17,19 +17,19 @@ class MainActivityClickListener implements android.view.View.OnClickListener
 		if (activityItem.status == 0)
 			ToastHelper.showToast("\u6D3B\u52A8\u6682\u672A\u5F00\u653E\uFF0C\u656C\u8BF7\u671F\u5F85", 1);
 		else
-		if (activityItem.needLogin && !UserSession.getInstance().isLoggedIn())
+		if (activityItem.login && !UserSession.getInstance().isLoggedIn())
 		{
 			Intent intent = new Intent(mainActivity, XBLoginActivity.class);
 			mainActivity.StartActivity(intent);
 		} else
 		{
 			Intent intent1 = new Intent(mainActivity, XBWebViewActivity.class);
-			intent1.putExtra("Title", activityItem.title);
-			intent1.putExtra("ShareDescription", activityItem.shareDescription);
-			intent1.putExtra("SharePic", activityItem.sharePic);
+			intent1.putExtra("Title", activityItem.name);
+			intent1.putExtra("ShareDescription", activityItem.description);
+			intent1.putExtra("SharePic", activityItem.icon);
 			// For example: url?username=NAME&activityid=7&from=1&foundingId=7. When logged out,
 			// username is left empty.
-			intent1.putExtra("Url", (new StringBuilder(String.valueOf(activityItem.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(activityItem.activityId).append("&from=1&foundingId=").append(activityItem.activityId).toString());
+			intent1.putExtra("Url", (new StringBuilder(String.valueOf(activityItem.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(activityItem.id).append("&from=1&foundingId=").append(activityItem.id).toString());
 			// shareUrl must be non-null, since replace would throw. When logged out, the
 			// placeholder becomes an empty string.
 			intent1.putExtra("ShareUrl", activityItem.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));

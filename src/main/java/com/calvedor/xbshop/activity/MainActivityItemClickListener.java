@@ -21,19 +21,19 @@ class MainActivityItemClickListener implements android.widget.AdapterView.OnItem
 		if (activityitem.status == 0)
 			ToastHelper.showToast("\u6D3B\u52A8\u6682\u672A\u5F00\u653E\uFF0C\u656C\u8BF7\u671F\u5F85", 1);
 		else
-		if (activityitem.needLogin && !UserSession.getInstance().isLoggedIn())
+		if (activityitem.login && !UserSession.getInstance().isLoggedIn())
 		{
 			Intent intent = new Intent(mainActivity, XBLoginActivity.class);
 			mainActivity.StartActivity(intent);
 		} else
 		{
 			Intent intent1 = new Intent(mainActivity, XBWebViewActivity.class);
-			intent1.putExtra("Title", activityitem.title);
-			intent1.putExtra("ShareDescription", activityitem.shareDescription);
-			intent1.putExtra("SharePic", activityitem.sharePic);
+			intent1.putExtra("Title", activityitem.name);
+			intent1.putExtra("ShareDescription", activityitem.description);
+			intent1.putExtra("SharePic", activityitem.icon);
 			// For example: url?username=NAME&activityid=7&from=1&foundingId=7. username is empty
 			// when logged out. A null url becomes "null".
-			intent1.putExtra("Url", (new StringBuilder(String.valueOf(activityitem.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(activityitem.activityId).append("&from=1&foundingId=").append(activityitem.activityId).toString());
+			intent1.putExtra("Url", (new StringBuilder(String.valueOf(activityitem.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(activityitem.id).append("&from=1&foundingId=").append(activityitem.id).toString());
 			// shareUrl must be non-null. {USER_NAME} becomes the user name, or an empty string
 			// when logged out.
 			intent1.putExtra("ShareUrl", activityitem.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));

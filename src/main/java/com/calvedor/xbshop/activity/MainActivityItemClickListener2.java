@@ -26,11 +26,11 @@ class MainActivityItemClickListener2 implements View.OnClickListener {
         // users.
         if (this.activityItem.status == 0) {
             ToastHelper.showToast("活动暂未开放，敬请期待", 1);
-        } else if (!this.activityItem.needLogin || UserSession.getInstance().isLoggedIn()) {
+        } else if (!this.activityItem.login || UserSession.getInstance().isLoggedIn()) {
             Intent web = new Intent(this.activity, XBWebViewActivity.class);
-            web.putExtra("Title", this.activityItem.title);
-            web.putExtra("ShareDescription", this.activityItem.shareDescription);
-            web.putExtra("SharePic", this.activityItem.sharePic);
+            web.putExtra("Title", this.activityItem.name);
+            web.putExtra("ShareDescription", this.activityItem.description);
+            web.putExtra("SharePic", this.activityItem.icon);
             // Query starts with '?', so activityItem.url must carry no query of its own. The id
             // fills both activityid and foundingId.
             web.putExtra("Url", this.activityItem.url + "?username=" + (UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "") + "&activityid=" + this.activityItem.id + "&from=1&foundingId=" + this.activityItem.id);

@@ -24,7 +24,7 @@ class MainFineGoodsItemClickListener implements AdapterView.OnItemClickListener 
         web.putExtra("Title", "精品尾货");
         // position indexes products directly, so the adapter must list products in the same order.
         // An out-of-range position throws.
-        web.putExtra("Url", this.fineGoods.products.get(position).url);
+        web.putExtra("Url", this.fineGoods.products.get(position).link);
         this.activity.StartActivity(web);
     }
 }

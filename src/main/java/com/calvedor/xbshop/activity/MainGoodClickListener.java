@@ -12,7 +12,7 @@ class MainGoodClickListener implements android.view.View.OnClickListener
 	{
 		Intent intent = new Intent(mainActivity, XBGoodDetailActivity.class);
 		// Passes only the good's id; the detail screen loads everything else itself.
-		intent.putExtra("ID", good.goodId);
+		intent.putExtra("ID", good.lid);
 		mainActivity.StartActivity(intent);
 	}
 

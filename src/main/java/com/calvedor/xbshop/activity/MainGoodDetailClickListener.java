@@ -21,7 +21,7 @@ class MainGoodDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, XBGoodDetailActivity.class);
         // goodsId is sent under the "ID" key.
-        intent.putExtra("ID", this.goodItem.goodsId);
+        intent.putExtra("ID", this.goodItem.lid);
         this.activity.StartActivity(intent);
     }
 }

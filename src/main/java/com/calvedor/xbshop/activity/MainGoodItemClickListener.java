@@ -17,7 +17,7 @@ class MainGoodItemClickListener implements android.widget.AdapterView.OnItemClic
 	{
 		Intent i = new Intent(mainActivity, XBGoodDetailActivity.class);
 		// The detail screen reads the good's id from the ID extra.
-		i.putExtra("ID", categories.items.get(position).goodId);
+		i.putExtra("ID", categories.items.get(position).lid);
 		mainActivity.StartActivity(i);
 	}
 

@@ -4,8 +4,8 @@ import android.widget.LinearLayout;
 
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.RequestCallback;
-import com.DalbeTo.net.TaskRunner;
+import com.DalbeTo.http.RequestCallback;
+import com.DalbeTo.http.TaskRunner;
 import com.calvedor.xbshop.bean.XBTypedDataList;
 import com.calvedor.xbshop.control.XBMainScrollView;
 

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.BackgroundTask;
+import com.DalbeTo.http.TaskCallback;
 import com.calvedor.xbshop.bean.XBTypedDataList;
 import com.calvedor.xbshop.control.XBMainScrollView;
 import com.calvedor.xbshop.api.ResponseParser;
@@ -12,7 +12,7 @@ import com.calvedor.xbshop.api.ResponseParser;
 /**
  * Parses the home response into a section list, then fills the layout from it.
  */
-class MainLoadTask implements BackgroundTask
+class MainLoadTask implements TaskCallback
 {
 
 	@Override

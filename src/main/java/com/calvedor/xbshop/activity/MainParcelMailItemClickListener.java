@@ -24,7 +24,7 @@ class MainParcelMailItemClickListener implements AdapterView.OnItemClickListener
         web.putExtra("Title", "9.9包邮");
         // position indexes items directly, so the adapter must list items in the same order. An
         // out-of-range position throws.
-        web.putExtra("Url", this.parcelBanner.items.get(position).url);
+        web.putExtra("Url", this.parcelBanner.items.get(position).link);
         this.activity.StartActivity(web);
     }
 }

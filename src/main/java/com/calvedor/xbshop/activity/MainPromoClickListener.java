@@ -23,16 +23,16 @@ class MainPromoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!promo.needLogin || UserSession.getInstance().isLoggedIn()) {
+        if (!promo.login || UserSession.getInstance().isLoggedIn()) {
             Intent web = new Intent(this.activity, XBWebViewActivity.class);
             web.putExtra("Title", "猜中拿走");
             // Query joined with '&', so promo.url must already carry a query string. activityId
             // fills both activityid and foundingId; username is empty when logged out.
             web.putExtra("Url", this.promo.url + "&username=" + (UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "") + "&activityid=" + this.activityInfo.activityId + "&from=1&foundingId=" + this.activityInfo.activityId);
-            web.putExtra("ShareDescription", this.promo.shareDescription);
-            web.putExtra("SharePic", this.promo.sharePic);
+            web.putExtra("ShareDescription", this.promo.description);
+            web.putExtra("SharePic", this.promo.icon);
             // {USER_NAME} becomes the user name, or an empty string when nobody is logged in.
-            web.putExtra("ShareUrl", this.promo.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));
+            web.putExtra("ShareUrl", this.promo.shareLink.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));
             this.activity.StartActivity(web);
             return;
         }

@@ -24,7 +24,7 @@ class MainTravelItemClickListener implements AdapterView.OnItemClickListener {
         web.putExtra("Title", "旅行伴侣");
         // position indexes products directly, so the adapter must list products in the same order.
         // An out-of-range position throws.
-        web.putExtra("Url", this.travelList.products.get(position).url);
+        web.putExtra("Url", this.travelList.products.get(position).link);
         this.activity.StartActivity(web);
     }
 }

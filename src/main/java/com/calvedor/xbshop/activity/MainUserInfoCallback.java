@@ -1,7 +1,7 @@
 package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Algorithm.JKConvert;
-import com.DalbeTo.net.RequestCallback;
+import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.config.DisplayFormat;
 import com.calvedor.xbshop.session.UserSession;
@@ -28,10 +28,10 @@ class MainUserInfoCallback implements RequestCallback {
     public void onSuccess(Header[] headers, String content, Header[] headers2, byte[] bytes) {
         // Only an empty parse result counts as success. Any other string leaves the whole view
         // untouched.
-        if (ResponseParser.parseUserInfo(content, this.session.getUserName(), this.session.getToken()).equals("")) {
+        if (ResponseParser.parseLoginWithCounts(content, this.session.getUserName(), this.session.getPassword()).equals("")) {
             this.activity.stateSwitcher.setDisplayedChild(0);
-            this.activity.balanceText.setText(DisplayFormat.formatUserName(this.session.getUserName()));
-            this.activity.avatarIcon.setImageUrl(UserSession.getInstance().getAvatarUrl());
+            this.activity.balanceText.setText(DisplayFormat.formatIdNumber(this.session.getUserName()));
+            this.activity.avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
             int waiting = UserSession.getInstance().getWaitingCount();
             // 8 is View.GONE and 0 is View.VISIBLE; a zero count hides the badge.
             if (waiting == 0) {

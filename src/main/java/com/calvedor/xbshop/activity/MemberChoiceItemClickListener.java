@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.DalbeTo.Control.ToastHelper;
-import com.calvedor.xbshop.data.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 
 /**
  * Handles a tap in the member picker. What a contact must have filled in depends on
@@ -39,7 +39,7 @@ class MemberChoiceItemClickListener implements AdapterView.OnItemClickListener
             // is in the current slot (currentId) is allowed.
             for(int i = 0; i < activity.selectedIds.length; i++)
             {
-                if(activity.selectedIds[i].equals(UserSession.getInstance().getContacts().get(position).id) && !activity.currentId.equals(UserSession.getInstance().getContacts().get(position).id))
+                if(activity.selectedIds[i].equals(UserSession.getInstance().getContacts().get(position).contactId) && !activity.currentId.equals(UserSession.getInstance().getContacts().get(position).contactId))
                 {
                     ToastHelper.showToast("请不要选择重复的联系人", 0);
                     return;
@@ -49,7 +49,7 @@ class MemberChoiceItemClickListener implements AdapterView.OnItemClickListener
             // Returns the slot item and the chosen contact id, then closes the picker.
             Intent lIntent = new Intent();
             lIntent.putExtra("Item", activity.item);
-            lIntent.putExtra("ID", UserSession.getInstance().getContacts().get(position).id);
+            lIntent.putExtra("ID", UserSession.getInstance().getContacts().get(position).contactId);
             activity.setResult(Activity.RESULT_OK, lIntent);
             activity.finish();
         }
@@ -64,7 +64,7 @@ class MemberChoiceItemClickListener implements AdapterView.OnItemClickListener
             }
 
             Intent lIntent = new Intent();
-            lIntent.putExtra("ID", UserSession.getInstance().getContacts().get(position).id);
+            lIntent.putExtra("ID", UserSession.getInstance().getContacts().get(position).contactId);
             activity.setResult(Activity.RESULT_OK, lIntent);
             activity.finish();
         }

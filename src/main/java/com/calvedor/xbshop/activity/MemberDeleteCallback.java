@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.RequestCallback;
+import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.session.UserSession;
@@ -39,7 +39,7 @@ class MemberDeleteCallback implements RequestCallback {
             intent.putExtra("Action", 1);
             // The contact is read again at memberIndex, so the session list must not shift while
             // the request is pending.
-            intent.putExtra("ID", ((ContactBean) UserSession.getInstance().getContacts().get(this.confirmListener.deleteListener.activity.memberIndex)).id);
+            intent.putExtra("ID", ((ContactBean) UserSession.getInstance().getContacts().get(this.confirmListener.deleteListener.activity.memberIndex)).contactId);
             // -1 is RESULT_OK. The caller gets Action 1 plus the deleted id.
             this.confirmListener.deleteListener.activity.setResult(-1, intent);
             this.confirmListener.deleteListener.activity.finish();

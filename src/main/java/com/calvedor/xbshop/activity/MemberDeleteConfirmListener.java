@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.DalbeTo.Control.MessageProgressDialog;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ApiRequests;
 
 /**
@@ -28,7 +28,7 @@ class MemberDeleteConfirmListener implements View.OnClickListener {
         // The API takes a list of ids, so a single delete sends one.
         ArrayList<String> list = new ArrayList<>();
         // The id is read at click time, so position must still index the session member list.
-        list.add(UserSession.getInstance().getMembers().get(position).id);
+        list.add(UserSession.getInstance().getContacts().get(position).contactId);
         ApiRequests.contactDeleteRequest(new MemberDeleteResponseCallback(this, position, messageProgressDialog), list);
     }
 }

@@ -5,7 +5,7 @@ import org.apache.http.Header;
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
 
 /**
@@ -30,12 +30,12 @@ class MemberDeleteResponseCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
-        String s1 = ResponseParser.parseContactDeleteResult(Content);
+        String s1 = ResponseParser.parseStatus(Content);
         // An empty parser result means success. Otherwise the text is shown as a toast.
         if(s1.equals("")) {
             // The id is looked up by position again when the reply arrives, so the session list
             // must not shrink or reorder in between.
-            owner.owner.owner.removeMember(UserSession.getInstance().getMembers().get(position).id);
+            owner.owner.owner.removeMember(UserSession.getInstance().getContacts().get(position).contactId);
         } else {
             ToastHelper.showToast(s1, 1);
         }

@@ -27,8 +27,8 @@ class MemberEditDeleteConfirmListener implements View.OnClickListener {
         ArrayList<String> idList = new ArrayList<>();
         // memberIndex must be a valid index into the session contacts, or this throws before any
         // request is sent.
-        idList.add(((ContactBean) UserSession.getInstance().getContacts().get(this.deleteListener.activity.memberIndex)).id);
+        idList.add(((ContactBean) UserSession.getInstance().getContacts().get(this.deleteListener.activity.memberIndex)).contactId);
         // The callback owns the dialog and dismisses it on every outcome.
-        ApiRequests.deleteContacts(new MemberDeleteCallback(this, pd), idList);
+        ApiRequests.contactDeleteRequest(new MemberDeleteCallback(this, pd), idList);
     }
 }

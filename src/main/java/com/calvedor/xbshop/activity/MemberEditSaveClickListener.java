@@ -14,6 +14,6 @@ class MemberEditSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.onSaveClick();
+        this.activity.exitEdit();
     }
 }

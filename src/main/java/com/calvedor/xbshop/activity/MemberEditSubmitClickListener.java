@@ -49,13 +49,13 @@ class MemberEditSubmitClickListener implements View.OnClickListener {
         // A negative memberIndex leaves id unset, so a new contact is saved. Otherwise the
         // existing contact's id is reused.
         if (this.activity.memberIndex >= 0) {
-            contact.id = ((ContactBean) UserSession.getInstance().getContacts().get(this.activity.memberIndex)).id;
+            contact.contactId = ((ContactBean) UserSession.getInstance().getContacts().get(this.activity.memberIndex)).contactId;
         }
         contact.name = this.activity.nameInput.getText().toString();
-        contact.phone = this.activity.idCardInput.getValue();
-        contact.otherInfo = this.activity.otherInput.getText().toString();
-        contact.idNumber = this.activity.passportInput.getValue();
-        contact.passportNumber = this.activity.idInput.getText().toString();
-        ApiRequests.saveContact(new MemberSaveCallback(this, contact, pd), contact);
+        contact.mobile = this.activity.idCardInput.getValue();
+        contact.email = this.activity.otherInput.getText().toString();
+        contact.idCard = this.activity.passportInput.getValue();
+        contact.passport = this.activity.idInput.getText().toString();
+        ApiRequests.contactAddRequest(new MemberSaveCallback(this, contact, pd), contact);
     }
 }

@@ -6,7 +6,7 @@ import org.apache.http.Header;
 
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
-import com.calvedor.xbshop.data.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.ContactBean;
 
@@ -38,7 +38,7 @@ class MemberListCallback implements RequestCallback
         {
             // The session cache and contacts are replaced only after an error-free parse, so a
             // failed reply keeps the old contacts.
-            UserSession.getInstance().clearCache();
+            UserSession.getInstance().resetMembers();
             UserSession.getInstance().getContacts().clear();
             UserSession.getInstance().getContacts().addAll(lContacts);
             activity.memberAdapter.notifyDataSetChanged();

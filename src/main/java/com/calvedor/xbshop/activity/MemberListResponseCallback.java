@@ -6,7 +6,7 @@ import org.apache.http.Header;
 
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.ContactBean;
 
@@ -20,7 +20,7 @@ class MemberListResponseCallback implements RequestCallback {
     @Override
     public void onFailure(int paramInt) {
         // A network failure shows state 1, which is kept apart from a parse error (state 2).
-        owner.viewSwitcher.showState(1);
+        owner.viewSwitcher.showChild(1);
     }
 
     @Override
@@ -33,16 +33,16 @@ class MemberListResponseCallback implements RequestCallback {
             // On success the session list is reset, cleared and then filled with the parsed
             // members, in that order.
             UserSession.getInstance().resetMembers();
-            UserSession.getInstance().getMembers().clear();
-            UserSession.getInstance().getMembers().addAll(list);
+            UserSession.getInstance().getContacts().clear();
+            UserSession.getInstance().getContacts().addAll(list);
             owner.memberAdapter.notifyDataSetChanged();
             // An empty but valid reply shows state 4, not the error state 2.
-            if(UserSession.getInstance().getMembers().size() == 0)
-                owner.viewSwitcher.showState(4);
+            if(UserSession.getInstance().getContacts().size() == 0)
+                owner.viewSwitcher.showChild(4);
             else
-                owner.viewSwitcher.showState(0);
+                owner.viewSwitcher.showChild(0);
         } else {
-            owner.viewSwitcher.showState(2);
+            owner.viewSwitcher.showChild(2);
             ToastHelper.showToast(s1, 1);
         }
     }

@@ -7,7 +7,7 @@ import org.apache.http.Header;
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.ContactBean;
 
@@ -40,15 +40,15 @@ class MemberSaveCallback implements RequestCallback {
             // A non-negative memberIndex replaces that entry. A negative one inserts the member at
             // the head, so memberIndex becomes 0.
             if(owner.activity.memberIndex >=  0)
-                UserSession.getInstance().getMembers().set(owner.activity.memberIndex, member);
+                UserSession.getInstance().getContacts().set(owner.activity.memberIndex, member);
             else {
-                UserSession.getInstance().getMembers().add(0, member);
+                UserSession.getInstance().getContacts().add(0, member);
                 owner.activity.memberIndex = 0;
             }
             Intent intent = new Intent();
             intent.putExtra("Action", 0);
             // The id is read back from the session list after the update.
-            String id = UserSession.getInstance().getMembers().get(owner.activity.memberIndex).id;
+            String id = UserSession.getInstance().getContacts().get(owner.activity.memberIndex).contactId;
             intent.putExtra("ID", id);
             // -1 is Activity.RESULT_OK.
             owner.activity.setResult(-1, intent);

@@ -6,7 +6,7 @@ import org.apache.http.Header;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.util.PageCursor;
+import com.DalbeTo.holder.LongHolder;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.XBShareInfo;
@@ -29,7 +29,7 @@ class MessageDeleteReloadCallback implements RequestCallback {
     public void onFailure(int paramInt) {
         ToastHelper.showToast("网络异常", 1);
         // The delete itself already succeeded, so the row is removed even when the refetch fails.
-        owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).id);
+        owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).content);
         owner.owner.owner.owner.messageAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
@@ -37,23 +37,23 @@ class MessageDeleteReloadCallback implements RequestCallback {
     @Override
     public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
         ArrayList<XBShareInfo> list = new ArrayList<>();
-        PageCursor pageCursor = new PageCursor(0L);
+        LongHolder pageCursor = new LongHolder(0L);
         String s1 = ResponseParser.parseMessages(Content, list, pageCursor);
 
         // The removal runs before addAll so that position still points at the deleted message.
         // Appending first would shift nothing, but removing later could hit a wrong row.
-        owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).id);
+        owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).content);
         if(s1.equals("")) {
             owner.owner.owner.owner.messages.addAll(list);
             if(owner.owner.owner.owner.messages.size() == 0)
-                owner.owner.owner.owner.viewSwitcher.showState(2);
+                owner.owner.owner.owner.viewSwitcher.showChild(2);
             else {
-                owner.owner.owner.owner.viewSwitcher.showState(0);
+                owner.owner.owner.owner.viewSwitcher.showChild(0);
                 // The last message's id becomes the cursor for the next request.
-                owner.owner.owner.owner.cursor = owner.owner.owner.owner.messages.get(owner.owner.owner.owner.messages.size() - 1).id;
+                owner.owner.owner.owner.cursor = owner.owner.owner.owner.messages.get(owner.owner.owner.owner.messages.size() - 1).content;
             }
         } else {
-            owner.owner.owner.owner.viewSwitcher.showState(2);
+            owner.owner.owner.owner.viewSwitcher.showChild(2);
             ToastHelper.showToast(s1, 1);
         }
 
@@ -62,9 +62,9 @@ class MessageDeleteReloadCallback implements RequestCallback {
         owner.owner.owner.owner.messageAdapter.setPageCursor(pageCursor);
         // An empty page ends loading as having no more data.
         if(list.size() < 1)
-            owner.owner.owner.owner.messageList.finishLoading(true, false);
+            owner.owner.owner.owner.messageList.setLoadFinished(true, false);
         else
-            owner.owner.owner.owner.messageList.finishLoading(false, false);
+            owner.owner.owner.owner.messageList.setLoadFinished(false, false);
         dialog.dismiss();
     }
 }

@@ -27,7 +27,7 @@ class MessageDeleteResponseCallback implements RequestCallback {
     @Override
     public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
         // An empty parser result means the delete succeeded.
-        String s1 = ResponseParser.parseMessageDeleteResult(Content);
+        String s1 = ResponseParser.parseStatus(Content);
         if(s1.equals("")) {
             // After a successful delete, messages are fetched from the current cursor. The dialog
             // stays open here, and MessageDeleteReloadCallback dismisses it.

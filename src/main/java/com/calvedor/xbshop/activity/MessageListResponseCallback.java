@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import org.apache.http.Header;
 
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.util.PageCursor;
+import com.DalbeTo.holder.LongHolder;
 import com.DalbeTo.http.RequestCallback;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.XBShareInfo;
 
@@ -29,17 +29,17 @@ class MessageListResponseCallback implements RequestCallback {
         // A first-load failure switches the whole view. A load-more failure only shows a toast and
         // ends loading.
         if(mode == 0)
-            owner.viewSwitcher.showState(1);
+            owner.viewSwitcher.showChild(1);
         else if(mode == 1) {
             ToastHelper.showToast("网络异常", 1);
-            owner.messageList.finishLoading(false, false);
+            owner.messageList.setLoadFinished(false, false);
         }
     }
 
     @Override
     public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
         ArrayList<XBShareInfo> list = new ArrayList<>();
-        PageCursor pageCursor = new PageCursor(0L);
+        LongHolder pageCursor = new LongHolder(0L);
         String s1 = ResponseParser.parseMessages(Content, list, pageCursor);
 
         if(s1.equals("")) {
@@ -48,37 +48,37 @@ class MessageListResponseCallback implements RequestCallback {
                 owner.messages.addAll(list);
                 owner.messageAdapter.setPageCursor(pageCursor);
                 if(owner.messages.size() == 0)
-                    owner.viewSwitcher.showState(2);
+                    owner.viewSwitcher.showChild(2);
                 else {
-                    owner.viewSwitcher.showState(0);
-                    owner.cursor = owner.messages.get(owner.messages.size() - 1).id;
+                    owner.viewSwitcher.showChild(0);
+                    owner.cursor = owner.messages.get(owner.messages.size() - 1).content;
                 }
                 // A successful full load resets the unread count to 0.
                 UserSession.getInstance().setUnreadMessageCount(0);
             } else {
                 owner.messages.addAll(list);
                 owner.messageAdapter.setPageCursor(pageCursor);
-                owner.cursor = owner.messages.get(owner.messages.size() - 1).id;
+                owner.cursor = owner.messages.get(owner.messages.size() - 1).content;
             }
         } else {
-            owner.viewSwitcher.showState(2);
+            owner.viewSwitcher.showChild(2);
             ToastHelper.showToast(s1, 1);
         }
 
         if(mode == 0) {
             // After a successful load the unread count is already 0, so i is max(10, 0) = 10. Only
             // after a parse error can a count such as 25 raise i to 25.
-            int i = mode == 0 ? Math.max(10, UserSession.getInstance().getUnreadMessageCount()) : 10;
+            int i = mode == 0 ? Math.max(10, UserSession.getInstance().getShippingCount()) : 10;
             // In mode 0, a short first page ends loading. A full page leaves the loading state as
             // it is.
             if(list.size() < i)
-                owner.messageList.finishLoading(true, false);
+                owner.messageList.setLoadFinished(true, false);
         } else if(mode == 1) {
             // Fewer than 10 results is taken as the last page.
             if(list.size() < 10)
-                owner.messageList.finishLoading(true, true);
+                owner.messageList.setLoadFinished(true, true);
             else
-                owner.messageList.finishLoading(false, false);
+                owner.messageList.setLoadFinished(false, false);
         }
     }
 }

@@ -15,25 +15,25 @@ class NopayOrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
         // A non-zero cutType opens the cut status screen with the order's price and status details
         // as extras. cutType 0 opens the order detail with only Type and ID.
-        if(owner.orders.get(position).cutType != 0) {
+        if(owner.orders.get(position).isDing != 0) {
             Intent intent = new Intent(owner, XBCutStatusActivity.class);
             intent.putExtra("Type", owner.orders.get(position).type);
-            intent.putExtra("ID", owner.orders.get(position).id);
-            intent.putExtra("Name", owner.orders.get(position).name);
-            intent.putExtra("OrderTime", owner.orders.get(position).orderTime);
+            intent.putExtra("ID", owner.orders.get(position).orderSn);
+            intent.putExtra("Name", owner.orders.get(position).lineName);
+            intent.putExtra("OrderTime", owner.orders.get(position).addTime);
             intent.putExtra("CutStatus", owner.orders.get(position).cutStatus);
-            intent.putExtra("ReallyPrice", owner.orders.get(position).reallyPrice);
-            intent.putExtra("Deposit", owner.orders.get(position).deposit);
+            intent.putExtra("ReallyPrice", owner.orders.get(position).price);
+            intent.putExtra("Deposit", owner.orders.get(position).dingJin);
             intent.putExtra("EndPrice", owner.orders.get(position).endPrice);
             intent.putExtra("CutPrice", owner.orders.get(position).cutPrice);
-            intent.putExtra("TouristStatus", owner.orders.get(position).touristStatus);
-            intent.putExtra("Num", owner.orders.get(position).num);
+            intent.putExtra("TouristStatus", owner.orders.get(position).touristsStatus);
+            intent.putExtra("Num", owner.orders.get(position).adultNum);
             // Both branches use request code 0, so the result comes back to the same handler.
             owner.StartActivityForResult(intent, 0);
         } else {
             Intent intent = new Intent(owner, XBOrderDetailActivity.class);
             intent.putExtra("Type", owner.orders.get(position).type);
-            intent.putExtra("ID", owner.orders.get(position).id);
+            intent.putExtra("ID", owner.orders.get(position).orderSn);
             owner.StartActivityForResult(intent, 0);
         }
     }

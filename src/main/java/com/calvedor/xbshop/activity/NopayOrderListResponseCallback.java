@@ -23,10 +23,10 @@ class NopayOrderListResponseCallback implements RequestCallback {
         // A first-load failure switches the whole view. A load-more failure only shows a toast and
         // ends loading.
         if(mode == 0)
-            owner.viewSwitcher.showState(1);
+            owner.viewSwitcher.showChild(1);
         else if(mode == 1) {
             ToastHelper.showToast("网络异常", 1);
-            owner.orderList.finishLoading(false, false);
+            owner.orderList.setLoadFinished(false, false);
         }
     }
 
@@ -45,16 +45,16 @@ class NopayOrderListResponseCallback implements RequestCallback {
                 owner.orders.addAll(list);
                 owner.orderAdapter.notifyDataSetChanged();
                 if(owner.orders.size() == 0)
-                    owner.viewSwitcher.showState(2);
+                    owner.viewSwitcher.showChild(2);
                 else
-                    owner.viewSwitcher.showState(0);
+                    owner.viewSwitcher.showChild(0);
             } else {
                 owner.orders.addAll(list);
                 owner.orderAdapter.notifyDataSetChanged();
             }
         } else {
             // A parse error shows state 2 even when orders from earlier pages are still listed.
-            owner.viewSwitcher.showState(2);
+            owner.viewSwitcher.showChild(2);
             ToastHelper.showToast(s1, 1);
         }
 
@@ -62,12 +62,12 @@ class NopayOrderListResponseCallback implements RequestCallback {
             // Fewer than 10 results is taken as the last page. In mode 0, a full page leaves the
             // loading state as it is.
             if(list.size() < 10)
-                owner.orderList.finishLoading(true, false);
+                owner.orderList.setLoadFinished(true, false);
         } else if(mode == 1) {
             if(list.size() < 10)
-                owner.orderList.finishLoading(true, true);
+                owner.orderList.setLoadFinished(true, true);
             else
-                owner.orderList.finishLoading(false, false);
+                owner.orderList.setLoadFinished(false, false);
         }
     }
 }

@@ -21,6 +21,6 @@ class OrderConfirmSubmitListener implements View.OnClickListener {
         messageProgressDialog.show();
         PayRequestHandler payRequestHandler = new PayRequestHandler(this, messageProgressDialog);
         // The order id is read at click time from the activity's current order.
-        ApiRequests.payConfirmRequest(payRequestHandler, owner.order.id);
+        ApiRequests.payConfirmRequest(payRequestHandler, owner.order.orderSn);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.RequestCallback;
+import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.config.DisplayFormat;
@@ -32,7 +32,7 @@ class OrderDetailResponseHandler
   @Override
   public void onFailure(int paramInt)
   {
-    this.owner.viewSwitcher.showState(1);
+    this.owner.viewSwitcher.showChild(1);
   }
 
   @Override
@@ -42,25 +42,25 @@ class OrderDetailResponseHandler
     String str = ResponseParser.parseOrderStatus(paramString, this.owner.order);
     if (str.equals(""))
     {
-      this.owner.orderNoText.setText(this.owner.order.title);
-      this.owner.shopNameText.setText(this.owner.order.startCity + "出发:" + this.owner.order.routeName);
+      this.owner.orderNoText.setText(this.owner.order.lineName);
+      this.owner.shopNameText.setText(this.owner.order.startCity + "出发:" + this.owner.order.supplierName);
       // The price shown is fullPrice for payType 0, paidPrice once status is 2 or more, and
       // balancePrice otherwise. Integer division drops the remainder, so 12345 shows as 123.
-      if (this.owner.order.payType == 0)
-        this.owner.priceText.setText(JKConvert.toString(this.owner.order.fullPrice / 100));
+      if (this.owner.order.isDing == 0)
+        this.owner.priceText.setText(JKConvert.toString(this.owner.order.price / 100));
       else if (this.owner.order.status >= 2)
-        this.owner.priceText.setText(JKConvert.toString(this.owner.order.paidPrice / 100));
+        this.owner.priceText.setText(JKConvert.toString(this.owner.order.cutPrice / 100));
       else
-        this.owner.priceText.setText(JKConvert.toString(this.owner.order.balancePrice / 100));
-      this.owner.countText.setText(this.owner.order.count + "份");
-      this.owner.receiverNameText.setText(this.owner.order.contact.name);
-      this.owner.receiverPhoneText.setText(DisplayFormat.formatIdNumber(this.owner.order.contact.phone));
-      this.owner.receiverAddressText.setText(this.owner.order.contact.email);
-      this.owner.totalText.setText(DateUtils.formatDate(true, this.owner.order.travelDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.owner.order.travelDate, 3)));
-      String str1 = DateUtils.formatDateTime(true, this.owner.order.createTime);
+        this.owner.priceText.setText(JKConvert.toString(this.owner.order.endPrice / 100));
+      this.owner.countText.setText(this.owner.order.adultNum + "份");
+      this.owner.receiverNameText.setText(this.owner.order.contacts.name);
+      this.owner.receiverPhoneText.setText(DisplayFormat.formatIdNumber(this.owner.order.contacts.mobile));
+      this.owner.receiverAddressText.setText(this.owner.order.contacts.email);
+      this.owner.totalText.setText(DateUtils.formatDate(true, this.owner.order.useDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.owner.order.useDate, 3)));
+      String str1 = DateUtils.formatDateTime(true, this.owner.order.addTime);
       // drop the trailing seconds
       this.owner.freightText.setText(str1.subSequence(0, str1.length() - 3));
-      this.owner.timeText.setText(this.owner.order.orderId);
+      this.owner.timeText.setText(this.owner.order.orderSn);
       // Status 2 and 3 swap into orderType 3 and 2. Every other status is used as is. orderType
       // drives the status label and the cancel-or-delete choice in CancelOrderClickListener.
       switch (this.owner.order.status)
@@ -81,15 +81,15 @@ class OrderDetailResponseHandler
       this.owner.itemsLayout.removeAllViews();
       // One row is added per identity. Without identities, a single prompt with a replenish button
       // is shown instead.
-      if (this.owner.order.hasIdentities)
+      if (this.owner.order.touristsStatus)
       {
-        for (int m = 0; m < this.owner.order.identities.size(); m++)
+        for (int m = 0; m < this.owner.order.tourists.size(); m++)
         {
           View localView2 = LayoutInflater.from(this.owner).inflate(R.layout.identity_item, null);
           TextView localTextView2 = (TextView)localView2.findViewById(R.id.identityName);
           TextView localTextView3 = (TextView)localView2.findViewById(R.id.identityInfo);
-          localTextView2.setText(this.owner.order.identities.get(m).name);
-          localTextView3.setText(DisplayFormat.identityLabel(this.owner.order.identities.get(m)));
+          localTextView2.setText(this.owner.order.tourists.get(m).name);
+          localTextView3.setText(DisplayFormat.identityLabel(this.owner.order.tourists.get(m)));
           this.owner.itemsLayout.addView(localView2);
         }
       }
@@ -100,10 +100,10 @@ class OrderDetailResponseHandler
         this.owner.itemsLayout.addView(localView1);
       }
       // Content is switched in only after every view is filled.
-      this.owner.viewSwitcher.showState(0);
+      this.owner.viewSwitcher.showChild(0);
       return;
     }
-    this.owner.viewSwitcher.showState(2);
+    this.owner.viewSwitcher.showChild(2);
     ToastHelper.showToast(str, 1);
   }
 }

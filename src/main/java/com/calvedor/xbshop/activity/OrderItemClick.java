@@ -42,7 +42,7 @@ class OrderItemClick
         // Type is the tab index plus 2, so tabs 0 to 2 give 2 to 4. The ID comes from the clicked
         // row's order.
         it.putExtra("Type", this.position + 2);
-        it.putExtra("ID", items.get(position).id);
+        it.putExtra("ID", items.get(position).orderSn);
         activity.StartActivity(it);
     }
 }

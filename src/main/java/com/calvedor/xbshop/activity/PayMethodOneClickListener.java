@@ -14,7 +14,7 @@ class PayMethodOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Method 1 is the value SubmitOrderCallback sends to Alipay.
+        // Row 1 stores method 2, for which SubmitOrderCallback starts UnionPay.
         activity.selectPayMethod(1);
     }
 }

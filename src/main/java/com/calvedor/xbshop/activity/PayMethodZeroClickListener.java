@@ -14,7 +14,7 @@ class PayMethodZeroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selects method 0, for which SubmitOrderCallback starts no payment SDK.
+        // Row 0 stores method 1, for which SubmitOrderCallback starts Alipay.
         activity.selectPayMethod(0);
     }
 }

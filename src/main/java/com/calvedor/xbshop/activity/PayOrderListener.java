@@ -20,11 +20,11 @@ class PayOrderListener
   public void onClick(View paramView)
   {
     Intent localIntent = new Intent(this.owner.owner, XBPayActivity.class);
-    if (this.owner.owner.order.payType == 0)
-      localIntent.putExtra("Price", this.owner.owner.order.fullPrice);
+    if (this.owner.owner.order.isDing == 0)
+      localIntent.putExtra("Price", this.owner.owner.order.price);
     else
-      localIntent.putExtra("Price", this.owner.owner.order.balancePrice);
-    localIntent.putExtra("Order", this.owner.owner.order.orderId);
+      localIntent.putExtra("Price", this.owner.owner.order.endPrice);
+    localIntent.putExtra("Order", this.owner.owner.order.orderSn);
     this.owner.owner.StartActivity(localIntent);
   }
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.RequestCallback;
+import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 
 import org.apache.http.Header;
 
@@ -37,23 +37,23 @@ class PayRequestHandler
   public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
   {
     // An empty parser result means success. Any other text is the error message shown to the user.
-    String str = ResponseParser.parseConfirmResult(paramString);
+    String str = ResponseParser.parseStatus(paramString);
     if (str.equals(""))
     {
       Intent localIntent = new Intent(this.owner.owner, XBPayActivity.class);
       // payType 0 charges fullPrice and notifies the session. Any other payType charges
       // depositPrice and sets Desposit only when it is 1.
-      if (this.owner.owner.order.payType == 0)
+      if (this.owner.owner.order.isDing == 0)
       {
         UserSession.getInstance().notifyOrderConfirmed();
-        localIntent.putExtra("Price", this.owner.owner.order.fullPrice);
+        localIntent.putExtra("Price", this.owner.owner.order.price);
       }
       else
       {
-        localIntent.putExtra("Price", this.owner.owner.order.depositPrice);
+        localIntent.putExtra("Price", this.owner.owner.order.dingJin);
       }
-      localIntent.putExtra("Desposit", this.owner.owner.order.payType == 1);
-      localIntent.putExtra("Order", this.owner.owner.order.orderId);
+      localIntent.putExtra("Desposit", this.owner.owner.order.isDing == 1);
+      localIntent.putExtra("Order", this.owner.owner.order.orderSn);
       localIntent.putExtra("Json", this.owner.owner.jsonData);
       this.owner.owner.StartActivity(localIntent);
     }

@@ -14,7 +14,7 @@ class RatingFourClickListener
 
   public void onClick(View paramView)
   {
-    // Passes the fixed rating value 4 to selectRating.
-    this.owner.selectRating(4);
+    // Passes the fixed rating value 4 to setRating.
+    this.owner.setRating(4);
   }
 }

@@ -18,7 +18,7 @@ class RegisterFocusHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         if (activity.passwordEdit.hasFocus()) {
-            ScreenUtil.hideSoftInput(activity.passwordEdit);
+            ScreenUtil.hideKeyboard(activity.passwordEdit);
         }
     }
 }

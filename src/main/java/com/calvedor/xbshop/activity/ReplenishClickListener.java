@@ -18,8 +18,8 @@ class ReplenishClickListener
     // Same replenish request as ReplenishOrPayListener. Request code 1 and the OrderID and Num
     // extras must match there.
     Intent localIntent = new Intent(this.owner.owner, XBReplenishInputActivity.class);
-    localIntent.putExtra("OrderID", this.owner.owner.order.orderId);
-    localIntent.putExtra("Num", this.owner.owner.order.count);
+    localIntent.putExtra("OrderID", this.owner.owner.order.orderSn);
+    localIntent.putExtra("Num", this.owner.owner.order.adultNum);
     this.owner.owner.StartActivityForResult(localIntent, 1);
   }
 }

@@ -21,7 +21,7 @@ class SearchFocusHandler extends Handler {
         // do nothing.
         if (activity.searchEdit.hasFocus() && activity.isFirst) {
             activity.isFirst = false;
-            ScreenUtil.hideSoftInput(activity.searchEdit);
+            ScreenUtil.hideKeyboard(activity.searchEdit);
         }
     }
 }

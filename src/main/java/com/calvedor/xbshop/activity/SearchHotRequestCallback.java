@@ -18,7 +18,7 @@ class SearchHotRequestCallback implements RequestCallback {
 	}
 	
 	@Override
-	public void onError(int status) {
+	public void onFailure(int status) {
 
 	}
 

@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import java.util.ArrayList;
 
-import com.DalbeTo.util.CacheHelper;
+import com.DalbeTo.util.PreferenceStore;
 import com.DalbeTo.http.TaskCallback;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.XBKeyValue;
@@ -30,7 +30,7 @@ class SearchHotTask implements TaskCallback {
 	public void onPostExecute() {
 		// Only a clean response is cached and shown. On error, the earlier suggestions stay.
 		if(this.owner.activity.keyword.equals("")){//无状态码异常，即表示正常，显示列表
-			CacheHelper.put("XBSHOP_SEARCH_HOT", rawData);//保存缓存数据
+			PreferenceStore.putString("XBSHOP_SEARCH_HOT", rawData);//保存缓存数据
 			this.owner.activity.showSuggestions(rawData);
 		}
 	}

@@ -20,7 +20,7 @@ class SearchRefreshListener implements PullCallback {
 		activity.historyWords.clear();
 		activity.refreshHistory();
 		//关闭历史列表加载中显示状态
-		activity.historyListView.finishLoading(false, false);
+		activity.historyListView.setLoadFinished(false, false);
 	}
 
 }

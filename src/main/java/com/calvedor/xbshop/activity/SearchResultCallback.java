@@ -33,17 +33,17 @@ class SearchResultCallback implements  RequestCallback {
 	 * ends loading.
 	 */
 	@Override
-	public void onError(int status) {
+	public void onFailure(int status) {
 		//初始化数据
 		if(position == 0){
 			//显示异常
-			activity.viewSwitcher.showState(1);
+			activity.viewSwitcher.showChild(1);
 		}
 		//加载更多
 		else if(position == 1){
 			//关闭商品加载中显示状态
 			ToastHelper.showToast("网络异常", Toast.LENGTH_LONG);
-			activity.goodsListView.finishLoading(false, false);
+			activity.goodsListView.setLoadFinished(false, false);
 		}
 	}
 
@@ -64,11 +64,11 @@ class SearchResultCallback implements  RequestCallback {
 				activity.goodsAdapter.notifyDataSetChanged();
 				//显示无数据状态
 				if(activity.goods.size() == 0){
-					activity.viewSwitcher.showState(4);
+					activity.viewSwitcher.showChild(4);
 				}
 				//显示正常状态
 				else{
-					activity.viewSwitcher.showState(0);
+					activity.viewSwitcher.showChild(0);
 				}
 			}
 			else{
@@ -78,7 +78,7 @@ class SearchResultCallback implements  RequestCallback {
 		}
 		else{//状态码异常，即表示异常
 			//显示异常状态
-			activity.viewSwitcher.showState(2);
+			activity.viewSwitcher.showChild(2);
 			ToastHelper.showToast(status, Toast.LENGTH_LONG);//显示异常信息
 		}
 		//初始化数据
@@ -87,19 +87,19 @@ class SearchResultCallback implements  RequestCallback {
 			// ends loading as the last page, for example 7 items. A batch of 10 or more keeps
 			// load-more open.
 			if(goods.size() < 10){
-				activity.goodsListView.finishLoading(true, false);								
+				activity.goodsListView.setLoadFinished(true, false);								
 			}
 			else {
-				activity.goodsListView.finishLoading(false, false);		
+				activity.goodsListView.setLoadFinished(false, false);		
 			}
 		}
 		//加载更多
 		else if(position == 1){
 			if(goods.size() < 10){/*最后一页*/
-				activity.goodsListView.finishLoading(true, true);								
+				activity.goodsListView.setLoadFinished(true, true);								
 			}
 			else{
-				activity.goodsListView.finishLoading(false, false);																
+				activity.goodsListView.setLoadFinished(false, false);																
 			}
 		}
 

@@ -20,7 +20,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity, XBGoodDetailActivity.class);
 		// position indexes goods directly. This assumes no header rows sit before the items in the
 		// list view.
-		intent.putExtra("ID", activity.goods.get(position).id);
+		intent.putExtra("ID", activity.goods.get(position).lid);
 		activity.StartActivity(intent);
 	}
 

@@ -33,7 +33,7 @@ class SendCodeCallback implements RequestCallback {
         // success.
         String parseCode = ResponseParser.parseCode(string, stringBuffer);
         if(parseCode.equals("")) {
-            string = XBNative.AES(this.owner.activity.accountInput.getInputText(), stringBuffer.toString());
+            string = XBNative.AES(this.owner.activity.accountInput.getValue(), stringBuffer.toString());
             ApiRequests.smsPassRequest(new VerifyCodeCallback(this), string);
         } else {
             ToastHelper.showToast(parseCode, 1);

@@ -16,13 +16,13 @@ class SendCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A non-empty phone number is required before any SMS request is sent.
-        if(this.activity.accountInput.getInputText().length() == 0) {
+        if(this.activity.accountInput.getValue().length() == 0) {
             ToastHelper.showToast("请输入您的手机号", 1);
         } else {
             // Child 1 is shown while the requests run. Every failure path in the callbacks
             // switches back to child 0.
             this.activity.stepSwitcher.setDisplayedChild(1);
-            ApiRequests.smsHandRequest(new SendCodeCallback(this), this.activity.accountInput.getInputText());
+            ApiRequests.smsHandRequest(new SendCodeCallback(this), this.activity.accountInput.getValue());
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.calvedor.xbshop.activity;
 
-import com.android.Share.channel.WeChatFriendShare;
-import com.android.Share.channel.ShareStateListener;
+import com.android.Share.wechat.WeChatFriendShare;
+import com.android.Share.wechat.WeChatShareListener;
 
 /**
  * When the state changes to 0, the WeChatFriendShare share is sent again with one fewer remaining.
  */
-class ShareAltCallback implements ShareStateListener
+class ShareAltCallback implements WeChatShareListener
 {
     final XBCommentSuccessActivity activity;
     private final WeChatFriendShare shareHelper;
@@ -26,16 +26,16 @@ class ShareAltCallback implements ShareStateListener
     }
 
     @Override
-    public void onStateChanged(int state)
+    public void onResult(int state)
     {
         // For example, remaining 3 passes 2. The link is read from the order when the callback
         // fires.
         if(state == 0)
-            shareHelper.share(title, content, link, activity.order.shareLink, remaining - 1);
+            shareHelper.share(title, content, link, activity.order.shareUrl, remaining - 1);
     }
 
     @Override
-    public void onResult(int code, boolean success, String message)
+    public void onShareResult(int code, boolean success, String message)
     {
 
     }

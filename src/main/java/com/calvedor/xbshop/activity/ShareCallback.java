@@ -1,12 +1,12 @@
 package com.calvedor.xbshop.activity;
 
-import com.android.Share.channel.WeChatShare;
-import com.android.Share.channel.ShareStateListener;
+import com.android.Share.wechat.WeChatShare;
+import com.android.Share.wechat.WeChatShareListener;
 
 /**
  * When the state changes to 0, the WeChat share is sent again with one fewer remaining.
  */
-class ShareCallback implements ShareStateListener
+class ShareCallback implements WeChatShareListener
 {
     final XBCommentSuccessActivity activity;
     private final WeChatShare shareHelper;
@@ -26,16 +26,16 @@ class ShareCallback implements ShareStateListener
     }
 
     @Override
-    public void onStateChanged(int state)
+    public void onResult(int state)
     {
         // For example, remaining 3 passes 2. The link is read from the order when the callback
         // fires.
         if(state == 0)
-            shareHelper.share(title, content, link, activity.order.shareLink, remaining - 1);
+            shareHelper.share(title, content, link, activity.order.shareUrl, remaining - 1);
     }
 
     @Override
-    public void onResult(int code, boolean success, String message)
+    public void onShareResult(int code, boolean success, String message)
     {
 
     }

@@ -34,11 +34,11 @@ class ShareClickListener implements View.OnClickListener
         else
         {
             HttpRequester lRequester = new HttpRequester(false);
-            lRequester.send("Get", activity.order.imageUrl);
+            lRequester.send("Get", activity.order.url);
             // The file is saved under the URL's last path segment, so ".../img/a.jpg" becomes
             // "<cache>/Share/a.jpg". With no slash, lastIndexOf gives -1 and the whole URL is
             // used.
-            lRequester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" + activity.order.imageUrl.substring(activity.order.imageUrl.lastIndexOf("/") + 1));
+            lRequester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" + activity.order.url.substring(activity.order.url.lastIndexOf("/") + 1));
             lRequester.setCallback(new ShareDownloadCallback(this, lDialog));
         }
     }

@@ -23,7 +23,7 @@ class ShareCommentClick
         dialog.show();
 
         // A cached image skips the download. Both paths end in doShare(2).
-        if (activity.isShareImageCached() == true) {
+        if (activity.hasShareImage() == true) {
             dialog.dismiss();
             activity.doShare(2);
         } else {

@@ -34,10 +34,10 @@ class ShareImageClickListener implements View.OnClickListener
         else
         {
             HttpRequester lRequester = new HttpRequester(false);
-            lRequester.send("Get", activity.order.imageUrl);
+            lRequester.send("Get", activity.order.url);
             // The file is saved under the URL's last path segment, so ".../img/a.jpg" becomes
             // "<cache>/Share/a.jpg".
-            lRequester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" + activity.order.imageUrl.substring(activity.order.imageUrl.lastIndexOf("/") + 1));
+            lRequester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" + activity.order.url.substring(activity.order.url.lastIndexOf("/") + 1));
             lRequester.setCallback(new ShareImageDownloadCallback(this, lDialog));
         }
     }

@@ -17,6 +17,6 @@ class SmsShareClickListener
   public void onClick(View paramView)
   {
     // Passes the order's phone to dial on the share manager singleton.
-    SmsShareManager.getInstance().dial(this.owner.order.phone);
+    SmsShareManager.getInstance().dial(this.owner.order.supplierMobile);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.net.RequestCallback;
+import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.Order;
 

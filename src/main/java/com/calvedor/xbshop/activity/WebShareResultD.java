@@ -1,7 +1,7 @@
 package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Algorithm.JKConvert;
-import com.android.Share.common.ShareCallback;
+import com.android.Share.QQShare.ShareCallback;
 import com.calvedor.xbshop.api.ApiRequests;
 
 /**

@@ -53,7 +53,7 @@ public class XBChangeLocationActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new ChangeLocationBackListener(this));
-		this.cityListView.setItemListener(new ChangeLocationItemListener(this));
+		this.cityListView.setOnItemClickListener(new ChangeLocationItemListener(this));
 	}
 
 	/*
@@ -72,23 +72,23 @@ public class XBChangeLocationActivity extends XBBaseActivity {
         LocationManager lm = LocationManager.getInstance();
         XBAreaItem item = new XBAreaItem();
         item.name = lm.getCityName();
-        item.code = CityManager.cityData.codeMap.get(JKConvert.toInt(item.name));
+        item.code = CityManager.cityData.names.get(JKConvert.toInt(item.name));
         // This label and level -2 keep the located entry apart from the real cities that follow.
         item.parentCode = "定位城市";
         item.level = -2;
         this.cityList.add(item);
-        this.cityList.addAll(CityManager.cityData.allCities);
+        this.cityList.addAll(CityManager.cityData.areas);
         // Every letter from A to Z needs an entry in citiesByLetter, even an empty list. A missing
         // letter gives null, and addAll(null) throws.
         for(int ch = 'A'; ch <= 'Z'; ch ++) {
         	String chIndex=new String(new char[]{(char) ch});
-        	ArrayList<XBAreaItem> cities = CityManager.cityData.citiesByLetter.get(chIndex);
+        	ArrayList<XBAreaItem> cities = CityManager.cityData.areasByParent.get(chIndex);
         	this.cityList.addAll(cities);
         }
 
         this.cityAdapter = new CityListAdapter(this, this.cityList);
         this.cityListView.setAdapter(this.cityAdapter);
-        sideBar.setListView(this.cityListView.getListView());
+        sideBar.setListView(this.cityListView.getWrappedList());
 	}
 	
 	/*
@@ -100,7 +100,7 @@ public class XBChangeLocationActivity extends XBBaseActivity {
 		LocationManager lm = LocationManager.getInstance();
 		// Needs InitView to have run, since it reads cityList[0] and cityAdapter.
 		this.cityList.get(0).name = lm.getCityName();
-		this.cityList.get(0).code = CityManager.cityData.codeMap.get(JKConvert.toInt(this.cityList.get(0).name));
+		this.cityList.get(0).code = CityManager.cityData.names.get(JKConvert.toInt(this.cityList.get(0).name));
 		this.cityAdapter.notifyDataSetChanged();
 	}
 
@@ -112,7 +112,7 @@ public class XBChangeLocationActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(AppContext.checkAppState(this) == false) return;
+		if(AppContext.verify(this) == false) return;
 	}
 
 	/*

@@ -74,7 +74,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		// UserSession and is shared with the adapter. When the last contact goes, the empty view
 		// (child 4) is shown.
 		for(int i = 0; i < UserSession.getInstance().getContacts().size(); i ++) {
-			if(((ContactBean) UserSession.getInstance().getContacts().get(i)).id.equals(id) == false) continue;
+			if(((ContactBean) UserSession.getInstance().getContacts().get(i)).contactId.equals(id) == false) continue;
 			UserSession.getInstance().getContacts().remove(i);
 			this.memberAdapter.notifyDataSetChanged();
 			if(UserSession.getInstance().getContacts().size() == 0) this.viewSwitcher.showChild(4);
@@ -163,7 +163,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		intent.putExtra("Action", this.action);
 		int i = 0;
 		while(i < this.selectedIds.length) {
-			if(((ContactBean) UserSession.getInstance().getContacts().get(index)).id.equals(this.selectedIds[i])) break;
+			if(((ContactBean) UserSession.getInstance().getContacts().get(index)).contactId.equals(this.selectedIds[i])) break;
 			i ++;
 		}
 		intent.putExtra("Delete", false);
@@ -220,6 +220,6 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		this.currentId = this.getIntent().getStringExtra("CurrentID");
 		this.selectedIds = this.getIntent().getStringArrayExtra("SelectIDS");
 		super.onCreate(savedInstanceState);
-		if(AppContext.checkAppState(this) == false) return;
+		if(AppContext.verify(this) == false) return;
 	}
 }

@@ -195,6 +195,6 @@ public class XBCommentActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(AppContext.checkAppState(this) == false) return;
+		if(AppContext.verify(this) == false) return;
 	}
 }

@@ -8,7 +8,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.app.AppContext;
-import com.android.Share.qq.QQShareManager;
+import com.android.Share.QQShare.QQShareManager;
 import com.android.Share.wechat.WeChatFriendShare;
 import com.android.Share.wechat.WeChatShare;
 import com.calvedor.xbshop.R;
@@ -58,8 +58,8 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
      */
     final void share(int index) {
 		// Integer division by 100 drops the remainder, so a reallyPrice of 12999 shows as 129.
-		String title = "捡便宜呀! ￥" + (this.order.reallyPrice / 100) + "，" + this.order.name;
-		String content = "捡便宜呀! ￥" + (this.order.reallyPrice / 100) + "，" + this.order.name;
+		String title = "捡便宜呀! ￥" + (this.order.price / 100) + "，" + this.order.lineName;
+		String content = "捡便宜呀! ￥" + (this.order.price / 100) + "，" + this.order.lineName;
 		// The image is the last path segment of order.url, kept under the public cache Share
 		// folder. For example, a/b/c.jpg gives c.jpg. A url with no slash is used whole, since -1
 		// + 1 is 0.
@@ -75,12 +75,12 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 					WeChatShare instance = WeChatShare.getInstance();
 					// Shares only when WeChat reports itself installed. Otherwise it only calls
 					// init. The callback is set in both cases.
-					if(instance.isInstalled() == true) instance.shareToWeChat(title, content, imageUrl, this.order.shareUrl, index - 1);
+					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
 					instance.setCallback(new ShareCallback(this, instance, title, content, imageUrl, index));
 				} else {
 					WeChatFriendShare instance = WeChatFriendShare.getInstance();
-					if(instance.isInstalled() == true) instance.shareToWeChat(title, content, imageUrl, this.order.shareUrl, index - 1);
+					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
 					instance.setCallback(new ShareAltCallback(this, instance, title, content, imageUrl, index));
 				}
@@ -118,11 +118,11 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
      */
 	@Override
 	protected void InitData(Bundle savedInstanceState) {
-		this.nameText.setText(this.order.name);
-		this.startCityText.setText(this.order.startCity + "出发:" + this.order.business);
-		this.priceText.setText(JKConvert.toString(this.order.reallyPrice / 100));
-		this.numText.setText(this.order.num + "份");
-		this.timeText.setText(DateUtils.formatDate(true, this.order.useTime) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.order.useTime, 3)));
+		this.nameText.setText(this.order.lineName);
+		this.startCityText.setText(this.order.startCity + "出发:" + this.order.supplierName);
+		this.priceText.setText(JKConvert.toString(this.order.price / 100));
+		this.numText.setText(this.order.adultNum + "份");
+		this.timeText.setText(DateUtils.formatDate(true, this.order.useDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.order.useDate, 3)));
 	}
 
 	/*
@@ -164,16 +164,16 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Read before super.onCreate, because InitData shows these. url must be non-null, since
 		// the share path calls substring on it.
-		this.order.name = this.getIntent().getStringExtra("Name");
+		this.order.lineName = this.getIntent().getStringExtra("Name");
 		this.order.startCity = this.getIntent().getStringExtra("StartCity");
-		this.order.business = this.getIntent().getStringExtra("Business");
-		this.order.reallyPrice = this.getIntent().getIntExtra("ReallyPrice", 0);
-		this.order.num = this.getIntent().getIntExtra("Num", 0);
-		this.order.useTime = this.getIntent().getLongExtra("UseTime", 0);
+		this.order.supplierName = this.getIntent().getStringExtra("Business");
+		this.order.price = this.getIntent().getIntExtra("ReallyPrice", 0);
+		this.order.adultNum = this.getIntent().getIntExtra("Num", 0);
+		this.order.useDate = this.getIntent().getLongExtra("UseTime", 0);
 		this.order.url = this.getIntent().getStringExtra("Url");
 		this.order.shareUrl = this.getIntent().getStringExtra("ShareUrl");
 		super.onCreate(savedInstanceState);
-		if(AppContext.checkAppState(this) == false) return;
+		if(AppContext.verify(this) == false) return;
 	}
 
 	/*

@@ -38,8 +38,8 @@ public class XBContactUsActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new ContactUsBackClickListener(this));
-		this.contactLayout.setOnClickListener(new ContactUsLayoutClickListener(this));
-		this.submitButton.setOnClickListener(new ContactUsSubmitClickListener(this));
+		this.contactLayout.setOnClickListener(new ContactDialClickListener(this));
+		this.submitButton.setOnClickListener(new ContactSubmitClickListener(this));
 	}
 
 	/*
@@ -65,6 +65,6 @@ public class XBContactUsActivity extends XBBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Returns early when the app state check fails. No setup follows here in either case.
 		super.onCreate(savedInstanceState);
-		if(AppContext.checkAppState(this) == false) return;
+		if(AppContext.verify(this) == false) return;
 	}	
 }

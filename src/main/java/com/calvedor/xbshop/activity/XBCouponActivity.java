@@ -41,7 +41,7 @@ public class XBCouponActivity extends XBBaseActivity{
 	protected void InitListener() {
 		backButton.setOnClickListener(new CouponBackClickListener(this));
 		couponList.setOnItemClickListener(new CouponItemClickListener(this));
-		bottomLayout.setOnClickListener(new CouponBottomClickListener(this));
+		bottomLayout.setOnClickListener(new CouponRefreshClickListener(this));
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class XBCouponActivity extends XBBaseActivity{
 	    // The adapter is created only here. onResume and onDestroy null-check it in case this step
 	    // has not run.
 	    couponAdapter=new OrderAdapter(this, coupons);
-	    couponList.bindAdapter(couponAdapter);
+	    couponList.setAdapter(couponAdapter);
 	}
 
 	
@@ -64,7 +64,7 @@ public class XBCouponActivity extends XBBaseActivity{
     @Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}
 

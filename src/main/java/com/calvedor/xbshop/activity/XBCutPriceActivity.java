@@ -52,8 +52,8 @@ public class XBCutPriceActivity extends XBBaseActivity {
 	protected void InitListener() {
 		backButton.setOnClickListener(new CutPriceBackClickListener(this));
 		priceInput.setOnKeyListener(new CutPriceKeyListener(this));
-		ruleText.setOnClickListener(new CutPriceRuleClickListener(this));
-		submitButton.setOnClickListener(new CutPriceSubmitClickListener(this));
+		ruleText.setOnClickListener(new CutQuestionClickListener(this));
+		submitButton.setOnClickListener(new CutPriceNextClickListener(this));
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class XBCutPriceActivity extends XBBaseActivity {
 		// Extras are read before super.onCreate, so the fields are filled before anything it
 		// triggers.
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}	
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.DalbeTo.device.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 
@@ -55,11 +55,11 @@ public class XBCutPriceDialog extends XBBaseActivity {
 
 	@Override
 	protected void InitListener() {
-		submitButton.setOnClickListener(new CutPriceDialogSubmitClickListener(this));
-		cancelButton.setOnClickListener(new CutPriceDialogCancelClickListener(this));
-		shareButton.setOnClickListener(new CutPriceDialogShareClickListener(this));
-		ruleText.setOnClickListener(new CutPriceDialogRuleClickListener(this));
-		helpButton.setOnClickListener(new CutPriceDialogHelpClickListener(this));
+		submitButton.setOnClickListener(new CutPriceConfirmClickListener(this));
+		cancelButton.setOnClickListener(new CutPriceCancelClickListener(this));
+		shareButton.setOnClickListener(new CutPriceFirstShareClickListener(this));
+		ruleText.setOnClickListener(new CutPriceOrderClickListener(this));
+		helpButton.setOnClickListener(new CutPriceSecondShareClickListener(this));
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class XBCutPriceDialog extends XBBaseActivity {
 		share = this.getIntent().getBooleanExtra("Share", true);
 
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}
 
@@ -123,7 +123,7 @@ public class XBCutPriceDialog extends XBBaseActivity {
 		if (hasFocus) {
 			// Runs on every focus gain, not just the first. The 1 ms delay makes the handler run
 			// after this callback returns, not inside it.
-			Handler handler = new CutPriceDialogFocusHandler(this);
+			Handler handler = new CutPriceDialogHandler(this);
 
 			handler.sendEmptyMessageDelayed(0, 1);
 		}

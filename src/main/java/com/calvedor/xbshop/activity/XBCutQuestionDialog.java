@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.DalbeTo.device.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 
@@ -27,7 +27,7 @@ public class XBCutQuestionDialog extends XBBaseActivity {
 		this.setFinishOnTouchOutside(true);
 		
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}
 

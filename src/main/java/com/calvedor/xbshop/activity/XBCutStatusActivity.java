@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKImageView;
-import com.DalbeTo.device.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 
@@ -211,10 +211,10 @@ public class XBCutStatusActivity extends XBBaseActivity{
 	@Override
 	protected void InitListener() {		
 		backButton.setOnClickListener(new CutStatusBackClickListener(this));
-		detailLayout.setOnClickListener(new CutStatusDetailClickListener(this));
-		primaryActionText.setOnClickListener(new CutStatusPrimaryActionClickListener(this));
-		secondaryActionText.setOnClickListener(new CutStatusSecondaryActionClickListener(this));
-		tertiaryActionText.setOnClickListener(new CutStatusTertiaryActionClickListener(this));	    
+		detailLayout.setOnClickListener(new CutStatusOrderClickListener(this));
+		primaryActionText.setOnClickListener(new CutStatusActionClickListener(this));
+		secondaryActionText.setOnClickListener(new CutStatusCancelClickListener(this));
+		tertiaryActionText.setOnClickListener(new CutStatusDialClickListener(this));	    
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class XBCutStatusActivity extends XBBaseActivity{
 	    num = this.getIntent().getIntExtra("Num", 0);
 	    
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}	
 }

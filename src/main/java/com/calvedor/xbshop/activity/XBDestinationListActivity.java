@@ -55,8 +55,8 @@ public class XBDestinationListActivity extends XBBaseActivity{
 	protected void InitListener() {
 		backButton.setOnClickListener(new DestinationBackClickListener(this));
 		goodList.setOnItemClickListener(new DestinationItemClickListener(this));
-		bottomLayout.setOnClickListener(new DestinationBottomClickListener(this));	
-		goodList.setRefreshListener(new DestinationRefreshListener(this));
+		bottomLayout.setOnClickListener(new DestinationRefreshClickListener(this));	
+		goodList.setRefreshListener(new DestinationPullCallback(this));
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class XBDestinationListActivity extends XBBaseActivity{
 	    viewSwitcher = (JKViewSwitcher)findViewById(R.id.view_switcher);	    
 	    bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);	    
 	    goodAdapter=new GoodsAdapter2(this, goods, 1);
-	    goodList.bindAdapter(goodAdapter);
+	    goodList.setAdapter(goodAdapter);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class XBDestinationListActivity extends XBBaseActivity{
 		this.destinationId = this.getIntent().getStringExtra("ID");
 		this.name = this.getIntent().getStringExtra("Name");
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}
 	

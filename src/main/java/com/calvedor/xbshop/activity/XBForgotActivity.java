@@ -8,7 +8,7 @@ import android.widget.ViewSwitcher;
 
 import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
-import com.DalbeTo.util.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 
 /**
@@ -45,7 +45,7 @@ public class XBForgotActivity extends XBBaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!AppContext.isReady(this)) {
+		if (!AppContext.verify(this)) {
 			
 		}
 		

@@ -23,15 +23,15 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKPageControlIndicator;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.MessageProgressDialog;
-import com.DalbeTo.Device.ScreenUtil;
-import com.DalbeTo.Data.FavoriteState;
+import com.DalbeTo.util.ScreenUtil;
+import com.DalbeTo.state.FavoriteState;
 import com.DalbeTo.http.HttpRequester;
 import com.android.Share.QQShare.QQShareManager;
-import com.android.Share.WeChat.WeChatFriendShare;
-import com.android.Share.WeChat.WeChatShare;
+import com.android.Share.wechat.WeChatFriendShare;
+import com.android.Share.wechat.WeChatShare;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.account.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.adapter.BannerAdapter2;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Banner;
@@ -122,7 +122,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // above.
         pageControl.setLayoutParams(new FrameLayout.LayoutParams(
                 ScreenUtil.getScreenSize(1).x, pageHeight));
-        pageControl.setLoopEnabled(true);
+        pageControl.setLooping(true);
         pageControl.setAdapter(adapter);
         pageControl.setIndicator(pageIndicator);
 
@@ -244,10 +244,10 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                 // Choice, Price and Remain come from the login result extras, not from the
                 // selected item. Only the ID and the date list come from goodDetail.
                 intent.putExtra("Choice", data.getStringExtra("Choice"));
-                intent.putExtra("ID", goodDetail.id);
+                intent.putExtra("ID", goodDetail.lid);
                 intent.putExtra("Price", data.getIntExtra("Price", 0));
                 intent.putExtra("Remain", data.getIntExtra("Remain", 0));
-                intent.putExtra("DateList", goodDetail.dateList);
+                intent.putExtra("DateList", goodDetail.suits);
 
                 StartActivity(intent);
             } else {
@@ -272,7 +272,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                 int price = data.getIntExtra("CutPrice", 0);
                 // CutPrice arrives in whole units, but items store prices times 100. For example,
                 // 58 is stored as 5800. The price view gets the whole value again.
-                goodDetail.dateList.items.get(selectedIndex).cutPrice = price * 100;
+                goodDetail.suits.items.get(selectedIndex).cutPrice = price * 100;
 
                 priceViews.get(selectedIndex).setText(JKConvert.toString(price));
                 discountMarks.get(selectedIndex).setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             // 是不是取消了
             boolean hasCancel = data.getBooleanExtra("Cancel", true);
             if (hasCancel) {
-                -- goodDetail.dateList.items.get(selectedIndex).cutChances;
+                -- goodDetail.suits.items.get(selectedIndex).cutNum;
             }
             // The buy button is refreshed after the cut price and chances change.
             updateBuyState();
@@ -295,14 +295,14 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             if (goNextModule) {
                 Intent intent = new Intent(this, XBOrderInputActivity.class);
 
-                intent.putExtra("Choice", goodDetail.dateList.items.get(selectedIndex).branch);
-                intent.putExtra("ID", goodDetail.id);
+                intent.putExtra("Choice", goodDetail.suits.items.get(selectedIndex).suitId);
+                intent.putExtra("ID", goodDetail.lid);
                 // Price is sent in stored units. A positive cutPrice wins over the list price.
-                intent.putExtra("Price", goodDetail.dateList.items.get(selectedIndex).cutPrice > 0 ?
-                        goodDetail.dateList.items.get(selectedIndex).cutPrice :
-                        goodDetail.dateList.items.get(selectedIndex).price);
-                intent.putExtra("Remain", goodDetail.dateList.items.get(selectedIndex).remain);
-                intent.putExtra("DateList", goodDetail.dateList);
+                intent.putExtra("Price", goodDetail.suits.items.get(selectedIndex).cutPrice > 0 ?
+                        goodDetail.suits.items.get(selectedIndex).cutPrice :
+                        goodDetail.suits.items.get(selectedIndex).suitPrice);
+                intent.putExtra("Remain", goodDetail.suits.items.get(selectedIndex).stock);
+                intent.putExtra("DateList", goodDetail.suits);
 
                 StartActivity(intent);
             }
@@ -333,7 +333,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // 恢复登录状态和ID
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean("Login", false))
-                UserSession.getInstance().restoreLogin(savedInstanceState.getString("User"),
+                UserSession.getInstance().login(savedInstanceState.getString("User"),
                         savedInstanceState.getString("Password"), savedInstanceState.getString("Token"));
             goodId = savedInstanceState.getString("ID");
         }
@@ -372,7 +372,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         super.onSaveInstanceState(outState);
         outState.putBoolean("Login", UserSession.getInstance().isLoggedIn());
         if (UserSession.getInstance().isLoggedIn()) {
-            outState.putString("User", UserSession.getInstance().getUser());
+            outState.putString("User", UserSession.getInstance().getUserName());
             outState.putString("Password", UserSession.getInstance().getPassword());
             outState.putString("Token", UserSession.getInstance().getToken());
         }
@@ -390,7 +390,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     }
 
     // 选择商品
-    private void selectItem(int which) {
+    final void selectItem(int which) {
         selectedIndex = which;
 
         // Exactly one row ends up selected with its mark visible. which must be a valid index into
@@ -498,7 +498,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // 每屏显示4项
         int width = (ScreenUtil.getScreenSize(1).x - JKConvert.DipToPx(60)) / 4;
         // More than four items cannot all be seen at once, so the more indicator is shown.
-        if (goodDetail.dateList.items.size() > 4)
+        if (goodDetail.suits.items.size() > 4)
             moreImage.setVisibility(View.VISIBLE);
 
         optionContainer.removeAllViews();
@@ -511,7 +511,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // Only the first item with stock is preselected. If every item has remain 0, nothing is
         // marked and selectedIndex keeps its prior value. That value is -1 on the first build.
         boolean selectedInit = false;
-        for (int i = 0; i < goodDetail.dateList.items.size(); ++i) {
+        for (int i = 0; i < goodDetail.suits.items.size(); ++i) {
             // 重新加载视图
             JKFrameLayout viewItem = (JKFrameLayout) LayoutInflater.from(XBGoodDetailActivity.this)
                     .inflate(R.layout.item_date_option, null);
@@ -537,20 +537,20 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             ViewSwitcher priceView = (ViewSwitcher) viewItem.findViewById(R.id.price_switcher);
 
             // 日期, 战况, 价格
-            dateView.setText(DateUtils.formatDate(false, goodDetail.dateList.items.get(i).date));
+            dateView.setText(DateUtils.formatDate(false, goodDetail.suits.items.get(i).startDay));
 
-            countView.setText(JKConvert.toString(goodDetail.dateList.items.get(i).remain));
+            countView.setText(JKConvert.toString(goodDetail.suits.items.get(i).stock));
 
             // Prices are stored times 100 and shown as whole units with integer division. For
             // example, 12990 shows as 129. A positive cutPrice replaces the list price.
-            if (goodDetail.dateList.items.get(i).cutPrice > 0) {
-                prizeView.setText(JKConvert.toString(goodDetail.dateList.items.get(i).cutPrice / 100));
+            if (goodDetail.suits.items.get(i).cutPrice > 0) {
+                prizeView.setText(JKConvert.toString(goodDetail.suits.items.get(i).cutPrice / 100));
             } else {
-                prizeView.setText(JKConvert.toString(goodDetail.dateList.items.get(i).price / 100));
+                prizeView.setText(JKConvert.toString(goodDetail.suits.items.get(i).suitPrice / 100));
             }
 
             // 是否售罄
-            if (goodDetail.dateList.items.get(i).remain == 0) {
+            if (goodDetail.suits.items.get(i).stock == 0) {
                 // A sold-out item is disabled together with its children, shows price child 1 and
                 // shows the sold-out image.
                 viewItem.setEnabledWithChildren(false, true);
@@ -561,14 +561,14 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             }
 
             // 默认选中第一个未售罄的日期
-            if (!selectedInit && goodDetail.dateList.items.get(i).remain != 0) {
+            if (!selectedInit && goodDetail.suits.items.get(i).stock != 0) {
                 selectedInit = true;
                 selectedIndex = i;
                 viewItem.setSelected(true);
                 selectedView.setVisibility(View.VISIBLE);
             }
 
-            if (goodDetail.dateList.items.get(i).cutPrice > 0)
+            if (goodDetail.suits.items.get(i).cutPrice > 0)
                 cutView.setVisibility(View.VISIBLE);
 
             // 加入索引
@@ -667,7 +667,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         if (selectedIndex == -1)
             buyButtonSwitcher.showChild(1);
         else {
-            if (goodDetail.dateList.items.get(selectedIndex).status == 0) {
+            if (goodDetail.suits.items.get(selectedIndex).isCut == 0) {
                 buyButtonSwitcher.showChild(1);
             } else {
                 buyButtonSwitcher.showChild(0);
@@ -677,7 +677,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
     // 更新收藏图标
     final void updateFavoriteIcon() {
-        if (favoriteState.isFavorite) {
+        if (favoriteState.collected) {
             favoriteImage.setImageResource(R.drawable.ic_favorite_on);
         } else {
             favoriteImage.setImageResource(R.drawable.ic_favorite_off);
@@ -691,7 +691,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // shareByPlatform and must stay identical. If imageUrl has no "/", lastIndexOf returns -1
         // and the whole string is used.
         return JKFile.IsExists(JKFile.GetPublicCachePath() + "/Share/" +
-                goodDetail.imageUrl.substring(goodDetail.imageUrl.lastIndexOf("/") + 1));
+                goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1));
     }
 
     // 请求分享图片
@@ -702,9 +702,9 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             dialog.setProgressMessage("正在分享...");
             dialog.show();
             HttpRequester requester = new HttpRequester(false);
-            requester.send("Get", goodDetail.imageUrl);
+            requester.send("Get", goodDetail.sharePic);
             requester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" +
-                    goodDetail.imageUrl.substring(goodDetail.imageUrl.lastIndexOf("/") + 1));
+                    goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1));
             requester.setCallback(new GoodDetailRequestWithDialogCallback(this, dialog, platform, type));
             return;
         }
@@ -720,46 +720,46 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             case 1: // 微信好友
             case 2: // 微信朋友圈
                 // The title uses the goods price, not the selected date's price.
-                String title = "捡便宜呀! ￥" + goodDetail.price / 100 + "，" + goodDetail.name;
+                String title = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
 
                 // The "beta" channel uses its own credentials and WeChatShare. Other channels use
                 // WeChatFriendShare.
-                if (Defaults.channel.equals("beta")) {
+                if (Defaults.text.equals("beta")) {
                     WeChatShare mShare = WeChatShare.getInstance();
-                    String text = "捡便宜呀! ￥" + goodDetail.price / 100 + "，" + goodDetail.name;
+                    String text = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String image = JKFile.GetPublicCachePath() + "/Share/" +
-                            goodDetail.imageUrl.substring(goodDetail.imageUrl.lastIndexOf("/") + 1);
+                            goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1);
                     mShare.setCallback(new GoodDetailShareCallback(this, type, mShare, text, image, platform, title));
 
-                    if (mShare.isAppInstalled()) {
+                    if (mShare.isRegistered()) {
                         // Type 1 announces the amount cut, using (price - cutPrice) / 100. For
                         // example, 12990 - 9990 gives 30. This needs selectedIndex to be valid.
                         if (type == 1) {
-                            int price = (goodDetail.dateList.items.get(selectedIndex).price -
-                                    goodDetail.dateList.items.get(selectedIndex).cutPrice) / 100;
+                            int price = (goodDetail.suits.items.get(selectedIndex).suitPrice -
+                                    goodDetail.suits.items.get(selectedIndex).cutPrice) / 100;
                             text = "小手一抖，轻松砍掉" + price + "元，小宝太给力了";
-                            mShare.shareToWeChat(text, title, image, goodDetail.shareUrl, platform - 1);
+                            mShare.share(text, title, image, goodDetail.shareUrl, platform - 1);
                         } else {
-                            mShare.shareToWeChat(text, title, image, goodDetail.shareUrl, platform - 1);
+                            mShare.share(text, title, image, goodDetail.shareUrl, platform - 1);
                         }
                     } else {
                         mShare.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
                     }
                 } else {
                     WeChatFriendShare mShare = WeChatFriendShare.getInstance();
-                    String text = "捡便宜呀! ￥" + goodDetail.price / 100 + "，" + goodDetail.name;
+                    String text = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String image = JKFile.GetPublicCachePath() + "/Share/" +
-                            goodDetail.imageUrl.substring(goodDetail.imageUrl.lastIndexOf("/") + 1);
+                            goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1);
                     mShare.setCallback(new GoodDetailShareCallback2(this, type, mShare, text, image, platform, title));
 
-                    if (mShare.isAppInstalled()) {
+                    if (mShare.isRegistered()) {
                         if (type == 1) {
-                            int price = (goodDetail.dateList.items.get(selectedIndex).price -
-                                    goodDetail.dateList.items.get(selectedIndex).cutPrice) / 100;
+                            int price = (goodDetail.suits.items.get(selectedIndex).suitPrice -
+                                    goodDetail.suits.items.get(selectedIndex).cutPrice) / 100;
                             text = "小手一抖，轻松砍掉" + price + "元，小宝太给力了";
-                            mShare.shareToWeChat(text, title, image, goodDetail.shareUrl, platform - 1);
+                            mShare.share(text, title, image, goodDetail.shareUrl, platform - 1);
                         } else {
-                            mShare.shareToWeChat(text, title, image, goodDetail.shareUrl, platform - 1);
+                            mShare.share(text, title, image, goodDetail.shareUrl, platform - 1);
                         }
                     } else {
                         mShare.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
@@ -769,21 +769,21 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
             case 3: // QQ
             case 4: // QQ空间
-                if (Defaults.channel.equals("beta")) {
+                if (Defaults.text.equals("beta")) {
                     QQShareManager shareManager = QQShareManager.getInstance();
                     shareManager.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 
-                    title = "捡便宜呀! ￥" + goodDetail.price / 100 + "，" + goodDetail.name;
+                    title = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String targetUrl = goodDetail.shareUrl;
-                    String summary = "捡便宜呀! ￥" + goodDetail.price / 100 + "，" + goodDetail.name;
+                    String summary = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String imageUrl = JKFile.GetPublicCachePath() + "/Share/" +
-                            goodDetail.imageUrl.substring(goodDetail.imageUrl.lastIndexOf("/") + 1);
+                            goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1);
 
                     // The beta and release QQ branches register different callback classes.
                     shareManager.setCallback(new GoodDetailPayResultListener(this, type));
                     if (type == 1) {
-                        int price = (goodDetail.dateList.items.get(selectedIndex).price -
-                                goodDetail.dateList.items.get(selectedIndex).cutPrice) / 100;
+                        int price = (goodDetail.suits.items.get(selectedIndex).suitPrice -
+                                goodDetail.suits.items.get(selectedIndex).cutPrice) / 100;
 
                         summary = "小手一抖，轻松砍掉" + price + "元，小宝太给力了";
                         shareManager.shareToQQ(summary, title, imageUrl, targetUrl, platform - 3);
@@ -794,16 +794,16 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                     QQShareManager shareManager = QQShareManager.getInstance();
                     shareManager.init("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
 
-                    title = "捡便宜呀! ￥" + goodDetail.price / 100 + "，" + goodDetail.name;
+                    title = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String targetUrl = goodDetail.shareUrl;
-                    String summary = "捡便宜呀! ￥" + goodDetail.price / 100 + "，" + goodDetail.name;
+                    String summary = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String imageUrl = JKFile.GetPublicCachePath() + "/Share/" +
-                            goodDetail.imageUrl.substring(goodDetail.imageUrl.lastIndexOf("/") + 1);
+                            goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1);
 
                     shareManager.setCallback(new GoodDetailPayResultCallback(this, type));
                     if (type == 1) {
-                        int price = (goodDetail.dateList.items.get(selectedIndex).price -
-                                goodDetail.dateList.items.get(selectedIndex).cutPrice) / 100;
+                        int price = (goodDetail.suits.items.get(selectedIndex).suitPrice -
+                                goodDetail.suits.items.get(selectedIndex).cutPrice) / 100;
 
                         summary = "小手一抖，轻松砍掉" + price + "元，小宝太给力了";
                         shareManager.shareToQQ(summary, title, imageUrl, targetUrl, platform - 3);
@@ -822,7 +822,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         dialog.setProgressMessage("正在提交分享结果...");
         dialog.show();
         ApiRequests.cutPriceShareRequest(new GoodDetailCutPriceRequestCallback(this, dialog),
-                goodDetail.id,
-                goodDetail.dateList.items.get(selectedIndex).branch);
+                goodDetail.lid,
+                goodDetail.suits.items.get(selectedIndex).suitId);
     }
 }

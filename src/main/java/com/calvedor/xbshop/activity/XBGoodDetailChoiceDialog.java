@@ -13,7 +13,7 @@ import android.widget.ViewSwitcher;
 
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.ScreenUtil;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.XBChoicePackageListData;
@@ -45,9 +45,9 @@ public class XBGoodDetailChoiceDialog extends XBBaseActivity
         // Each call appends one row per date to choiceContainer without clearing it, so calling it
         // twice with the same data shows every date twice. An empty dateList leaves the container
         // empty.
-        for (int i = 0; i < choicePackageData.dateList.size(); i++)
+        for (int i = 0; i < choicePackageData.items.size(); i++)
         {
-            XBDateData dateData = choicePackageData.dateList.get(i);
+            XBDateData dateData = choicePackageData.items.get(i);
             // Inflated without a parent, so the layout_ attributes on the item's root are not
             // applied; addView below gives the row the container's default layout params.
             View contentView =
@@ -64,23 +64,23 @@ public class XBGoodDetailChoiceDialog extends XBBaseActivity
             ViewSwitcher switcher = 
                 (ViewSwitcher)contentView.findViewById(R.id.vsLoading);
             // The text is the formatted date, two spaces, then the weekday name.
-            dateText.setText(DateUtils.formatDate(true, dateData.date) + "  " +
+            dateText.setText(DateUtils.formatDate(true, dateData.startDay) + "  " +
                 DisplayFormat.weekdayName(
-                    DateUtils.getTimeField(dateData.date, 3)));
+                    DateUtils.getTimeField(dateData.startDay, 3)));
             
             // A positive special price replaces the regular price and reveals tvPrice2. Zero or a
             // negative value falls back to price and hides tvPrice2.
-            if (dateData.specialPrice > 0)
+            if (dateData.cutPrice > 0)
             {
                 // The stored amount is divided by 100 before it is shown.
                 priceText.setText(
-                    JKConvert.toString(dateData.specialPrice / 100));
+                    JKConvert.toString(dateData.cutPrice / 100));
                 postprice.setVisibility(View.VISIBLE);
             }
             else
             {
                 priceText.setText(
-                    JKConvert.toString(dateData.price / 100));
+                    JKConvert.toString(dateData.suitPrice / 100));
                 postprice.setVisibility(View.GONE);
             }
             

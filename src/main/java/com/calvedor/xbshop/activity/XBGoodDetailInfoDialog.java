@@ -5,7 +5,7 @@ import android.text.Html;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.GoodsAdapter2;
 import com.calvedor.xbshop.api.ApiRequests;
@@ -132,7 +132,7 @@ public class XBGoodListActivity extends XBBaseActivity
         //过滤控件，点击的事件
         this.filterLayout.setOnClickListener(new GoodListTabClickListener(this));
 
-        this.goodListView.setOnRefreshListener(new GoodListLoadMoreListener(this));
+        this.goodListView.setRefreshListener(new GoodListLoadMoreListener(this));
     }
     
     @Override
@@ -151,7 +151,7 @@ public class XBGoodListActivity extends XBBaseActivity
         goodListAdapter = new GoodsAdapter2(this, goodList, listType);
 
         //绑定到Adapter上
-        goodListView.setGoodsAdapter(goodListAdapter);
+        goodListView.setAdapter(goodListAdapter);
     }
 
     /**

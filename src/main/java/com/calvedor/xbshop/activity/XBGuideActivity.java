@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.DalbeTo.Control.JKPageControl;
 import com.DalbeTo.Control.JKPageControlIndicator;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.GuideAdapter;
 

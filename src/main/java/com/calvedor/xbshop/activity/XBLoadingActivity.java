@@ -8,12 +8,12 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.Control.DialogHelper;
 import com.DalbeTo.Control.JKImageView;
-import com.DalbeTo.report.AppContext;
-import com.DalbeTo.report.Logger;
+import com.DalbeTo.app.AppContext;
+import com.DalbeTo.log.Logger;
 import com.DalbeTo.report.RefreshFlag;
-import com.DalbeTo.util.AppConfig;
+import com.DalbeTo.util.PreferenceStore;
 import com.DalbeTo.util.ScreenUtil;
-import com.DalbeTo.xml.XmlReader;
+import com.DalbeTo.parser.XmlReader;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.config.Defaults;
@@ -61,8 +61,8 @@ public class XBLoadingActivity extends XBBaseActivity
     {
         // The file name comes from XBSHOP_LOGO_URL, but the check below uses XBSHOP_LOGO_ID. An
         // empty ID skips the custom logo entirely.
-        String logoPath = AppConfig.getString("XBSHOP_LOGO_URL");
-        if (!AppConfig.getString("XBSHOP_LOGO_ID").equals(""))
+        String logoPath = PreferenceStore.getString("XBSHOP_LOGO_URL");
+        if (!PreferenceStore.getString("XBSHOP_LOGO_ID").equals(""))
         {
             // Uses the URL's last segment: ".../img/start.png" gives "<cache>/Loading/start.png".
             // A URL without "/" is used whole, because lastIndexOf returns -1 and the substring
@@ -75,7 +75,7 @@ public class XBLoadingActivity extends XBBaseActivity
             if (JKFile.IsExists(filePath))
             {
                 // 展示时间读取配置
-                displayTime = JKConvert.toInt((AppConfig.getString("XBSHOP_LOGO_TIME")));
+                displayTime = JKConvert.toInt((PreferenceStore.getString("XBSHOP_LOGO_TIME")));
                 // displayTime keeps its 2000 ms default unless this cached file exists.
                 logoImage.loadFile(filePath);
                 // 更换背景色
@@ -83,7 +83,7 @@ public class XBLoadingActivity extends XBBaseActivity
                 {
                     // 背景色颜色值读取配置
                     backgroundLayout.setBackgroundColor(Color.parseColor("#"
-                        + AppConfig.getString("XBSHOP_LOGO_COLOR")));
+                        + PreferenceStore.getString("XBSHOP_LOGO_COLOR")));
                 }
                 catch (Exception e)
                 {

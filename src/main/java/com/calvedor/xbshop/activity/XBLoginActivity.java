@@ -11,7 +11,7 @@ import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.api.ApiRequests;
 

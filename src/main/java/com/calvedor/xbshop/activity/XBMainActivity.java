@@ -21,9 +21,9 @@ import com.DalbeTo.Control.JKPageControlIndicator;
 import com.DalbeTo.Control.JKTextView;
 import com.DalbeTo.Control.JKViewPager;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.DalbeTo.util.AppPreferences;
+import com.DalbeTo.util.PreferenceStore;
 import com.DalbeTo.util.ScreenUtil;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.report.CrashReporter;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.session.UserSession;
@@ -116,17 +116,17 @@ public class XBMainActivity extends XBBaseActivity {
 	private void checkVersionUpdate() {
 		int versionCode = ScreenUtil.getVersionCode();
 		// An empty stored value skips the whole check, so the string is never converted.
-		if (!AppPreferences.getString("XBSHOP_UPDATE_VERSIONCODE").equals("")) {
-			int hasUpdate = JKConvert.toInt(AppPreferences
+		if (!PreferenceStore.getString("XBSHOP_UPDATE_VERSIONCODE").equals("")) {
+			int hasUpdate = JKConvert.toInt(PreferenceStore
 					.getString("XBSHOP_UPDATE_VERSIONCODE"));
-			int ignoreUpdate = AppPreferences.getInt("XBSHOP_UPDATE_IGNORE");
+			int ignoreUpdate = PreferenceStore.getInt("XBSHOP_UPDATE_IGNORE");
 			if (hasUpdate > versionCode && hasUpdate > ignoreUpdate) {
 				UpgradeDialog upgradeDialog = new UpgradeDialog(this,
 						0,
 						"检测到新版本"
-								+ AppPreferences
+								+ PreferenceStore
 										.getString("XBSHOP_UPDATE_VERSIONNAME"),
-						AppPreferences.getString("XBSHOP_UPDATE_DESCRIBE"),
+						PreferenceStore.getString("XBSHOP_UPDATE_DESCRIBE"),
 						"暂不升级", "马上升级", Integer.valueOf(hasUpdate));
 				upgradeDialog.show();
 			}
@@ -137,7 +137,7 @@ public class XBMainActivity extends XBBaseActivity {
 	protected void InitData(Bundle savedInstanceState) {
 		// All setup below runs only when AppContext is ready. Otherwise the pager stays empty and
 		// no push extras are handled.
-		if (AppContext.isReady()) {
+		if (AppContext.verify(this)) {
 			checkVersionUpdate();
 			loadHomeData();
 
@@ -299,7 +299,7 @@ public class XBMainActivity extends XBBaseActivity {
 		if (userSession.hasCredentials()) {
 			ApiRequests.loginRequest(
 					new MainUserInfoCallback(this, userSession),
-					userSession.getIdNumber(), userSession.getPassword());
+					userSession.getUserName(), userSession.getPassword());
 		} else {
 			stateSwitcher.setDisplayedChild(1);
 		}
@@ -404,10 +404,10 @@ public class XBMainActivity extends XBBaseActivity {
 				pagecontrols.add(pagecontrol);
 				tempHolders.add(bannerAdapter);
 
-				// The auto-scroll interval is 5000 ms when Defaults.tailor is 1 and 15000 ms
+				// The auto-scroll interval is 5000 ms when Defaults.index is 1 and 15000 ms
 				// otherwise. Case 3 repeats the same setup.
 				pagecontrol
-						.setAutoScrollInterval(Defaults.tailor == 1 ? 5000
+						.snapToPage(Defaults.index == 1 ? 5000
 								: 15000);
 				int controlWidth = ScreenUtil.getScreenSize(1).x;
 				// Keeps a 720:294 aspect ratio at full screen width. Example: 1080 gives 1080 /
@@ -458,14 +458,14 @@ public class XBMainActivity extends XBBaseActivity {
 					layoutParams.leftMargin = JKConvert.DipToPx(5);
 					layoutParams.rightMargin = JKConvert.DipToPx(5);
 					itemImage.setLayoutParams(layoutParams);
-					itemImage.loadUrl(productData.imageUrl);
+					itemImage.loadUrl(productData.url);
 					itemTitle.setText(productData.name);
-					itemPrice.setText(JKConvert.toString(productData.price
+					itemPrice.setText(JKConvert.toString(productData.linePrice
 							/ 100));
 					rawPrice.setText("￥"
-							+ JKConvert.toString(productData.marketPrice / 100));
+							+ JKConvert.toString(productData.storePrice / 100));
 					rawPrice.getPaint().setStrikeThruText(true);
-					itemView.setOnClickListener(new MainActivityItemClickListener2(this,
+					itemView.setOnClickListener(new MainGoodClickListener(this,
 							productData));
 					layout.addView(itemView);
 				}
@@ -492,7 +492,7 @@ public class XBMainActivity extends XBBaseActivity {
 				tempHolders.add(bannerAdapter);
 
 				pagecontrol
-						.setAutoScrollInterval(Defaults.tailor == 1 ? 5000
+						.snapToPage(Defaults.index == 1 ? 5000
 								: 15000);
 				int controlWidth = ScreenUtil.getScreenSize(1).x;
 				int controlHeight = (int) (controlWidth / 720.0F * 294.0F);
@@ -503,7 +503,7 @@ public class XBMainActivity extends XBBaseActivity {
 				pagecontrol.setAdapter(bannerAdapter);
 				pagecontrol.setIndicator(pagecontrolIndicator);
 				bannerAdapter.notifyDataSetChanged();
-				pagecontrol.setOnItemClickListener(new MainPrizeClickListener(
+				pagecontrol.setOnItemClickListener(new MainActivityItemClickListener(
 						this, bannerData));
 				layout.addView(itemView);
 				break;
@@ -536,9 +536,9 @@ public class XBMainActivity extends XBBaseActivity {
 					layoutParams.leftMargin = JKConvert.DipToPx(5);
 					layoutParams.rightMargin = JKConvert.DipToPx(5);
 					itemImage.setLayoutParams(layoutParams);
-					itemImage.loadUrl(productData.imageUrl);
-					itemTitle.setText(productData.title);
-					itemSubtitle.setText(productData.subtitle);
+					itemImage.loadUrl(productData.icon);
+					itemTitle.setText(productData.name);
+					itemSubtitle.setText(productData.description);
 					// Status 0 is shown as not started and 1 as in progress. Any other value,
 					// including unexpected ones, is shown as ended.
 					if (productData.status == 0) {
@@ -595,7 +595,7 @@ public class XBMainActivity extends XBBaseActivity {
 				TextView itemLabel = (TextView) itemView
 						.findViewById(R.id.section_more);
 				itemLabel
-						.setOnClickListener(new MainPromoClickListener(
+						.setOnClickListener(new MainPrizeClickListener(
 								this, activityData));
 				layout.addView(itemView);
 				for (int productIndex = 0; productIndex < activityData.items
@@ -624,14 +624,14 @@ public class XBMainActivity extends XBBaseActivity {
 							layoutWidth, layoutHeight);
 					layoutParams.gravity = 17;
 					imageView.setLayoutParams(layoutParams);
-					imageView.loadUrl(productData.imageUrl);
-					textView.setText(productData.title);
+					imageView.loadUrl(productData.icon);
+					textView.setText(productData.name);
 					textView2.setText(JKConvert
 							.toString(productData.price / 100));
 					textView2.getPaint().setStrikeThruText(true);
-					textView3.setText(productData.joinCount + "人次已竞猜");
+					textView3.setText(productData.gnum + "人次已竞猜");
 					itemContainer
-							.setOnClickListener(new MainActivityItemClickListener(this,
+							.setOnClickListener(new MainPromoClickListener(this,
 									productData, activityData));
 					layout.addView(itemContainer);
 				}
@@ -673,8 +673,8 @@ public class XBMainActivity extends XBBaseActivity {
 							layoutWidth, layoutHeight);
 					layoutParams.gravity = 17;
 					imageView.setLayoutParams(layoutParams);
-					imageView.loadUrl(productData.imageUrl);
-					itemContainer.setOnClickListener(new MainGoodClickListener(this,
+					imageView.loadUrl(productData.icon);
+					itemContainer.setOnClickListener(new MainActivityItemClickListener2(this,
 							productData));
 					layout.addView(itemContainer);
 				}
@@ -801,12 +801,12 @@ public class XBMainActivity extends XBBaseActivity {
 					layoutParams.leftMargin = JKConvert.DipToPx(5);
 					layoutParams.rightMargin = JKConvert.DipToPx(5);
 					itemImage.setLayoutParams(layoutParams);
-					itemImage.loadUrl(productData.imageUrl);
+					itemImage.loadUrl(productData.url);
 					itemTitle.setText(productData.name);
-					itemPrice.setText(JKConvert.toString(productData.price
+					itemPrice.setText(JKConvert.toString(productData.linePrice
 							/ 100));
 					rawPrice.setText("￥"
-							+ JKConvert.toString(productData.marketPrice / 100));
+							+ JKConvert.toString(productData.storePrice / 100));
 					rawPrice.getPaint().setStrikeThruText(true);
 					itemView.setOnClickListener(new MainGoodDetailClickListener(
 							this, productData));
@@ -843,7 +843,7 @@ public class XBMainActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkAppState(this)) {
+		if (!AppContext.verify(this)) {
 			return;
 		}
 	}
@@ -860,7 +860,7 @@ public class XBMainActivity extends XBBaseActivity {
 	@Override
 	public void onNewIntent(Intent data) {
 		super.onNewIntent(data);
-		if (AppContext.checkAppState(this)) {
+		if (AppContext.verify(this)) {
 			// homeSlide is null if InitView has not run. Auto-play is stopped before any push
 			// navigation.
 			if (homeSlide != null) {
@@ -897,7 +897,7 @@ public class XBMainActivity extends XBBaseActivity {
 		if (UserSession.getInstance().isLoggedIn()) {
 			stateSwitcher.setDisplayedChild(0);
 			balanceText.setText(DisplayFormat.formatIdNumber(UserSession
-					.getInstance().getIdNumber()));
+					.getInstance().getUserName()));
 			avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
 			int waitingCount = UserSession.getInstance().getWaitingCount();
 			if (waitingCount == 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.ScreenUtil;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.ContactBean;
@@ -357,33 +357,33 @@ public class XBMemberEditActivity extends XBBaseActivity
         // Throws if memberIndex is past the end of getMembers(), or if the entry there is not a
         // ContactBean.
         ContactBean contactBean =
-            (ContactBean)UserSession.getInstance().getMembers().get(memberIndex);
+            (ContactBean)UserSession.getInstance().getContacts().get(memberIndex);
             
         // 填充姓名
         nameInput.setText(contactBean.name);
         
         // 填充身份证号码
-        idCardInput.setValue(contactBean.idCard);
+        idCardInput.setValue(contactBean.mobile);
         
         // 填充其它字段
-        otherInput.setText(contactBean.otherInfo);
+        otherInput.setText(contactBean.email);
         
         // 填充其它字段
-        passportInput.setValue(contactBean.passport);
+        passportInput.setValue(contactBean.idCard);
         
         // 填充其它字段
-        idInput.setText(contactBean.idNumber);
+        idInput.setText(contactBean.passport);
         
-        // passport and idNumber must be non-null, or equals throws. These checks only ever show a
+        // idCard and passport must be non-null, or equals throws. These checks only ever show a
         // layout, never hide one. InitData overrides them for actions 1 and 2, so they decide
         // visibility only for other actions.
-        if (!contactBean.passport.equals(""))
+        if (!contactBean.idCard.equals(""))
         {
             // 显示身份证布局
             idCardLayout.setVisibility(View.VISIBLE);
         }
         
-        if (!contactBean.idNumber.equals(""))
+        if (!contactBean.passport.equals(""))
         {
             // 显示护照布局
             passportLayout.setVisibility(View.VISIBLE);

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.DalbeTo.Common.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.RecordAdapter;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.control.XBDefaultListView;
 import com.calvedor.xbshop.api.ApiRequests;
 
@@ -41,8 +41,8 @@ public class XBMemberListActivity extends XBBaseActivity
 
 		// The adapter is built from the session's member list, and removeMember edits that same
 		// session list.
-		memberAdapter = new RecordAdapter(this, UserSession.getInstance().getMembers());
-		memberList.bindAdapter(memberAdapter);
+		memberAdapter = new RecordAdapter(this, UserSession.getInstance().getContacts());
+		memberList.setAdapter(memberAdapter);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class XBMemberListActivity extends XBBaseActivity
 		// whenever the list is empty.
 		if (UserSession.getInstance().isMembersLoaded())
 		{
-	        if (UserSession.getInstance().getMembers().size() == 0) {
+	        if (UserSession.getInstance().getContacts().size() == 0) {
 	        	viewSwitcher.showChild(4);
 	        } else {
 	        	viewSwitcher.showChild(0);
@@ -79,16 +79,16 @@ public class XBMemberListActivity extends XBBaseActivity
 	final void removeMember(String memberID)
 	{
 		int i = 0;
-        while (i < UserSession.getInstance().getMembers().size())
+        while (i < UserSession.getInstance().getContacts().size())
         {
-        	if (!UserSession.getInstance().getMembers().get(i).id.equals(memberID)) {
+        	if (!UserSession.getInstance().getContacts().get(i).contactId.equals(memberID)) {
         		++i;
         		continue;
         	}
-			UserSession.getInstance().getMembers().remove(i);
+			UserSession.getInstance().getContacts().remove(i);
 			memberAdapter.notifyDataSetChanged();
         	// Emptying the list switches to the same child that InitData uses for an empty list.
-        	if (UserSession.getInstance().getMembers().size() == 0) {
+        	if (UserSession.getInstance().getContacts().size() == 0) {
     			viewSwitcher.showChild(4);
         	}
         	break;
@@ -109,7 +109,7 @@ public class XBMemberListActivity extends XBBaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if (!AppContext.isReady(this)) { }
+		if (!AppContext.verify(this)) { }
 	}
 
     @Override
@@ -128,7 +128,7 @@ public class XBMemberListActivity extends XBBaseActivity
 				// The member may have been edited in the session list, so the adapter is refreshed
 				// and the empty-state child is chosen again.
 				memberAdapter.notifyDataSetChanged();
-		        if (UserSession.getInstance().getMembers().size() == 0) {
+		        if (UserSession.getInstance().getContacts().size() == 0) {
 					viewSwitcher.showChild(4);
 		        } else {
 					viewSwitcher.showChild(0);

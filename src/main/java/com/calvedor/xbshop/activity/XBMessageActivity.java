@@ -3,12 +3,12 @@ package com.calvedor.xbshop.activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.DalbeTo.Common.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.CountdownOrderAdapter;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.bean.XBShareInfo;
 import com.calvedor.xbshop.control.XBOrderListView;
 import com.calvedor.xbshop.api.ApiRequests;
@@ -46,7 +46,7 @@ public class XBMessageActivity extends XBBaseActivity
 		messageList = (XBOrderListView)findViewById(R.id.order_list);
 
 		messageAdapter = new CountdownOrderAdapter(this, messages);
-		messageList.bindAdapter(messageAdapter);
+		messageList.setAdapter(messageAdapter);
 	}
 
 	@Override
@@ -58,17 +58,17 @@ public class XBMessageActivity extends XBBaseActivity
 	/**
 	 * Only the first page switches to child 3.
 	 */
-	private void loadMessages(int page) {
+	final void loadMessages(int page) {
 		if (page == 0) {
 			viewSwitcher.showChild(3);
 		}
 		// The first page asks for at least the session's message count so every counted message
 		// arrives at once. A count of 23 asks for 23, and a count of 4 asks for pageSize, 10.
 		// Later pages always ask for 10.
-		ApiRequests.messageListRequest(new MessageListResponseCallback(this, page), cursor, page == 0 ? Math.max(pageSize, UserSession.getInstance().getMessageCount()) : pageSize);
+		ApiRequests.messageListRequest(new MessageListResponseCallback(this, page), cursor, page == 0 ? Math.max(pageSize, UserSession.getInstance().getShippingCount()) : pageSize);
 	}
 
-	private void removeMessage(String shareID)
+	final void removeMessage(String shareID)
 	{
 		int i = 0;
         while (i < messages.size())
@@ -90,7 +90,7 @@ public class XBMessageActivity extends XBBaseActivity
 	{
 		backButton.setOnClickListener(new MessageCloseListener(this));
 		retryLayout.setOnClickListener(new MessageReloadListener(this));
-		messageList.setCallback(new MessageDialogCallback(this));
+		messageList.setRefreshListener(new MessageDialogCallback(this));
 		messageList.setOnItemLongClickListener(new MessageItemLongClickListener(this));
 	}
 
@@ -98,6 +98,6 @@ public class XBMessageActivity extends XBBaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if (!AppContext.isReady(this)) { }
+		if (!AppContext.verify(this)) { }
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.DalbeTo.Common.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
@@ -52,7 +52,7 @@ public class XBNopayOrderActivity extends XBBaseActivity
 		retryLayout = (LinearLayout)findViewById(R.id.retry_btn);
 
 		orderAdapter = new OrderListAdapter(this, orders);
-		orderList.bindAdapter(orderAdapter);
+		orderList.setAdapter(orderAdapter);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class XBNopayOrderActivity extends XBBaseActivity
 			pageIndex = 1;
 			viewSwitcher.showChild(3);
 		}
-		ApiRequests.payListRequest(new OrderListResponseCallback(this, action), pageIndex, pageSize);
+		ApiRequests.payListRequest(new NopayOrderListResponseCallback(this, action), pageIndex, pageSize);
 	}
 
 	@Override
@@ -80,14 +80,14 @@ public class XBNopayOrderActivity extends XBBaseActivity
 		backButton.setOnClickListener(new NopayOrderCloseListener(this));
 		orderList.setOnItemClickListener(new NopayOrderItemClickListener(this));
 		retryLayout.setOnClickListener(new NopayOrderTabListener(this));
-		orderList.setCallback(new NopayOrderDialogCallback(this));
+		orderList.setRefreshListener(new NopayOrderDialogCallback(this));
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if (!AppContext.isReady(this)) { }
+		if (!AppContext.verify(this)) { }
 	}
 
     @Override

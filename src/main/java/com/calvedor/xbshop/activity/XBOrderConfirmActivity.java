@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
-import com.DalbeTo.Common.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.Order;
@@ -76,42 +76,42 @@ public class XBOrderConfirmActivity extends XBBaseActivity
 		// Fills order from jsonData, so every field read below depends on what the parser set.
 		// order.contact and order.visitors must be non-null before the lines below read them.
 		ResponseParser.parseOrderDetail(jsonData, order);
-		shopNameText.setText(order.name);
+		shopNameText.setText(order.lineName);
 		// String.valueOf turns a null departurePlace into the text "null" instead of throwing.
-		originText.setText(String.valueOf(order.departurePlace) + "出发:" + order.departureInfo);
-		countText.setText(String.valueOf(order.quantity) + "份");
-		receiverNameText.setText(order.contact.name);
-		receiverPhoneText.setText(DisplayFormat.formatIdNumber(order.contact.idNumber));
-		receiverAddressText.setText(order.contact.address);
+		originText.setText(String.valueOf(order.startCity) + "出发:" + order.supplierName);
+		countText.setText(String.valueOf(order.adultNum) + "份");
+		receiverNameText.setText(order.contacts.name);
+		receiverPhoneText.setText(DisplayFormat.formatIdNumber(order.contacts.mobile));
+		receiverAddressText.setText(order.contacts.email);
 		// totalText shows the formatted date, two spaces, and then a weekday name taken from
 		// order.time.
-		totalText.setText(DateUtils.formatDate(true, order.time) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(order.time, 3)));
+		totalText.setText(DateUtils.formatDate(true, order.useDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(order.useDate, 3)));
 		// One confirm_item row is added for each visitor. Every pass creates a new view, so
 		// running this twice would duplicate the rows.
-		for (int i = 0; i < order.visitors.size(); ++i)
+		for (int i = 0; i < order.tourists.size(); ++i)
 		{
 			View layout = LayoutInflater.from(this).inflate(R.layout.confirm_item, null);
 			TextView nameView = (TextView)layout.findViewById(R.id.shop_name_text);
 			TextView identityView = (TextView)layout.findViewById(R.id.people_identity_text);
-			nameView.setText(order.visitors.get(i).name);
-			identityView.setText(DisplayFormat.identityLabel(order.visitors.get(i)));
+			nameView.setText(order.tourists.get(i).name);
+			identityView.setText(DisplayFormat.identityLabel(order.tourists.get(i)));
 			itemsLayout.addView(layout);
 		}
 		// A payType of 0 keeps the single price row. Any other value hides that row, shows the
 		// deposit layout, and shows both the deposit and balance amounts.
-		if (order.payType == 0)
+		if (order.isDing == 0)
 		{
 			// The stored amount is divided by 100 before display. If the field is an integer type,
 			// 12345 displays as 123.
-			priceText.setText(JKConvert.toString(order.totalPrice / 100));
+			priceText.setText(JKConvert.toString(order.price / 100));
 		}
 		else
 		{
 			fullPaymentLayout.setVisibility(View.GONE);
 			depositLayout.setVisibility(View.VISIBLE);
 			priceLabelText.setText("订金");
-			priceText.setText(JKConvert.toString(order.deposit / 100));
-			depositText.setText(JKConvert.toString(order.balance / 100));
+			priceText.setText(JKConvert.toString(order.dingJin / 100));
+			depositText.setText(JKConvert.toString(order.endPrice / 100));
 		}
 	}
 
@@ -131,6 +131,6 @@ public class XBOrderConfirmActivity extends XBBaseActivity
 		// InitData during onCreate.
 		jsonData = getIntent().getStringExtra("Json");
 		super.onCreate(savedInstanceState);
-		if (!AppContext.isReady(this)) { }
+		if (!AppContext.verify(this)) { }
 	}
 }

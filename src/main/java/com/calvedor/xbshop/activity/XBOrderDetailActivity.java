@@ -11,7 +11,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.api.ApiRequests;
 
@@ -117,15 +117,15 @@ public class XBOrderDetailActivity extends XBBaseActivity
 		if (orderType == 0)
 		{
 			actionLayout.setVisibility(View.VISIBLE);
-			if (order.payType == 1)
+			if (order.isDing == 1)
 			{
 				// A merchantStatus other than 0 or 1 leaves statusText and payHintText unchanged,
 				// but the deposit rows below still show.
-				if (order.merchantStatus == 0)
+				if (order.cutStatus == 0)
 				{
 					// The notice is shown only while the visitor list is incomplete, and the hint
 					// text changes to match.
-					if (order.visitorsComplete)
+					if (order.touristsStatus)
 					{
 						payHintText.setText("正价购买");
 						noticeText.setVisibility(View.GONE);
@@ -137,9 +137,9 @@ public class XBOrderDetailActivity extends XBBaseActivity
 					}
 					statusText.setText("等待商家同意");
 				}
-				else if (order.merchantStatus == 1)
+				else if (order.cutStatus == 1)
 				{
-					if (order.visitorsComplete)
+					if (order.touristsStatus)
 					{
 						payHintText.setText("支付尾款");
 						noticeText.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class XBOrderDetailActivity extends XBBaseActivity
 				}
 				priceLabelText.setText("订单尾款");
 				depositLayout.setVisibility(View.VISIBLE);
-				depositAmountText.setText(JKConvert.toString(order.deposit / 100));
+				depositAmountText.setText(JKConvert.toString(order.dingJin / 100));
 				tailAmountText.setVisibility(View.VISIBLE);
 			}
 			actionButton.setVisibility(View.VISIBLE);
@@ -162,18 +162,18 @@ public class XBOrderDetailActivity extends XBBaseActivity
 		else if (orderType == 1)
 		{
 			// The action row is hidden here, and the button switches from cancel to delete.
-			if (order.payType == 1)
+			if (order.isDing == 1)
 			{
 				// The reject text is only made visible, never hidden, so it relies on starting out
 				// hidden.
-				if (order.merchantStatus == 2)
+				if (order.cutStatus == 2)
 				{
 					statusText.setText("商家已拒绝");
 					rejectText.setVisibility(View.VISIBLE);
 				}
 				priceLabelText.setText("订单尾款");
 				depositLayout.setVisibility(View.VISIBLE);
-				depositAmountText.setText(JKConvert.toString(order.deposit / 100));
+				depositAmountText.setText(JKConvert.toString(order.dingJin / 100));
 				tailAmountText.setVisibility(View.VISIBLE);
 			}
 			actionLayout.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class XBOrderDetailActivity extends XBBaseActivity
 		else
 		{
 			// Any payType other than 0 shows the tail amount, even when no actions are offered.
-			if (order.payType != 0)
+			if (order.isDing != 0)
 			{
 				tailAmountText.setVisibility(View.VISIBLE);
 			}
@@ -204,7 +204,7 @@ public class XBOrderDetailActivity extends XBBaseActivity
 	final void loadOrder() {
 		// Shows child 3 while the order with this id is requested.
 		viewSwitcher.showChild(3);
-		ApiRequests.payViewRequest(new OrderDetailResponseHandler(this), this.order.id);
+		ApiRequests.payViewRequest(new OrderDetailResponseHandler(this), this.order.orderSn);
 	}
 
 	/**
@@ -243,13 +243,13 @@ public class XBOrderDetailActivity extends XBBaseActivity
 		// class builds the view and loads data during onCreate.
 		orderType = getIntent().getIntExtra("Type", -1);
 		openedFromIndex = getIntent().getBooleanExtra("Index", false);
-		order.id = getIntent().getStringExtra("ID");
+		order.orderSn = getIntent().getStringExtra("ID");
 		// On recreation, the saved ID replaces the extra, and the session login is restored from
 		// the values written in onSaveInstanceState.
 		if (savedInstanceState != null)
 		{
-			order.id = savedInstanceState.getString("ID");
-			UserSession.getInstance().setLogin(savedInstanceState.getString("User"), savedInstanceState.getString("Password"),
+			order.orderSn = savedInstanceState.getString("ID");
+			UserSession.getInstance().login(savedInstanceState.getString("User"), savedInstanceState.getString("Password"),
 					savedInstanceState.getString("Token"));
 		}
 		super.onCreate(savedInstanceState);
@@ -281,8 +281,8 @@ public class XBOrderDetailActivity extends XBBaseActivity
 		// Stores the order id and the session's login values so that onCreate can restore them
 		// after the activity is recreated.
 		super.onSaveInstanceState(outState);
-		outState.putString("ID", order.id);
-		outState.putString("User", UserSession.getInstance().getUser());
+		outState.putString("ID", order.orderSn);
+		outState.putString("User", UserSession.getInstance().getUserName());
 		outState.putString("Password", UserSession.getInstance().getPassword());
 		outState.putString("Token", UserSession.getInstance().getToken());
 	}

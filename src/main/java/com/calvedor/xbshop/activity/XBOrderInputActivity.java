@@ -19,10 +19,10 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.Storage.Preferences;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.util.PreferenceStore;
+import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.bean.XBCellHolder;
 import com.calvedor.xbshop.bean.XBOrderData;
@@ -216,7 +216,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		// 刷新数据
 		for (int i = 0; i < list.size(); i++) {
 
-			if (list.get(i).id.equals(label)) {
+			if (list.get(i).contactId.equals(label)) {
 				XBCellHolder cell = order.cells.get(index);
 				cell.titleView.setText(list.get(i).name);
 				cell.titleView.setTextColor(Color.rgb(0x3f, 0x3f, 0x3f));
@@ -242,7 +242,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	 * @param change
 	 *            达到上限时是否提示。
 	 */
-	private void clampCount(boolean change) {
+	final void clampCount(boolean change) {
 
 		// 设置减少按钮状态
 		if (order.pageIndex <= 1) {
@@ -310,7 +310,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		}
 
 		// 判断联系人电话
-		if (order.summary.phone.length() == 0) {
+		if (order.summary.mobile.length() == 0) {
 			ToastHelper.showToast("联系人电话不能为空", 1);
 			return false;
 		}
@@ -352,18 +352,18 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	private void fillContacts() {
 
 		// 联系人姓名
-		etName.setText(Preferences.getString("XBSHOP_EDIT_CONTACTSNAME")
-				.equals("") ? "" : Preferences
+		etName.setText(PreferenceStore.getString("XBSHOP_EDIT_CONTACTSNAME")
+				.equals("") ? "" : PreferenceStore
 				.getString("XBSHOP_EDIT_CONTACTSNAME"));
 
 		// 联系人电话
-		etPhone.setValue(Preferences.getString("XBSHOP_EDIT_CONTACTSPHONE").equals("") ? UserSession
-				.getInstance().getPhone()
-				: Preferences.getString("XBSHOP_EDIT_CONTACTSPHONE"));
+		etPhone.setValue(PreferenceStore.getString("XBSHOP_EDIT_CONTACTSPHONE").equals("") ? UserSession
+				.getInstance().getUserName()
+				: PreferenceStore.getString("XBSHOP_EDIT_CONTACTSPHONE"));
 
 		// 联系人邮箱
-		etEmail.setText(Preferences.getString("XBSHOP_EDIT_CONTACTSEMAIL")
-				.equals("") ? "" : Preferences
+		etEmail.setText(PreferenceStore.getString("XBSHOP_EDIT_CONTACTSEMAIL")
+				.equals("") ? "" : PreferenceStore
 				.getString("XBSHOP_EDIT_CONTACTSEMAIL"));
 	}
 
@@ -582,10 +582,10 @@ public class XBOrderInputActivity extends XBBaseActivity {
 			ArrayList<ContactBean> list = UserSession.getInstance()
 					.getContacts();
 			for (int i = 0; i < list.size(); i++) {
-				if (list.get(i).id.equals(id)) {
+				if (list.get(i).contactId.equals(id)) {
 					etName.setText(list.get(i).name);
 					// The phone passes through DisplayFormat before it is shown.
-					etPhone.setValue(DisplayFormat.formatIdNumber(list.get(i).phone));
+					etPhone.setValue(DisplayFormat.formatIdNumber(list.get(i).mobile));
 					etEmail.setText(list.get(i).email);
 					break;
 				}
@@ -620,7 +620,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		// that uses price, time or deposit runs.
 		super.onCreate(savedInstanceState);
 
-		if (!AppContext.isInitialized(this)) {
+		if (!AppContext.verify(this)) {
 		}
 	}
 }

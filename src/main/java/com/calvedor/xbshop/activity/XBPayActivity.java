@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKImageView;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.control.UpgradeDialog;
 
 /**
@@ -114,7 +114,7 @@ public class XBPayActivity extends XBBaseActivity {
 
 		switch (index) {
 
-		// 微信支付
+		// 第一行(layout_wechat): 支付宝支付
 		case 0:
 			// The view index and the stored method differ: index 0 stores 1 and index 1 stores 2.
 			// Any other index changes nothing.
@@ -123,7 +123,7 @@ public class XBPayActivity extends XBBaseActivity {
 			this.imgAlipay.setVisibility(View.GONE);
 			break;
 
-		// 支付宝支付
+		// 第二行(layout_alipay): 银联支付
 		case 1:
 			this.selectedMethod = 2;
 			this.imgWechat.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class XBPayActivity extends XBBaseActivity {
 		this.btnBack.setOnClickListener(new PayClickListener(this));
 
 		// 支付按钮
-		this.btnPay.setOnClickListener(new PaySubmitClickListener(this));
+		this.btnPay.setOnClickListener(new SubmitOrderClickListener2(this));
 
 		// 微信支付
 		this.layoutWechat.setOnClickListener(new PayMethodZeroClickListener(
@@ -262,7 +262,7 @@ public class XBPayActivity extends XBBaseActivity {
 
 		// 保存用户信息
 		savedInstanceState.putString("User", UserSession.getInstance()
-				.getPhone());
+				.getUserName());
 
 		// 保存用户信息
 		savedInstanceState.putString("Password", UserSession.getInstance()

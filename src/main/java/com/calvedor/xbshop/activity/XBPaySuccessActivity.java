@@ -10,7 +10,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.app.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.config.ConfigLoader;
@@ -118,7 +118,7 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 		// This page opens order detail with Type 3, while the pay page uses 0.
 		intent.putExtra("Type", 3);
 		intent.putExtra("Index", true);
-		intent.putExtra("ID", this.orderDetail.orderId);
+		intent.putExtra("ID", this.orderDetail.orderSn);
 		StartActivity(intent);
 	}
 
@@ -140,17 +140,17 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 
 			// Child 0 is the default. Only a status of 1 switches to child 1 below.
 			this.viewSwitcher.showChild(0);
-			this.tvProductName.setText(this.orderDetail.productName);
-			this.tvDeparture.setText(this.orderDetail.destination + "出发:"
-					+ this.orderDetail.departure);
-			this.tvGuestCount.setText(this.orderDetail.guestCount + "份");
+			this.tvProductName.setText(this.orderDetail.lineName);
+			this.tvDeparture.setText(this.orderDetail.startCity + "出发:"
+					+ this.orderDetail.supplierName);
+			this.tvGuestCount.setText(this.orderDetail.adultNum + "份");
 			this.tvTravelDate
 					.setText(DateUtils.formatDate(true,
-							this.orderDetail.travelTime)
+							this.orderDetail.useDate)
 							+ "  "
 							+ DisplayFormat.weekdayName(DateUtils
 									.getTimeField(
-											this.orderDetail.travelTime, 3)));
+											this.orderDetail.useDate, 3)));
 
 			// 订金支付成功
 			if (this.orderDetail.status == 1) {
@@ -158,19 +158,19 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 				this.viewSwitcher.showChild(1);
 				// Price and deposit are in fen and shown in whole yuan, so 15050 shows as ￥150.
 				this.tvPrice.setText("￥" + this.orderDetail.price / 100);
-				this.tvDeposit.setText("￥" + this.orderDetail.deposit / 100);
+				this.tvDeposit.setText("￥" + this.orderDetail.dingJin / 100);
 				this.tvTravelDetail.setText("出行日期："
-						+ DateUtils.formatDate(false, this.orderDetail.travelTime));
-				this.tvDepartDetail.setText(this.orderDetail.destination + "出发:"
-						+ this.orderDetail.departure);
-				this.tvHint.setText(orderDetail.productName);
+						+ DateUtils.formatDate(false, this.orderDetail.useDate));
+				this.tvDepartDetail.setText(this.orderDetail.startCity + "出发:"
+						+ this.orderDetail.supplierName);
+				this.tvHint.setText(orderDetail.lineName);
 			}
 
 			else if (this.orderDetail.status == 0) {
 				// Status 0 shows the tail amount still to pay, and status 2 shows the full price.
 				// Any other status leaves this field unset.
 				this.tvPriceUnpaid.setText(JKConvert
-						.toString(this.orderDetail.tailAmount / 100));
+						.toString(this.orderDetail.endPrice / 100));
 			}
 
 			else if (this.orderDetail.status == 2) {
@@ -284,7 +284,7 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 
 		// 保存用户信息
 		savedInstanceState.putString("User", UserSession.getInstance()
-				.getPhone());
+				.getUserName());
 
 		// 保存用户信息
 		savedInstanceState.putString("Password", UserSession.getInstance()
@@ -296,10 +296,10 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 
 		// 保存未支付数量
 		savedInstanceState.putString("NoPay", JKConvert.toString(UserSession
-				.getInstance().getNoPayCount()));
+				.getInstance().getWaitingCount()));
 
 		// 保存消息数量
 		savedInstanceState.putString("Message", JKConvert.toString(UserSession
-				.getInstance().getMessageCount()));
+				.getInstance().getShippingCount()));
 	}
 }

@@ -77,7 +77,7 @@ public class XBRegisterActivity extends XBBaseActivity {
 		super.onCreate(savedInstanceState);
 		// Nothing follows this check yet. Any setup added to onCreate belongs after it, so that it
 		// is skipped when the check fails.
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}
 

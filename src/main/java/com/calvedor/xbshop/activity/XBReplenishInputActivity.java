@@ -62,7 +62,7 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 
 		ArrayList<ContactBean> contacts = UserSession.getInstance().getContacts();
 		for (int t = 0; t < contacts.size(); t++) {
-			if (contacts.get(t).id.equals(label)) {
+			if (contacts.get(t).contactId.equals(label)) {
 				XBCellHolder holder = items.get(position);
 				holder.titleView.setText(contacts.get(t).name);
 				holder.titleView.setTextColor(Color.rgb(63, 63, 63));
@@ -130,7 +130,7 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 		orderId = getIntent().getStringExtra("OrderID");
 		itemCount = getIntent().getIntExtra("Num", 0);
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}
 

@@ -175,7 +175,7 @@ public class XBSearchActivity extends XBBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		isFirst = true;
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}
 

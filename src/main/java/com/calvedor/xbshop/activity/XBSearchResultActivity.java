@@ -57,7 +57,7 @@ public class XBSearchResultActivity extends XBBaseActivity {
 		finish();
 	}
 
-	private void loadGoods(int sort) {
+	final void loadGoods(int sort) {
 		// 为0时从第一页重新加载
 		if (sort == 0) {
 			page = 1;
@@ -74,7 +74,7 @@ public class XBSearchResultActivity extends XBBaseActivity {
 	 * writes the same preference key, which the search screen reloads in onResume. keyword changes
 	 * only after the save.
 	 */
-	private void saveSearchHistory(String value) {
+	final void saveSearchHistory(String value) {
 		for (int t = 0; t < historyWords.size(); t++) {
 			if (historyWords.get(t).equals(value)) {
 				historyWords.remove(t);
@@ -172,7 +172,7 @@ public class XBSearchResultActivity extends XBBaseActivity {
 		// loadGoods(0). It is null when the extra is missing.
 		keyword = getIntent().getStringExtra("Search");
 		super.onCreate(savedInstanceState);
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 	}
 

@@ -39,7 +39,7 @@ public class XBSetActivity extends XBBaseActivity {
 	protected void InitData(Bundle savedInstanceState) {
 		// The cache size is read once here; nothing in this class updates it afterwards.
 		cacheText.setText(ScreenUtil.getCacheSize());
-		if (!UserSession.getInstance().isLogin()) {
+		if (!UserSession.getInstance().isLoggedIn()) {
 			// When logged out, INVISIBLE keeps the account row's space but it takes no clicks,
 			// while GONE removes the logout row from the layout.
 			accountLayout.setVisibility(View.INVISIBLE);
@@ -89,7 +89,7 @@ public class XBSetActivity extends XBBaseActivity {
 		super.onCreate(savedInstanceState);
 		// Nothing follows this check yet. Later setup belongs after it, so that it is skipped when
 		// the check fails.
-		if (!AppContext.checkContext(this))
+		if (!AppContext.verify(this))
 			return;
 
 	}

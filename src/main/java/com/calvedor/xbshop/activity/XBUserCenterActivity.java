@@ -13,7 +13,7 @@ import com.DalbeTo.Algorithm.RandomDigits;
 import com.DalbeTo.Control.JKEditText;
 import com.DalbeTo.Control.JKImageView;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.user.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.config.DisplayFormat;
 import com.calvedor.xbshop.control.UpgradeDialog;
 
@@ -36,7 +36,7 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	protected void InitData(Bundle bundle) {
 		UserSession session = UserSession.getInstance();
 		nicknameEdit.setValue(session.getNickname());
-	    phoneView.setText(DisplayFormat.formatIdNumber(session.getUser()));
+	    phoneView.setText(DisplayFormat.formatIdNumber(session.getUserName()));
 	    emailEdit.setValue(session.getEmail());
 	    setSex(session.getSex());
 	    editSex = session.getSex();
@@ -48,15 +48,16 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	    	setSex(editSex);
 	    	avatarPreview.loadFile(choicePath);
 	    } else
-	    	avatarPreview.loadUrl(session.getUrl());
+	    	avatarPreview.loadUrl(session.getAvatarUrl());
 	}
 	
 	@Override
 	protected void InitListener() {
 		backButton.setOnClickListener(new UserCenterBackClickListener(this));
-	    confirmButton.setOnClickListener(new UserCenterConfirmClickListener(this));
+	    confirmButton.setOnClickListener(new UserCenterSaveListener(this));
 	    sexRow.setOnClickListener(new UserCenterSexClickListener(this));
 	    emailRow.setOnClickListener(new UserCenterEmailClickListener(this));
+	    avatarPreview.setOnClickListener(new UserCenterAvatarClickListener(this));
 	}
 	
 	@Override
@@ -73,7 +74,7 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	    emailRow = (LinearLayout)findViewById(R.id.emailLayout);
 	    avatarPreview = (JKImageView)findViewById(R.id.avatar);
 	    
-	    avatarPreview.setPlaceholders(R.drawable.default_image, R.drawable.default_image, 0, 0);
+	    avatarPreview.setDisplayConfig(R.drawable.default_image, R.drawable.default_image, 0, 0);
 	}
 	
 	final void confirmExit() {
@@ -107,8 +108,8 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 	    if (bundle != null) {
-	    	UserSession.getInstance().restoreSession(bundle.getString("User"), bundle.getString("Password"), bundle.getString("Token"));
-	    	UserSession.getInstance().restoreProfile(bundle.getString("Url"), bundle.getString("Nikcname"), UserSession.getInstance().getEmail(), UserSession.getInstance().getSex());
+	    	UserSession.getInstance().login(bundle.getString("User"), bundle.getString("Password"), bundle.getString("Token"));
+	    	UserSession.getInstance().setUserInfo(bundle.getString("Url"), bundle.getString("Nikcname"), bundle.getString("Email"), bundle.getInt("Sex"));
 	    	
 	    	savePath = bundle.getString("SavePath");
 	    	choicePath = bundle.getString("ChoicePath");
@@ -147,10 +148,10 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	    super.onSaveInstanceState(bundle);
 	    bundle.putString("SavePath", savePath);
 	    bundle.putString("ChoicePath", choicePath);
-	    bundle.putString("User", UserSession.getInstance().getUser());
+	    bundle.putString("User", UserSession.getInstance().getUserName());
 	    bundle.putString("Password", UserSession.getInstance().getPassword());
 	    bundle.putString("Token", UserSession.getInstance().getToken());
-	    bundle.putString("Url", UserSession.getInstance().getUrl());
+	    bundle.putString("Url", UserSession.getInstance().getAvatarUrl());
 	    bundle.putString("Nikcname", UserSession.getInstance().getNickname());
 	    bundle.putString("Email", UserSession.getInstance().getEmail());
 	    bundle.putInt("Sex", UserSession.getInstance().getSex());

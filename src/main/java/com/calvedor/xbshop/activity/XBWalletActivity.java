@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.DalbeTo.report.AppContext;
+import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.api.ApiRequests;
 
@@ -48,7 +48,7 @@ public class XBWalletActivity extends XBBaseActivity {
     protected void onCreate(Bundle bundle) {
     	super.onCreate(bundle);
     	
-    	if (!AppContext.check(this)) {
+    	if (!AppContext.verify(this)) {
     		
     	}
     }

@@ -12,10 +12,10 @@ import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.http.HttpRequester;
 import com.android.Share.QQShare.QQShareManager;
-import com.android.Share.WeChat.WeChatFriendShare;
-import com.android.Share.WeChat.WeChatShare;
+import com.android.Share.wechat.WeChatFriendShare;
+import com.android.Share.wechat.WeChatShare;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.user.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.config.Defaults;
 
 import java.util.concurrent.ExecutorService;
@@ -75,14 +75,14 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 						weChatShare.share(sMessage, sDescription, savePath, sUrl, share - 1);
 					else
 						weChatShare.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
-					weChatShare.setCallback(new GuessShareBetaWeChatCallback(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
+					weChatShare.setCallback(new WebShareRetryA2(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
 				} else {
 					WeChatShare weChatShare = WeChatShare.getInstance();
 					if (weChatShare.isRegistered())
 						weChatShare.share(sMessage, sDescription, savePath, sUrl, share - 1);
 					else
 						weChatShare.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-					weChatShare.setCallback(new GuessShareWeChatCallback(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
+					weChatShare.setCallback(new WebShareRetryB(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
 				}
 				
 				break;
@@ -91,12 +91,12 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 				if (Defaults.text.equals("beta")) {
 					QQShareManager qqShare = QQShareManager.getInstance();
 					qqShare.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
-					qqShare.setCallback(new GuessShareBetaQQCallback(this, tName, share, tActivity));
+					qqShare.setCallback(new WebShareResultD(this, tName, share, tActivity));
 					qqShare.shareToQQ(sMessage, sDescription, savePath, sUrl, share - 3);
 				} else {
 					QQShareManager qqShare = QQShareManager.getInstance();
 					qqShare.init("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-					qqShare.setCallback(new GuessShareQQCallback(this, tName, share, tActivity));
+					qqShare.setCallback(new WebShareResultE(this, tName, share, tActivity));
 					qqShare.shareToQQ(sMessage, sDescription, savePath, sUrl, share - 3);
 				}
 				break;
@@ -143,14 +143,14 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 					weChatShare.share(tTitle, tShareDescription, savePath, tShareUrl, share - 1);
 				else
 					weChatShare.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
-				weChatShare.setCallback(new ShareBetaWeChatCallback(this, weChatShare, savePath, share));
+				weChatShare.setCallback(new ShareRetryA2Activity(this, weChatShare, savePath, share));
 			} else {
 				WeChatShare weChatShare = WeChatShare.getInstance();
 				if (weChatShare.isRegistered())
 					weChatShare.share(tTitle, tShareDescription, savePath, tShareUrl, share - 1);
 				else
 					weChatShare.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-				weChatShare.setCallback(new ShareWeChatCallback(this, weChatShare, savePath, share));
+				weChatShare.setCallback(new ShareRetryBActivity(this, weChatShare, savePath, share));
 			}
 			
 			break;
@@ -226,7 +226,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
                	if (bExit) 
                		finish();
                	else
-               		cwvView.loadUrl(tJumpUrl + "&username=" + UserSession.getInstance().getUser());
+               		cwvView.loadUrl(tJumpUrl + "&username=" + UserSession.getInstance().getUserName());
                	break;
                default:
                	break; 
@@ -254,7 +254,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 			Defaults.index = bundle.getInt("Debug");
 			Defaults.text = bundle.getString("Market");
 			
-			UserSession.getInstance().restoreSession(bundle.getString("User"), bundle.getString("Password"), bundle.getString("Token"));
+			UserSession.getInstance().login(bundle.getString("User"), bundle.getString("Password"), bundle.getString("Token"));
 		}
 		
 		super.onCreate(bundle);
@@ -285,7 +285,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 		bundle.putInt("Debug", Defaults.index);
 		bundle.putString("Market", Defaults.text);
 		
-		bundle.putString("User", UserSession.getInstance().getUser());
+		bundle.putString("User", UserSession.getInstance().getUserName());
 		bundle.putString("Password", UserSession.getInstance().getPassword());
 		bundle.putString("Token", UserSession.getInstance().getToken());
 	}

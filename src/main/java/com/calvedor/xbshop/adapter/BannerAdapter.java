@@ -81,8 +81,8 @@ public class BannerAdapter extends RecyclableAdapter {
 
 		// With an empty list the placeholder row stays unfilled, and no modulo by zero is taken.
 		if (bannerItems.size() > 0) {
-			holder.imageView.loadUrl(bannerItems.get(position % bannerItems.size()).imageUrl);
-			holder.titleView.setText(bannerItems.get(position % bannerItems.size()).title);
+			holder.imageView.loadUrl(bannerItems.get(position % bannerItems.size()).icon);
+			holder.titleView.setText(bannerItems.get(position % bannerItems.size()).name);
 		}
 		return convertView;
 	}

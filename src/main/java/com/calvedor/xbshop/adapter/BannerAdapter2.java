@@ -89,7 +89,7 @@ public class BannerAdapter2 extends BaseAdapter {
 
 		// 显示对应数据内容
 		if (items.size() > 0)
-			viewHolder.image.loadUrl(items.get(position % items.size()).imageUrl);
+			viewHolder.image.loadUrl(items.get(position % items.size()).url);
 		return convertView;
 	}
 

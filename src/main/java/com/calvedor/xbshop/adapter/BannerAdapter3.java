@@ -36,13 +36,13 @@ public class BannerAdapter3
   }
   
   @Override
-  public void clear()
+  public void recycle()
   {
     for (int i = 0; i < this.views.size(); i++)
     {
       JKImageView view = this.views.valueAt(i);
       if (view != null) {
-        view.release();
+        view.clearImage();
       }
     }
   }
@@ -88,9 +88,9 @@ public class BannerAdapter3
     }
     if (this.banners.size() > 0)
     {
-      holder.image.loadUrl(this.banners.get(position % this.banners.size()).imageUrl);
-      holder.name.setText(this.banners.get(position % this.banners.size()).title);
-      holder.price.setText(JKConvert.toString(this.banners.get(position % this.banners.size()).priceCents / 100));
+      holder.image.loadUrl(this.banners.get(position % this.banners.size()).url);
+      holder.name.setText(this.banners.get(position % this.banners.size()).name);
+      holder.price.setText(JKConvert.toString(this.banners.get(position % this.banners.size()).linePrice / 100));
     }
     return convertView;
   }

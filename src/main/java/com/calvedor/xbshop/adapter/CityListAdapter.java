@@ -38,7 +38,7 @@ public class CityListAdapter
     while (letter <= 90)
     {
       String initial = new String(new char[] { (char)letter });
-      if (CityManager.cityData.byInitial.get(initial).size() > 0) {
+      if (CityManager.cityData.areasByParent.get(initial).size() > 0) {
         list.add(initial);
       }
       letter += 1;

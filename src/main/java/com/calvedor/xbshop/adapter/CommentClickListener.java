@@ -24,18 +24,18 @@ class CommentClickListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent(this.adapter.activity,XBAddCommentActivity.class);
 		// The receiving screen looks these extras up by key string, so each key here must match
 		// its reader exactly.
-		intent.putExtra("ID", this.adapter.orders.get(position).id);
-		intent.putExtra("OrderID", this.adapter.orders.get(position).orderId);
+		intent.putExtra("ID", this.adapter.orders.get(position).orderSn);
+		intent.putExtra("OrderID", this.adapter.orders.get(position).orderSn);
 		intent.putExtra("Url", this.adapter.orders.get(position).url);
-		intent.putExtra("Name",this.adapter.orders.get(position).name);
+		intent.putExtra("Name",this.adapter.orders.get(position).lineName);
 		intent.putExtra("Price", this.adapter.orders.get(position).price);
 		
 		
 		intent.putExtra("ShareUrl", this.adapter.orders.get(position).shareUrl);
 		intent.putExtra("StartCity", this.adapter.orders.get(position).startCity);
-		intent.putExtra("Business", this.adapter.orders.get(position).business);
-		intent.putExtra("Num",this.adapter.orders.get(position).num);
-		intent.putExtra("UseTime", this.adapter.orders.get(position).useTime);
+		intent.putExtra("Business", this.adapter.orders.get(position).supplierName);
+		intent.putExtra("Num",this.adapter.orders.get(position).adultNum);
+		intent.putExtra("UseTime", this.adapter.orders.get(position).useDate);
 
 		// adapter.currentIndex is read when the click happens, not when the listener was created.
 		this.adapter.activity.StartActivityForResult(intent,adapter.currentIndex);

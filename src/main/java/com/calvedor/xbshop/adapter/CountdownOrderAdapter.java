@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class CountdownOrderAdapter extends BaseAdapter
 {
     private ArrayList<XBShareInfo> orders = null;
-    private com.DalbeTo.Time.TimeSource timeSource;
+    private com.DalbeTo.holder.LongHolder timeSource;
     private LayoutInflater inflater;
 	
 	public CountdownOrderAdapter(JKBaseActivity activity, ArrayList<XBShareInfo> items)
@@ -35,7 +35,7 @@ public class CountdownOrderAdapter extends BaseAdapter
 	 * A time source must be set before any row is drawn, because getView reads
 	 * timeSource.currentTime without a null check.
 	 */
-	public void setTimeSource(com.DalbeTo.Time.TimeSource timeSource) {
+	public void setPageCursor(com.DalbeTo.holder.LongHolder timeSource) {
 		super.notifyDataSetChanged();
 
 		this.timeSource = timeSource;
@@ -74,19 +74,19 @@ public class CountdownOrderAdapter extends BaseAdapter
 		// 1000 / 60 = 25 with the minutes-ago suffix.
 		if (orders.size() > 0) {
 			holder.titleView.setText(orders.get(position).title);
-			holder.detailView.setText(orders.get(position).detail);
+			holder.detailView.setText(orders.get(position).url);
 			// Paid entries hide the button with INVISIBLE, not GONE, so the row keeps its layout.
-			if (orders.get(position).paid)
+			if (orders.get(position).enabled)
 				holder.payButton.setVisibility(View.INVISIBLE);
 			else
 				holder.payButton.setVisibility(View.VISIBLE);
 			// within the last hour show minutes ago, otherwise the date and time
-			if (timeSource.currentTime - orders.get(position).time <= 3600000L)
-				holder.countdownView.setText(new StringBuilder(String.valueOf((timeSource.currentTime - orders.get(position).time) / 1000 / 60)).append("分钟前").toString());
+			if (timeSource.currentTime - orders.get(position).timestamp <= 3600000L)
+				holder.countdownView.setText(new StringBuilder(String.valueOf((timeSource.currentTime - orders.get(position).timestamp) / 1000 / 60)).append("分钟前").toString());
 			else {
 				// substring(0, 5) requires the formatted time of day to have at least five
 				// characters.
-				holder.countdownView.setText(new StringBuilder(String.valueOf(DateUtils.formatDate(false, orders.get(position).time))).append("    ").append(DateUtils.formatTimeOfDay(orders.get(position).time).substring(0, 5)).toString());
+				holder.countdownView.setText(new StringBuilder(String.valueOf(DateUtils.formatDate(false, orders.get(position).timestamp))).append("    ").append(DateUtils.formatTimeOfDay(orders.get(position).timestamp).substring(0, 5)).toString());
 			}
 		}
 

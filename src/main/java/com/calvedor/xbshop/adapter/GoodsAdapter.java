@@ -13,7 +13,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
-import com.DalbeTo.Device.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.GoodsItem;
 
@@ -86,12 +86,12 @@ public class GoodsAdapter extends RecyclableAdapter {
 
 		// The empty-list guard also keeps the modulo below from dividing by zero.
 		if (goodsItems.size() > 0) {
-			holder.image.loadUrl(goodsItems.get(position % goodsItems.size()).imageUrl);
+			holder.image.loadUrl(goodsItems.get(position % goodsItems.size()).url);
 			holder.name.setText(goodsItems.get(position % goodsItems.size()).name);
 			// Prices are stored in hundredths. Dividing by 100f keeps the fraction, so 1999
 			// becomes 19.99 before formatting.
 			holder.price.setText(JKConvert.toString(goodsItems.get(position % goodsItems.size()).price / 100f));
-			holder.originalPrice.setText(JKConvert.toString(goodsItems.get(position % goodsItems.size()).originalPrice / 100f));
+			holder.originalPrice.setText(JKConvert.toString(goodsItems.get(position % goodsItems.size()).orgPrice / 100f));
 		}
 		return convertView;
 	}

@@ -15,7 +15,7 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
-import com.DalbeTo.Util.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.CollectBean;
 
@@ -68,7 +68,8 @@ public class GoodsAdapter2 extends BaseAdapter {
 
 		// 加载布局
 		if (convertView == null) {
-			switch (viewType) {
+			// Type 3 is bound like type 1 below, so it inflates the same layout.
+			switch (viewType == 3 ? 1 : viewType) {
 			case 0:
 
 				break;
@@ -138,27 +139,27 @@ public class GoodsAdapter2 extends BaseAdapter {
 				break;
 			case 1:
 			case 3:
-				viewHolder.image.loadUrl(goods.get(position).imageUrl);
+				viewHolder.image.loadUrl(goods.get(position).url);
 				viewHolder.nameView.setText(goods.get(position).name);
 				// Both prices are shown divided by 100. Only the original price gets the ￥ sign.
 				viewHolder.priceView.setText(JKConvert
-						.toString(goods.get(position).price / 100));
+						.toString(goods.get(position).linePrice / 100));
 				viewHolder.originalPriceView.setText("￥"
-						+ JKConvert.toString(goods.get(position).originalPrice / 100));
+						+ JKConvert.toString(goods.get(position).storePrice / 100));
 				// The strike-through is a paint flag, so it stays on the view once set.
 				viewHolder.originalPriceView.getPaint().setStrikeThruText(true);
 				break;
 			case 2:
-				viewHolder.image.loadUrl(goods.get(position).imageUrl);
+				viewHolder.image.loadUrl(goods.get(position).url);
 				viewHolder.nameView.setText(goods.get(position).name);
 				viewHolder.priceView.setText(JKConvert
-						.toString(goods.get(position).price / 100));
+						.toString(goods.get(position).linePrice / 100));
 				viewHolder.originalPriceView.setText("￥"
-						+ JKConvert.toString(goods.get(position).originalPrice / 100));
+						+ JKConvert.toString(goods.get(position).storePrice / 100));
 				viewHolder.originalPriceView.getPaint().setStrikeThruText(true);
 				// Only type 2 fills tagView, with the formatted time.
 				viewHolder.tagView.setText(DateUtils.formatDateTime(
-						false, goods.get(position).time));
+						false, goods.get(position).startDay));
 				break;
 			}
 		}

@@ -3,7 +3,7 @@ package com.calvedor.xbshop.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.DalbeTo.Util.AppPreferences;
+import com.DalbeTo.util.PreferenceStore;
 import com.calvedor.xbshop.activity.XBMainActivity;
 
 /**
@@ -25,6 +25,6 @@ class GuideClickListener implements View.OnClickListener {
 		// 在跳转后关闭本Activity
 		adapter.activity.finish();
 		// 更新数据
-		AppPreferences.saveInt("XBSHOP_GUIDE", 1);
+		PreferenceStore.saveInt("XBSHOP_GUIDE", 1);
 	}
 }

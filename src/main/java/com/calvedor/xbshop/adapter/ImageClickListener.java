@@ -3,7 +3,7 @@ package com.calvedor.xbshop.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.DalbeTo.Util.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.calvedor.xbshop.activity.XBImageActivity;
 
 /**

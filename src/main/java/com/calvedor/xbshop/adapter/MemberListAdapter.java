@@ -75,7 +75,7 @@ public class MemberListAdapter extends BaseAdapter  {
 			// mark.
 			holder.checkView.setImageResource(R.drawable.ic_unchecked);
 			for (int i = 0; i < selectedIds.length; i++) {
-				if(selectedIds[i].equals(members.get(position).id))
+				if(selectedIds[i].equals(members.get(position).contactId))
 				{
 					holder.checkView.setImageResource(R.drawable.ic_checked);
 					break;
@@ -85,7 +85,7 @@ public class MemberListAdapter extends BaseAdapter  {
 			// selected members other than the current one cannot be clicked
 			holder.avatarView.setEnabled(true);
 			for (int i = 0; i < selectedIds.length; i++) {
-				if(selectedIds[i].equals(members.get(position).id)&&(!currentId.equals(members.get(position).id)))
+				if(selectedIds[i].equals(members.get(position).contactId)&&(!currentId.equals(members.get(position).contactId)))
 				{
 					holder.avatarView.setEnabled(false);
 					break;
@@ -96,7 +96,7 @@ public class MemberListAdapter extends BaseAdapter  {
 			
 			// The colours are ARGB literals with full alpha. The current contact gets a different
 			// colour from all other rows.
-			if(currentId.equals(members.get(position).id))
+			if(currentId.equals(members.get(position).contactId))
 				holder.nameView.setTextColor(0xFFF47517);
 			else
 				holder.nameView.setTextColor(0xFF3F3F3F);
@@ -108,7 +108,7 @@ public class MemberListAdapter extends BaseAdapter  {
 				if(members.get(position).passport.equals(""))
 				{
 					holder.labelView.setText("身份证：");	
-					holder.valueView.setText(DisplayFormat.formatText(members.get(position).idCard));
+					holder.valueView.setText(DisplayFormat.formatIdNumber(members.get(position).idCard));
 				}else if(members.get(position).idCard.equals(""))
 				{
 					holder.labelView.setText("护照：");	
@@ -116,12 +116,12 @@ public class MemberListAdapter extends BaseAdapter  {
 				}else
 				{
 					holder.labelView.setText("身份证：");	
-					holder.valueView.setText(DisplayFormat.formatText(members.get(position).idCard));
+					holder.valueView.setText(DisplayFormat.formatIdNumber(members.get(position).idCard));
 				}
 			}else
 			{
 				holder.labelView.setText("手机号：");
-				holder.valueView.setText(DisplayFormat.formatPhone(members.get(position).phone));
+				holder.valueView.setText(DisplayFormat.formatIdNumber(members.get(position).mobile));
 			}
 			// A new listener is set on every bind so the click reports the row's current position,
 			// not the one from an earlier use of the view.

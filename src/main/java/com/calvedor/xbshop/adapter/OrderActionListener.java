@@ -27,29 +27,29 @@ class OrderActionListener implements View.OnClickListener
     {
     	// Orders not yet replenished open the input screen with request code 1, and payment does
     	// not start.
-    	if (!owner.orders.get(position).replenished) {
+    	if (!owner.orders.get(position).touristsStatus) {
     		Intent replenishActivity = new Intent(owner.activity, XBReplenishInputActivity.class);
-    		replenishActivity.putExtra("Num", owner.orders.get(position).num);
-    		replenishActivity.putExtra("OrderID", owner.orders.get(position).orderId);
+    		replenishActivity.putExtra("Num", owner.orders.get(position).adultNum);
+    		replenishActivity.putExtra("OrderID", owner.orders.get(position).orderSn);
     		owner.activity.StartActivityForResult(replenishActivity, 1);
     		return;
     	}
     	// bargain still unanswered: confirm paying the full price first
-    	if (owner.orders.get(position).bargain == 1 && owner.orders.get(position).bargainState == 0) {
+    	if (owner.orders.get(position).isDing == 1 && owner.orders.get(position).cutStatus == 0) {
     		// Confirming runs PayActionListener, which builds the same pay intent as the steps
     		// below.
     		UpgradeDialog dialog = new UpgradeDialog(owner.activity, "提示", "商家未作出回应，如正价购买需再支付"
-				+ owner.orders.get(position).balancePrice / 100 + "元", "取消", null, "确定", new PayActionListener(this, position));
+				+ owner.orders.get(position).endPrice / 100 + "元", "取消", null, "确定", new PayActionListener(this, position));
     		dialog.show();
     		return;
     	}
         final Intent payActivity = new Intent(owner.activity, XBPayActivity.class);
         // payType 0 pays the full price, and any other value pays balancePrice.
-        if (owner.orders.get(position).payType == 0)
+        if (owner.orders.get(position).isDing == 0)
             payActivity.putExtra("Price", owner.orders.get(position).price);
         else
-        	payActivity.putExtra("Price", owner.orders.get(position).balancePrice);
-        payActivity.putExtra("Order", owner.orders.get(position).orderId);
+        	payActivity.putExtra("Price", owner.orders.get(position).endPrice);
+        payActivity.putExtra("Order", owner.orders.get(position).orderSn);
         owner.activity.StartActivity(payActivity);
     }
 }

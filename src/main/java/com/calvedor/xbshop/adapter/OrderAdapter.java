@@ -89,7 +89,7 @@ public class OrderAdapter extends BaseAdapter {
 			viewHolder = (OrderViewHolder2) convertView
 					.getTag();
 		if (orders.size() > 0) {
-			viewHolder.titleView.setText(orders.get(position).title);
+			viewHolder.titleView.setText(orders.get(position).name);
 			// Both ends use the device's default locale. They show as two yyyy.MM.dd dates joined
 			// by a hyphen, built from startTime and endTime as Date milliseconds.
 			SimpleDateFormat format = new SimpleDateFormat(
@@ -97,9 +97,9 @@ public class OrderAdapter extends BaseAdapter {
 			viewHolder.dateView.setText(format.format(new Date(
 					orders.get(position).startTime))
 					+ "-"
-					+ format.format(new Date(orders.get(position).endTime)));
-			viewHolder.subtitleView.setText(orders.get(position).subtitle);
-			viewHolder.priceView.setText(orders.get(position).price);
+					+ format.format(new Date(orders.get(position).expireTime)));
+			viewHolder.subtitleView.setText(orders.get(position).content);
+			viewHolder.priceView.setText(orders.get(position).worth);
 			// Status 0 shows the status text, 1 the received icon, 2 the pay icon, and any other
 			// value the refund icon. Only 0 and 1 leave the status layout enabled. Every branch
 			// sets all four views, so a recycled row keeps nothing from its last status.

@@ -22,18 +22,18 @@ class OrderCommentClickListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent(this.adapter.activity,XBAddCommentActivity.class);
 		// The order is read from adapter.orders at click time, so the index must still be valid.
 		// The extra keys must match what the receiving screen reads.
-		intent.putExtra("ID", this.adapter.orders.get(position).id);
-		intent.putExtra("OrderID", this.adapter.orders.get(position).orderId);
+		intent.putExtra("ID", this.adapter.orders.get(position).orderSn);
+		intent.putExtra("OrderID", this.adapter.orders.get(position).orderSn);
 		intent.putExtra("Url", this.adapter.orders.get(position).url);
-		intent.putExtra("Name",this.adapter.orders.get(position).name);
+		intent.putExtra("Name",this.adapter.orders.get(position).lineName);
 		intent.putExtra("Price", this.adapter.orders.get(position).price);
 		
 		
 		intent.putExtra("ShareUrl", this.adapter.orders.get(position).shareUrl);
 		intent.putExtra("StartCity", this.adapter.orders.get(position).startCity);
-		intent.putExtra("Business", this.adapter.orders.get(position).business);
-		intent.putExtra("Num",this.adapter.orders.get(position).num);
-		intent.putExtra("UseTime", this.adapter.orders.get(position).useTime);
+		intent.putExtra("Business", this.adapter.orders.get(position).supplierName);
+		intent.putExtra("Num",this.adapter.orders.get(position).adultNum);
+		intent.putExtra("UseTime", this.adapter.orders.get(position).useDate);
 		
 		// adapter.mode is read at click time, so a change after binding applies to later clicks.
 		this.adapter.activity.StartActivityForResult(intent,adapter.mode);

@@ -95,7 +95,7 @@ public class OrderListAdapter extends BaseAdapter
         if (orders.size() > 0)
         {
             if (viewMode ==1)
-            	holder.titleView.setText(DisplayFormat.formatPhone(orders.get(position).phone) + orders.get(position).title);
+            	holder.titleView.setText(DisplayFormat.formatIdNumber(orders.get(position).supplierMobile) + orders.get(position).lineName);
             // Rows are recycled, so every visibility that a status branch changes is reset here
             // first. A new branch must be added to this reset for whatever it changes.
             holder.buttonLayout.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class OrderListAdapter extends BaseAdapter
             	// pending, 1 is accepted with the balance price shown, and any other value is
             	// rejected.
             	case 0:
-					if (orders.get(position).bargain == 0)
+					if (orders.get(position).isDing == 0)
 					{
 						holder.commentButton.setText("立即支付");
 					}
@@ -128,13 +128,13 @@ public class OrderListAdapter extends BaseAdapter
 						strings.add("砍价申请状态：");
 						styles.add(null);
 						styles.add(new ForegroundColorSpan(0xff00a0e9));
-						if (orders.get(position).bargainState == 0) {
+						if (orders.get(position).cutStatus == 0) {
 							holder.priceView.setText("待确认");
 							holder.commentButton.setText("正价购买");
 							strings.add("等待商家同意");
 							holder.cityView.setText(JKConvert.MakeSpannableString(strings, styles));
-						} else if (orders.get(position).bargainState == 1) {
-							holder.priceView.setText(JKConvert.toString(orders.get(position).balancePrice / 100));
+						} else if (orders.get(position).cutStatus == 1) {
+							holder.priceView.setText(JKConvert.toString(orders.get(position).endPrice / 100));
 							holder.commentButton.setText("支付尾款");
 							strings.add("砍价成功");
 							holder.cityView.setText(JKConvert.MakeSpannableString(strings, styles));
@@ -144,8 +144,8 @@ public class OrderListAdapter extends BaseAdapter
 							holder.cityView.setText(JKConvert.MakeSpannableString(strings, styles));
 						}
 					}
-					String time = DateUtils.formatDateTime(false, orders.get(position).orderTime);
-					holder.timeView.setText("订单编号：" + orders.get(position).orderId);
+					String time = DateUtils.formatDateTime(false, orders.get(position).addTime);
+					holder.timeView.setText("订单编号：" + orders.get(position).orderSn);
 					// Drops the last three characters of the formatted date-time, so the string
 					// needs at least three characters.
 					holder.shopView.setText("下单时间：" + time.substring(0, time.length() - 3));
@@ -156,14 +156,14 @@ public class OrderListAdapter extends BaseAdapter
             		break;
             	case 1: //取消订单
 					// Only a rejected bargain replaces the info block with the status line.
-					if (orders.get(position).bargain == 1) {
+					if (orders.get(position).isDing == 1) {
 						holder.numView.setVisibility(View.VISIBLE);
 						ArrayList<String> strings = new ArrayList<String>();
 						ArrayList<CharacterStyle> styles = new ArrayList<CharacterStyle>();
 						strings.add("状态：");
 						styles.add(null);
 						styles.add(new ForegroundColorSpan(0xff00a0e9));
-						if (orders.get(position).bargainState == 2) {
+						if (orders.get(position).cutStatus == 2) {
 							holder.rootView.setVisibility(View.GONE);
 							holder.cityView.setVisibility(View.VISIBLE);
 							strings.add("商家已拒绝");
@@ -172,8 +172,8 @@ public class OrderListAdapter extends BaseAdapter
 					}
 					// INVISIBLE keeps the button area's space in the row.
 					holder.buttonLayout.setVisibility(View.INVISIBLE);
-					String cancelTime = DateUtils.formatDateTime(false, orders.get(position).orderTime);
-					holder.timeView.setText("订单编号：" + orders.get(position).orderId);
+					String cancelTime = DateUtils.formatDateTime(false, orders.get(position).addTime);
+					holder.timeView.setText("订单编号：" + orders.get(position).orderSn);
 					holder.shopView.setText("下单时间：" + cancelTime.substring(0, cancelTime.length() - 3));
 					holder.actionSwitcher.setDisplayedChild(1);
 					holder.useTimeView.setText("已取消");
@@ -181,12 +181,12 @@ public class OrderListAdapter extends BaseAdapter
 				// Awaiting confirmation. Bargain orders show the agreed deal price instead of the
 				// list price.
 				case 2:
-					if (orders.get(position).bargain != 0) {
+					if (orders.get(position).isDing != 0) {
 						holder.numView.setVisibility(View.VISIBLE);
-						holder.priceView.setText(JKConvert.toString(orders.get(position).dealPrice / 100));
+						holder.priceView.setText(JKConvert.toString(orders.get(position).cutPrice / 100));
 					}
-					holder.timeView.setText("出发时间：" + DateUtils.formatDate(true, orders.get(position).departTime));
-					holder.shopView.setText("商家：" + orders.get(position).merchant);
+					holder.timeView.setText("出发时间：" + DateUtils.formatDate(true, orders.get(position).useDate));
+					holder.shopView.setText("商家：" + orders.get(position).supplierName);
 					holder.actionSwitcher.setDisplayedChild(1);
 					holder.statusSwitcher.setVisibility(View.GONE);
 					holder.useTimeView.setText("商家待确认");
@@ -194,16 +194,16 @@ public class OrderListAdapter extends BaseAdapter
 				// Confirmed. statusSwitcher shows child 1 once the order is finished, otherwise
 				// child 0.
 				case 3:
-					if (orders.get(position).bargain != 0) {
+					if (orders.get(position).isDing != 0) {
 						holder.numView.setVisibility(View.VISIBLE);
-						holder.priceView.setText(JKConvert.toString(orders.get(position).dealPrice / 100));
+						holder.priceView.setText(JKConvert.toString(orders.get(position).cutPrice / 100));
 					}
-					holder.timeView.setText("出发时间：" + DateUtils.formatDate(true, orders.get(position).departTime));
-					holder.shopView.setText("商家：" + orders.get(position).merchant);
+					holder.timeView.setText("出发时间：" + DateUtils.formatDate(true, orders.get(position).useDate));
+					holder.shopView.setText("商家：" + orders.get(position).supplierName);
 					holder.actionSwitcher.setDisplayedChild(0);
 					holder.statusSwitcher.setVisibility(View.VISIBLE);
 					holder.commentButton.setText("联系商家");
-					if (orders.get(position).finished) {
+					if (orders.get(position).comment) {
 						holder.statusSwitcher.setDisplayedChild(1);
 					} else {
 						holder.statusSwitcher.setDisplayedChild(0);
@@ -216,12 +216,12 @@ public class OrderListAdapter extends BaseAdapter
 				// Cancelled by the merchant. The two text lines show the merchant and the remark,
 				// and execution falls into default, which does nothing.
 				case 4:
-					if (orders.get(position).bargain != 0) {
+					if (orders.get(position).isDing != 0) {
 						holder.numView.setVisibility(View.VISIBLE);
-						holder.priceView.setText(JKConvert.toString(orders.get(position).dealPrice / 100));
+						holder.priceView.setText(JKConvert.toString(orders.get(position).cutPrice / 100));
 					}
-					holder.timeView.setText("商家：" + orders.get(position).merchant);
-					holder.shopView.setText("备注：" + orders.get(position).remark);
+					holder.timeView.setText("商家：" + orders.get(position).supplierName);
+					holder.shopView.setText("备注：" + orders.get(position).description);
 					holder.actionSwitcher.setDisplayedChild(1);
 					holder.statusSwitcher.setVisibility(View.GONE);
 					holder.useTimeView.setText("商家已取消");

@@ -73,13 +73,13 @@ public class OrderListAdapter2 extends BaseAdapter {
 			holder = (OrderViewHolder)convertView.getTag();
 		if(orders.size()>0)
 		{
-			holder.priceView.setText(DisplayFormat.formatText(orders.get(position).type)+orders.get(position).name);
+			holder.priceView.setText(DisplayFormat.formatText(orders.get(position).type)+orders.get(position).lineName);
 			holder.countView.setText(JKConvert.toString(orders.get(position).price/100));
 			// only orders not yet commented on get the comment button
-			if(!orders.get(position).commented)
+			if(!orders.get(position).comment)
 			{
-				holder.timeView.setText("出发时间："+DateUtils.formatDate(true, orders.get(position).useTime));
-				holder.businessView.setText("商家："+orders.get(position).business);
+				holder.timeView.setText("出发时间："+DateUtils.formatDate(true, orders.get(position).useDate));
+				holder.businessView.setText("商家："+orders.get(position).supplierName);
 				
 				// The listener is only set in this branch. A reused row that shows child 1 keeps
 				// whatever listener its button had before.
@@ -87,8 +87,8 @@ public class OrderListAdapter2 extends BaseAdapter {
 				holder.commentButton.setOnClickListener(new OrderCommentClickListener(this,position));
 			}else
 			{
-				holder.timeView.setText("出发时间："+DateUtils.formatDate(true, orders.get(position).useTime));
-				holder.businessView.setText("商家："+orders.get(position).business);
+				holder.timeView.setText("出发时间："+DateUtils.formatDate(true, orders.get(position).useDate));
+				holder.businessView.setText("商家："+orders.get(position).supplierName);
 				
 				holder.actionSwitcher.setDisplayedChild(1);
 			}

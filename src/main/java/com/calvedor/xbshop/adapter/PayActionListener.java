@@ -22,11 +22,11 @@ class PayActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		final Intent payActivity = new Intent(parent.owner.activity, XBPayActivity.class);
-		if (parent.owner.orders.get(position).payType == 0)
+		if (parent.owner.orders.get(position).isDing == 0)
 			payActivity.putExtra("Price", parent.owner.orders.get(position).price);
 		else
-			payActivity.putExtra("Price", parent.owner.orders.get(position).balancePrice);
-		payActivity.putExtra("Order", parent.owner.orders.get(position).orderId);
+			payActivity.putExtra("Price", parent.owner.orders.get(position).endPrice);
+		payActivity.putExtra("Order", parent.owner.orders.get(position).orderSn);
 		parent.owner.activity.StartActivity(payActivity);
 	}
 }

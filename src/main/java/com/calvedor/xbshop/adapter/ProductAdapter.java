@@ -15,7 +15,7 @@ import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.JKExpandableTextView;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
-import com.DalbeTo.Util.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.XBDetailData;
 

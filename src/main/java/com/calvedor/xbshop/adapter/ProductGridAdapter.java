@@ -84,12 +84,12 @@ public class ProductGridAdapter extends BaseAdapter {
 		{
 			// Every field is set on each bind because recycled cells still hold the previous
 			// item's content.
-			holder.imageView.loadUrl(items.get(position).imageUrl);
+			holder.imageView.loadUrl(items.get(position).url);
 			holder.nameView.setText(DisplayFormat.formatText(items.get(position).type)+items.get(position).name);
 			// price is stored in cents
-			holder.priceView.setText(JKConvert.toString(items.get(position).price/100));
+			holder.priceView.setText(JKConvert.toString(items.get(position).linePrice/100));
 			// Only a stock of exactly 0 counts as sold out.
-			if(items.get(position).stock == 0)
+			if(items.get(position).totalRemain == 0)
 				holder.soldOutView.setVisibility(View.VISIBLE);
 			else
 				holder.soldOutView.setVisibility(View.GONE);

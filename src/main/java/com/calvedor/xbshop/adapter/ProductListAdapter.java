@@ -85,12 +85,12 @@ public class ProductListAdapter extends BaseAdapter {
 		{
 			// Image, text and sold-out state are set on every bind because a reused row still
 			// shows the previous item's values.
-			holder.imageView.loadUrl(items.get(position).imageUrl);
+			holder.imageView.loadUrl(items.get(position).url);
 			holder.nameView.setText(DisplayFormat.formatText(items.get(position).type)+items.get(position).name);
 			// price is stored in cents
-			holder.priceView.setText(JKConvert.toString(items.get(position).price/100));
+			holder.priceView.setText(JKConvert.toString(items.get(position).linePrice/100));
 			// Only a stock of exactly 0 shows the sold-out marker; any other value hides it.
-			if(items.get(position).stock == 0)
+			if(items.get(position).totalRemain == 0)
 				holder.soldOutView.setVisibility(View.VISIBLE);
 			else
 				holder.soldOutView.setVisibility(View.GONE);

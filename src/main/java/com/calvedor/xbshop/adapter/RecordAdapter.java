@@ -73,7 +73,7 @@ public class RecordAdapter extends BaseAdapter
         if (items.size() > 0)
         {
         	holder.nameView.setText(items.get(position).name);
-        	holder.statusView.setText(DisplayFormat.formatIdNumber(items.get(position).idNumber));
+        	holder.statusView.setText(DisplayFormat.formatIdNumber(items.get(position).mobile));
             holder.amountView.setText(DisplayFormat.identityLabel(items.get(position)));
         }
         return convertView;

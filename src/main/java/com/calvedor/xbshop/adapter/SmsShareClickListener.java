@@ -20,7 +20,7 @@ class SmsShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 	// The order is looked up when the click happens, so position must still be a valid index into
 	// adapter.orders at that point.
-	SmsShareManager.getInstance().dial(adapter.orders.get(position).phone);	
+	SmsShareManager.getInstance().dial(adapter.orders.get(position).supplierMobile);	
 	}
 
 }

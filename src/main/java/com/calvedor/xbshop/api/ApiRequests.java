@@ -5,9 +5,9 @@ import com.DalbeTo.http.HttpRequester;
 import com.DalbeTo.http.PostRequester;
 import com.DalbeTo.http.RequestCallback;
 import com.DalbeTo.http.PostCallback;
-import com.DalbeTo.app.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.android.Push.JPush.JPushManager;
-import com.calvedor.xbshop.account.UserSession;
+import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.bean.XBCellHolder;
 import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.bean.XBOrderData;
@@ -363,7 +363,7 @@ public class ApiRequests {
 	 */
 	public static HttpRequester shareRequest(RequestCallback callback, String goodsId, String type, String phone) {
 		// GET cznzShare.do, without the common parameters
-		final String URL = "http://203.0.113.10:8080/app/cznzShare.do?goodsId="+
+		final String URL = System.getProperty("xbshop.server", "http://203.0.113.10:8080/") + "app/cznzShare.do?goodsId="+
 				goodsId + "&type=" + type + "&phone=" + phone;
 		HttpRequester requester = new HttpRequester(false);
 		requester.send("get", URL);
@@ -752,6 +752,9 @@ public class ApiRequests {
 	 * 开关
 	 */
 	public static String getBaseUrl() {
+		// -Dxbshop.server=http://host:port/ points every request at another server (a local stand-in)
+		if (System.getProperty("xbshop.server") != null)
+			return System.getProperty("xbshop.server");
 		if (Defaults.index == 1)
 			return "http://203.0.113.10/";
 		else

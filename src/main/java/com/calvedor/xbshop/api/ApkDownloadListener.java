@@ -1,10 +1,10 @@
 package com.calvedor.xbshop.api;
 
 import com.DalbeTo.Control.ToastHelper;
-import com.DalbeTo.common.AppSettings;
-import com.DalbeTo.common.ScreenUtil;
+import com.DalbeTo.util.PreferenceStore;
+import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.http.ResponseListener;
-import com.DalbeTo.model.NotificationParams;
+import com.DalbeTo.model.NotificationInfo;
 import com.DalbeTo.notification.NotificationHelper;
 import com.calvedor.xbshop.R;
 
@@ -27,8 +27,8 @@ class ApkDownloadListener
     if (percent != this.manager.progress)
     {
       this.manager.progress = percent;
-      NotificationParams params = NotificationHelper.getInstance().buildProgressNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + AppSettings.get("XBSHOP_UPDATE_VERSIONNAME"), 100, percent, false, false, false);
-      params.notificationId = this.manager.progressId;
+      NotificationInfo params = NotificationHelper.getInstance().buildProgressNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONNAME"), 100, percent, false, false, false);
+      params.id = this.manager.progressId;
       NotificationHelper.getInstance().update(params);
     }
   }
@@ -46,8 +46,8 @@ class ApkDownloadListener
     else if (result != 0)
     {
       ToastHelper.showToast("下载程序包失败", 1);
-      NotificationParams params = NotificationHelper.getInstance().buildTextNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "下载失败", "下载程序包失败", "请检查网络后,进行重试", false, false, true, true);
-      params.notificationId = this.manager.progressId;
+      NotificationInfo params = NotificationHelper.getInstance().buildTextNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "下载失败", "下载程序包失败", "请检查网络后,进行重试", false, false, true, true);
+      params.id = this.manager.progressId;
       NotificationHelper.getInstance().update(params);
       this.manager.downloading = false;
     }

@@ -1,8 +1,8 @@
 package com.calvedor.xbshop.api;
 
-import com.DalbeTo.common.AppSettings;
+import com.DalbeTo.util.PreferenceStore;
 import com.DalbeTo.http.ResponseListener;
-import com.DalbeTo.json.JsonReader;
+import com.DalbeTo.parser.JsonReader;
 
 class LogoConfigListener
   implements ResponseListener
@@ -24,15 +24,15 @@ class LogoConfigListener
   {
     if (result != 0 && result == 1)
     {
-      AppSettings.put("XBSHOP_LOGO_ID", this.logoId);
+      PreferenceStore.putString("XBSHOP_LOGO_ID", this.logoId);
       if (this.config.hasPath("result/url")) {
-        AppSettings.put("XBSHOP_LOGO_URL", this.config.getString("result/url"));
+        PreferenceStore.putString("XBSHOP_LOGO_URL", this.config.getString("result/url"));
       }
       if (this.config.hasPath("result/bgcolor")) {
-        AppSettings.put("XBSHOP_LOGO_COLOR", this.config.getString("result/bgcolor"));
+        PreferenceStore.putString("XBSHOP_LOGO_COLOR", this.config.getString("result/bgcolor"));
       }
       if (this.config.hasPath("result/duringtime")) {
-        AppSettings.put("XBSHOP_LOGO_TIME", this.config.getString("result/duringtime"));
+        PreferenceStore.putString("XBSHOP_LOGO_TIME", this.config.getString("result/duringtime"));
       }
     }
   }

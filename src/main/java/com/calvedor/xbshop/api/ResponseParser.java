@@ -3,12 +3,12 @@ package com.calvedor.xbshop.api;
 import com.DalbeTo.Algorithm.JKAnalysis;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Algorithm.JKFile;
-import com.DalbeTo.config.Preferences;
-import com.DalbeTo.holder.FavoriteState;
+import com.DalbeTo.util.PreferenceStore;
+import com.DalbeTo.state.FavoriteState;
 import com.DalbeTo.holder.IntHolder;
 import com.DalbeTo.holder.LongHolder;
 import com.DalbeTo.http.Downloader;
-import com.DalbeTo.json.JsonReader;
+import com.DalbeTo.parser.JsonReader;
 import com.calvedor.xbshop.bean.ActivityBean;
 import com.calvedor.xbshop.bean.ActivityItem;
 import com.calvedor.xbshop.bean.ActivityItem2;
@@ -371,7 +371,7 @@ public class ResponseParser
                         + "]/url");
                 item.imageUrl = reader.getString("result/introduction[" + i
                         + "]/name");
-                product.introduction.items.add(item);
+                product.introduction.sections.add(item);
             }
 
             // 套餐相关
@@ -432,7 +432,7 @@ public class ResponseParser
             // is left untouched.
             if (reader.hasPath("result/favor"))
             {
-                state.favorite = !reader.getString("result/favor").equals("0");
+                state.collected = !reader.getString("result/favor").equals("0");
             }
 
             return "";
@@ -638,16 +638,16 @@ public class ResponseParser
                     for (int j = 1; j <= count; j++)
                     {
                         XBLabelData labelItem = new XBLabelData();
-                        labelItem.url =
+                        labelItem.hint =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        labelItem.name =
+                        labelItem.value =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        labelItem.id =
+                        labelItem.text =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        linkListData.items.add(labelItem);
+                        linkListData.links.add(labelItem);
                     }
 
                     list.items.add(linkListData);
@@ -1103,7 +1103,7 @@ public class ResponseParser
 
             // The list time is stored in milliseconds in a LongHolder, unlike parseTime and
             // parseTime2, which store the raw value in an int.
-            time.value =
+            time.currentTime =
                   JKConvert.toLong(reader.getString("result/time")) * 1000;
             return "";
 
@@ -1518,22 +1518,22 @@ public class ResponseParser
             // URL and description can come from different responses.
             if (reader.hasPath("result/version_name"))
             {
-                Preferences.put("XBSHOP_UPDATE_VERSIONNAME",
+                PreferenceStore.putString("XBSHOP_UPDATE_VERSIONNAME",
                       reader.getString("result/version_name"));
             }
             if (reader.hasPath("result/version_code"))
             {
-                Preferences.put("XBSHOP_UPDATE_VERSIONCODE",
+                PreferenceStore.putString("XBSHOP_UPDATE_VERSIONCODE",
                       reader.getString("result/version_code"));
             }
             if (reader.hasPath("result/url"))
             {
-                Preferences.put("XBSHOP_UPDATE_URL",
+                PreferenceStore.putString("XBSHOP_UPDATE_URL",
                       reader.getString("result/url"));
             }
             if (reader.hasPath("result/alert"))
             {
-                Preferences.put("XBSHOP_UPDATE_DESCRIBE",
+                PreferenceStore.putString("XBSHOP_UPDATE_DESCRIBE",
                       reader.getString("result/alert"));
             }
 
@@ -2307,7 +2307,7 @@ public class ResponseParser
                 // cached file also exists. A new id, or a deleted cache file under the same id,
                 // starts a new download to the same path. This method reads XBSHOP_LOGO_ID here
                 // and removes it below, but never writes it.
-                if (!(Preferences.get("XBSHOP_LOGO_ID").equals(id) && JKFile.IsExists(path)))
+                if (!(PreferenceStore.getString("XBSHOP_LOGO_ID").equals(id) && JKFile.IsExists(path)))
                 {
                     Downloader downloader = new Downloader();
                     downloader.open(url);
@@ -2324,7 +2324,7 @@ public class ResponseParser
                 // A success response without result/id drops the stored logo id. The next response
                 // that carries an id then always downloads, even if the file is still in the
                 // cache.
-                Preferences.remove("XBSHOP_LOGO_ID");
+                PreferenceStore.remove("XBSHOP_LOGO_ID");
             }
 
             return "";

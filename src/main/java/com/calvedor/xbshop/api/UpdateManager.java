@@ -1,9 +1,9 @@
 package com.calvedor.xbshop.api;
 
 import com.DalbeTo.Algorithm.JKFile;
-import com.DalbeTo.common.AppSettings;
+import com.DalbeTo.util.PreferenceStore;
 import com.DalbeTo.http.Downloader;
-import com.DalbeTo.model.NotificationParams;
+import com.DalbeTo.model.NotificationInfo;
 import com.DalbeTo.notification.NotificationHelper;
 import com.calvedor.xbshop.R;
 
@@ -12,7 +12,7 @@ public class UpdateManager
   private static UpdateManager instance = null;
   boolean downloading = false;
   int progress = 0;
-  NotificationParams progressDialog = null;
+  NotificationInfo progressDialog = null;
   int progressId;
   
   public static UpdateManager getInstance()
@@ -28,14 +28,14 @@ public class UpdateManager
     if (!this.downloading)
     {
       this.downloading = true;
-      String apkPath = JKFile.GetPublicCachePath() + "/JKCache/APK/" + AppSettings.get("XBSHOP_UPDATE_VERSIONCODE") + ".apk";
+      String apkPath = JKFile.GetPublicCachePath() + "/JKCache/APK/" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONCODE") + ".apk";
       if (this.progressDialog != null) {
         NotificationHelper.getInstance().cancelNotification(this.progressDialog);
       }
-      this.progressDialog = NotificationHelper.getInstance().buildProgressNotification(false, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + AppSettings.get("XBSHOP_UPDATE_VERSIONNAME"), 100, 0, false, false, false);
+      this.progressDialog = NotificationHelper.getInstance().buildProgressNotification(false, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONNAME"), 100, 0, false, false, false);
       this.progressId = NotificationHelper.getInstance().showNotification(this.progressDialog);
       Downloader downloader = new Downloader();
-      downloader.open(AppSettings.get("XBSHOP_UPDATE_URL"));
+      downloader.open(PreferenceStore.getString("XBSHOP_UPDATE_URL"));
       downloader.download(new ApkDownloadListener(this, apkPath), apkPath, false);
     }
   }

@@ -1,6 +1,6 @@
 package com.calvedor.xbshop.application;
 
-import com.DalbeTo.common.ScreenUtil;
+import com.DalbeTo.util.ScreenUtil;
 import com.android.locator.client.OnLocationListener;
 import com.calvedor.xbshop.activity.XBChangeLocationActivity;
 import com.calvedor.xbshop.activity.XBMainActivity;
@@ -23,7 +23,7 @@ class LocationListener
     {
       if (ScreenUtil.getCurrentActivity() instanceof XBMainActivity)
       {
-        if (!((XBMainActivity)ScreenUtil.getCurrentActivity()).onCityChanged(CityManager.getCurrentCity())) {
+        if (!((XBMainActivity)ScreenUtil.getCurrentActivity()).setTitleText(CityManager.getCurrentCity())) {
           return;
         }
       }

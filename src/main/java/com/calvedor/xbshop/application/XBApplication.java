@@ -2,8 +2,8 @@ package com.calvedor.xbshop.application;
 
 import android.app.Application;
 
-import com.DalbeTo.common.ScreenUtil;
-import com.DalbeTo.core.AppContext;
+import com.DalbeTo.util.ScreenUtil;
+import com.DalbeTo.app.AppContext;
 import com.android.locator.client.LocationClient;
 import com.calvedor.xbshop.config.CityManager;
 import com.calvedor.xbshop.config.XBNative;

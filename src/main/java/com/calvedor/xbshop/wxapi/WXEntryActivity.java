@@ -9,16 +9,16 @@ import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.DalbeTo.Control.ToastHelper;
 import com.android.Share.wechat.WeChatFriendShare;
-import com.tencent.mm.sdk.d.a_2;
-import com.tencent.mm.sdk.g.b;
-import com.tencent.mm.sdk.g.e;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXTextObject;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.h;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
-public class WXEntryActivity extends JKBaseActivity implements b
+public class WXEntryActivity extends JKBaseActivity implements IWXAPIEventHandler
 {
 	//===========================================
 	/*
@@ -41,14 +41,14 @@ public class WXEntryActivity extends JKBaseActivity implements b
 		int                range    = bundle.getInt   ("Range"    );    	// 区域
 		int                type     = bundle.getInt   ("Type"     );    	// 类型
 		
-		com.tencent.mm.sdk.g.a_2         api            = e.a(this, appId, false);
-		api    .a(getIntent(), this);
+		com.tencent.mm.sdk.openapi.IWXAPI api            = WXAPIFactory.createWXAPI(this, appId, false);
+		api    .handleIntent(getIntent(), this);
 			
 		switch (type)
 		{
 		case -1:
 			 {
-				 if (api.a(appId)) 
+				 if (api.registerApp(appId)) 
 				 {
 					 ToastHelper.showToast("授权成功", Toast.LENGTH_LONG);
 					 WeChatFriendShare.getInstance().onAuthResult(0);
@@ -84,13 +84,13 @@ public class WXEntryActivity extends JKBaseActivity implements b
 					 
 					 thumb.recycle();
 					 
-					 h        req = new h();
+					 SendMessageToWX.Req        req = new SendMessageToWX.Req();
 					 
-							  req.a  = "img" + System.currentTimeMillis();
-							  req.c = msg;
-							  req.d = range == 0 ? 0 : 1;
+							  req.transaction = "img" + System.currentTimeMillis();
+							  req.message = msg;
+							  req.scene = range == 0 ? 0 : 1;
 							  
-					boolean    flag = api.a(req);
+					boolean    flag = api.sendReq(req);
 					
 					if (flag == false)
 					{
@@ -112,13 +112,13 @@ public class WXEntryActivity extends JKBaseActivity implements b
 								   msg.description = title;
 								   
 				 // 请求
-				 h        req = new h();
-							 req.a  = "text" + System.currentTimeMillis();
-							 req.c = msg;
-							 req.d = range == 0 ? 0 : 1;
+				 SendMessageToWX.Req        req = new SendMessageToWX.Req();
+							 req.transaction = "text" + System.currentTimeMillis();
+							 req.message = msg;
+							 req.scene = range == 0 ? 0 : 1;
 							 
 				 // 发送
-				 boolean   flag = api.a(req);
+				 boolean   flag = api.sendReq(req);
 				 
 				 if (flag == false)
 				 {
@@ -151,12 +151,12 @@ public class WXEntryActivity extends JKBaseActivity implements b
 									thumb.recycle();
 									
 				    // 请求
-				    h         req = new h();	
-				    		  req.a  = "url" + System.currentTimeMillis();
-				              req.c = msg;
-				              req.d = range == 0 ? 0 : 1;
+				    SendMessageToWX.Req         req = new SendMessageToWX.Req();	
+				    		  req.transaction = "url" + System.currentTimeMillis();
+				              req.message = msg;
+				              req.scene = range == 0 ? 0 : 1;
 					
-					boolean    flag = api.a(req);
+					boolean    flag = api.sendReq(req);
 					
 					if (flag == false)
 					{
@@ -190,21 +190,21 @@ public class WXEntryActivity extends JKBaseActivity implements b
 	}
 	// 微信响应回调
 	@Override
-	public void a(com.tencent.mm.sdk.d.b res)
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp res)
 	{
-		switch (res.a)
+		switch (res.errCode)
 		{
 		case  -2:
 			 {
-				 if (res.c.contains("text"))
+				 if (res.transaction.contains("text"))
 				 {
 					 WeChatFriendShare.getInstance().onShareResult(2, false, "用户取消");
 				 }
-				 else if (res.c.contains("img"))
+				 else if (res.transaction.contains("img"))
 				 {
 					 WeChatFriendShare.getInstance().onShareResult(1, false, "用户取消");
 				 }	
-				 else if (res.c.contains("url"))
+				 else if (res.transaction.contains("url"))
 				 {
 					 WeChatFriendShare.getInstance().onShareResult(4, false, "用户取消");
 				 }			 
@@ -217,15 +217,15 @@ public class WXEntryActivity extends JKBaseActivity implements b
 			 {
 				 ToastHelper.showToast("分享成功", Toast.LENGTH_LONG);
 				 
-				 if (res.c.contains("text"))
+				 if (res.transaction.contains("text"))
 				 {
 					 WeChatFriendShare.getInstance().onShareResult(2, true, "分享成功");
 				 }
-				 else if (res.c.contains("img"))
+				 else if (res.transaction.contains("img"))
 				 {
 					 WeChatFriendShare.getInstance().onShareResult(1, true, "分享成功");
 				 }	
-				 else if (res.c.contains("url"))
+				 else if (res.transaction.contains("url"))
 				 {
 					 WeChatFriendShare.getInstance().onShareResult(4, true, "分享成功");
 				 }
@@ -238,10 +238,10 @@ public class WXEntryActivity extends JKBaseActivity implements b
 	}
 	// 微信请求回调
 	@Override
-	public void a(a_2 req)
+	public void onReq(BaseReq req)
 	{
 		
-		switch(req.a())
+		switch(req.getType())
 		{
 		default:
 			 finish();

@@ -1,0 +1,19 @@
+package com.DalbeTo.Control;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+/**
+ * Moves the header's top padding while it opens in full.
+ */
+class ScrollViewHeaderPaddingUpdater implements ValueAnimator.AnimatorUpdateListener {
+	final JKBaseScrollView scrollView;
+
+	ScrollViewHeaderPaddingUpdater(JKBaseScrollView jKBaseScrollView) {
+		scrollView = jKBaseScrollView;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animator) {
+		scrollView.headerView.setPadding(0, (Integer) animator.getAnimatedValue(), 0, 0);
+	}
+}

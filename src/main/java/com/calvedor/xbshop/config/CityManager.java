@@ -1,0 +1,98 @@
+package com.calvedor.xbshop.config;
+
+import com.DalbeTo.Algorithm.JKConvert;
+import com.android.locator.client.LocationClient;
+import com.android.locator.client.OnLocationListener;
+import com.calvedor.xbshop.bean.XBAreaIndex;
+import com.calvedor.xbshop.bean.XBAreaItem;
+
+import java.util.ArrayList;
+
+/**
+ * The city the lists are for. currentCity is the city's display name, locatedCity its code; a city
+ * chosen by hand replaces both. In cityData an XBAreaItem keeps the display name in code and the
+ * city code in name; names maps code to display name, areas holds the hot cities and
+ * areasByParent the cities under each initial A-Z (every initial has a list).
+ */
+public class CityManager {
+
+    public static String currentCity = null;
+    public static String locatedCity = null;
+    public static XBAreaIndex cityData = new XBAreaIndex();
+    private static boolean located = false;
+
+    private static final String[][] CITIES = {
+        {"110100", "北京", "B"}, {"310100", "上海", "S"}, {"440100", "广州", "G"},
+        {"440300", "深圳", "S"}, {"330100", "杭州", "H"}, {"510100", "成都", "C"},
+        {"500100", "重庆", "C"}, {"320100", "南京", "N"}, {"420100", "武汉", "W"},
+        {"610100", "西安", "X"}, {"530100", "昆明", "K"}, {"460200", "三亚", "S"}};
+
+    private static final int HOT_CITIES = 4;
+
+    static
+    {
+        for (char ch = 'A'; ch <= 'Z'; ch++)
+        {
+            cityData.areasByParent.put(String.valueOf(ch), new ArrayList<XBAreaItem>());
+        }
+        for (int i = 0; i < CITIES.length; i++)
+        {
+            cityData.names.put(JKConvert.toInt(CITIES[i][0]), CITIES[i][1]);
+            cityData.areasByParent.get(CITIES[i][2]).add(area(CITIES[i], CITIES[i][2], CITIES[i][2].charAt(0)));
+            if (i < HOT_CITIES)
+                cityData.areas.add(area(CITIES[i], "热门城市", -1));
+        }
+    }
+
+    private static XBAreaItem area(String[] city, String group, int level)
+    {
+        XBAreaItem item = new XBAreaItem();
+        item.name = city[0];
+        item.code = city[1];
+        item.parentCode = group;
+        item.level = level;
+        return item;
+    }
+
+    public static String getCurrentCity()
+    {
+        return currentCity == null ? "" : currentCity;
+    }
+
+    public static String getLocatedCity()
+    {
+        return locatedCity == null ? "" : locatedCity;
+    }
+
+    /**
+     * true once the location has given a city (the located-city row then shows it).
+     */
+    public static boolean isLocating()
+    {
+        return located;
+    }
+
+    /**
+     * Starts taking the location's fixes. A located city (a city code, or a name the index does not
+     * know) becomes the current city unless one was chosen by hand, then listener is told.
+     */
+    public static void startLocating(OnLocationListener listener)
+    {
+        LocationClient.getInstance().setOnLocationListener(new CityLocationListener(listener));
+    }
+
+    public static void stopLocating()
+    {
+        LocationClient.getInstance().setOnLocationListener(null);
+    }
+
+    static void onCityLocated(String city)
+    {
+        located = true;
+        if (currentCity == null)
+        {
+            locatedCity = city;
+            currentCity = cityData.names.get(JKConvert.toInt(city), city);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.calvedor.xbshop.config;
+
+/**
+ * Process-wide switches set at start-up by the loading screen.
+ */
+public class Defaults {
+
+    /**
+     * 0: production server, 1: test server (also the 5 s banner interval).
+     */
+    public static int index = 0;
+
+    /**
+     * Market (channel) name from assets/config.xml, node config/market; "beta" selects the beta
+     * share app ids.
+     */
+    public static String text = "";
+
+    /**
+     * true once the package signature has been found valid.
+     */
+    public static boolean flag = false;
+
+}

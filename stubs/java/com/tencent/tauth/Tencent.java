@@ -1,0 +1,50 @@
+// Stand-in for the Tencent (QQ) Open SDK's Tencent (com.tencent.tauth); a(...) shares to QQ and b(...) to QZone,
+// the obfuscated names QQShareManager calls. It plays the QQ app: it takes the share and answers through the
+// IUiListener on the main thread, afterwards, as the QQ app's answer comes back. The user on the other side shares
+// (onComplete) unless a test says otherwise with setAnswer.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+public class Tencent {
+	public static final String COMPLETE = "complete";
+	public static final String CANCEL = "cancel";
+	private static String answer = COMPLETE;
+
+	/** For tests: COMPLETE, CANCEL, or any other text, which comes back as the error message. */
+	public static void setAnswer(String a) {
+		answer = a;
+	}
+
+	public static Tencent createInstance(String appId, Context context) {
+		return new Tencent();
+	}
+
+	public void a(Activity activity, Bundle params, IUiListener listener) {
+		answer(listener);
+	}
+
+	public void b(Activity activity, Bundle params, IUiListener listener) {
+		answer(listener);
+	}
+
+	private static void answer(final IUiListener listener) {
+		final String a = answer;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (COMPLETE.equals(a)) {
+					listener.onComplete(null);
+				} else if (CANCEL.equals(a)) {
+					listener.onCancel();
+				} else {
+					listener.onError(new UiError(a));
+				}
+			}
+		});
+	}
+}
