@@ -177,7 +177,7 @@ final class LineApi {
                 m.put("cutprice", cut == null ? 0 : cut.price);
                 m.put("cutnum", cut == null ? st.cutChances : cut.chances);
                 m.put("cutshare", cut != null && cut.shared ? 1 : 0);
-                m.put("dingprice", st.dingPrice);
+                m.put("dingprice", st.dingPrice / 100); // the deposit in yuan, as the app shows and checks it
             }
             suits.add(m);
         }

@@ -104,7 +104,7 @@ final class OrderApi {
             if (!st.cut) throw new StubServer.Fail("1", "该套餐不支持砍价");
             if (cut <= 0 || cut * 100 > st.price) throw new StubServer.Fail("1", "砍价金额有误");
             o.cutPrice = cut * 100;
-            o.dingJin = st.dingPrice * adults;
+            o.dingJin = st.dingPrice; // one deposit for the order, the total the order form shows
             o.endPrice = o.cutPrice * adults - o.dingJin;
         }
         Store.Cut myCut = u.cuts.get(st.id);
@@ -199,8 +199,10 @@ final class OrderApi {
         int size = Math.max(1, r.num("pagesize", 10)), from = Math.max(0, (r.num("page", 1) - 1) * size);
         List<Object> content = Json.arr();
         for (Store.Order o : found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size))) {
+            // In the status form, type is the order's state: the app hands it on as the "Type" (0 unpaid,
+            // 1 cancelled) of the order detail and bargain status screens.
             Map<String, Object> m = Json.obj("productname", o.line.name, "ordersn", o.sn, "price", o.price,
-                    "type", o.line.lineType, "addtime", o.addTime, "usedate", o.useDate);
+                    "type", bySell ? o.line.lineType : o.status, "addtime", o.addTime, "usedate", o.useDate);
             if (bySell) {
                 m.putAll(Json.obj("suppliermobile", o.line.supplierMobile, "suppliername", o.line.supplierName,
                         "sellstatus", o.sellStatus, "description", o.description, "url", o.line.image,
@@ -270,7 +272,10 @@ final class OrderApi {
         return o.endPrice;
     }
 
-    /** paytype 1 = Alipay (an order-info string), 2 = UnionPay (a transaction number); orderno = the order. */
+    /**
+     * paytype 1 = Alipay (an order-info string), 2 = UnionPay (a transaction number); orderno = the order.
+     * The order's status says what this payment is: 2 the full price, 1 the deposit, 0 the balance (endprice).
+     */
     private Object paySend(Req r) {
         Store.User u = s.auth(r);
         Store.Order o = s.orders.get(r.str("orderno"));
@@ -293,7 +298,7 @@ final class OrderApi {
         return Json.obj("payData", payData, "order", Json.obj("ordersn", o.sn, "lid", o.line.lid, "linename", o.line.name,
                 "startcity", o.line.startCity, "suppliername", o.line.supplierName, "price", o.price, "usedate", o.useDate,
                 "adultnum", o.adultNum, "suppliermobile", o.line.supplierMobile, "isding", o.isDing, "dingjin", o.dingJin,
-                "cutprice", o.cutPrice));
+                "cutprice", o.cutPrice, "status", o.isDing == 0 ? 2 : o.depositPaid ? 0 : 1, "endprice", o.endPrice));
     }
 
     static boolean markPaid(Store s, String sn) {

@@ -403,7 +403,7 @@ final class Store {
 
     // ---- seed ----
 
-    private Line line(String lid, String name, int type, String city, String supplier, String phone, String dest,
+    Line line(String lid, String name, int type, String city, String supplier, String phone, String dest,
                       int storePrice, int sold, int rgb) {
         Line l = new Line();
         l.lid = lid;

@@ -114,6 +114,38 @@ public class StubServer {
         }
     }
 
+    /** The shop's notice to a user: a new unread message, now. */
+    public void sendMessage(String phone, String title, String body) {
+        synchronized (store) {
+            store.message(store.users.get(phone), title, body, Store.now(), false);
+        }
+    }
+
+    /** Other buyers' orders: sets what is left of a suit (0 = sold out). */
+    public void setStock(String suitId, int stock) {
+        synchronized (store) {
+            store.suit(suitId).stock = stock;
+        }
+    }
+
+    /** The last share report the app sent (GET /app/cznzShare.do) as "goodsId type phone", or null. */
+    public String lastShareReport() {
+        synchronized (store) {
+            if (store.shareReports.isEmpty()) return null;
+            Map<String, Object> m = store.shareReports.get(store.shareReports.size() - 1);
+            return m.get("goodsId") + " " + m.get("type") + " " + m.get("phone");
+        }
+    }
+
+    /** More lines on sale (for paging): count lines of a line type to a destination, named name1..nameN. */
+    public void addLines(String name, int lineType, String destId, int count) {
+        synchronized (store) {
+            for (int i = 1; i <= count; i++)
+                store.line(String.valueOf(200 + store.lines.size()), name + i, lineType, "广州", "海天旅行社",
+                        "020-88880001", destId, 100000 + i * 100, i, 0x2a9df4);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in shop server at " + s.getBaseUrl() + " (demo account 13800000000 / 123456)");

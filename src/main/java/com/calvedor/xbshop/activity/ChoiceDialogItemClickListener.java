@@ -27,6 +27,7 @@ class ChoiceDialogItemClickListener implements View.OnClickListener
 		// A positive cutPrice is returned in place of the list price.
 		intent.putExtra("Price", this.date.cutPrice > 0 ? this.date.cutPrice : this.date.suitPrice);
 		intent.putExtra("Remain", this.date.stock);
+		intent.putExtra("Time", this.date.startDay);
 		// -1 equals Activity.RESULT_OK.
 		this.dialog.setResult(-1, intent);
 		this.dialog.finish();

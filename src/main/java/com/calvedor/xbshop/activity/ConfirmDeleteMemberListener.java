@@ -2,6 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import com.DalbeTo.Algorithm.JKConvert;
 
 class ConfirmDeleteMemberListener
   implements View.OnClickListener
@@ -34,5 +35,9 @@ class ConfirmDeleteMemberListener
     LinearLayout localLinearLayout = this.owner.owner.guestContainer;
     i--;
     localLinearLayout.removeViewAt(i);
+    this.owner.owner.order.pageIndex = (-1 + this.owner.owner.order.pageIndex);
+    this.owner.owner.tvCount.setText(JKConvert.toString(this.owner.owner.order.pageIndex));
+    this.owner.owner.clampCount(false);
+    this.owner.owner.refreshTotal();
   }
 }

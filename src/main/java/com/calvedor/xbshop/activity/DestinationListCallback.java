@@ -57,6 +57,7 @@ class DestinationListCallback implements RequestCallback {
                 }
             } else {
                 // Mode 1 appends after the existing rows and leaves the state view as it is.
+                this.activity.pageIndex++;
                 this.activity.goods.addAll(collectBeans);
                 this.activity.goodAdapter.notifyDataSetChanged();
             }

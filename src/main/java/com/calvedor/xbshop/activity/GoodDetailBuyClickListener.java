@@ -35,7 +35,7 @@ class GoodDetailBuyClickListener implements View.OnClickListener
 				// A positive cutPrice replaces the list price.
 				intent.putExtra("Price", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
 				intent.putExtra("Remain", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).stock);
-				// This path sends Time, where the share callbacks send the whole DateList.
+				// Time is the suit's date, which order input shows; the share callbacks also send the DateList.
 				intent.putExtra("Time", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).startDay);
 				this.activity.StartActivity(intent);
 			}

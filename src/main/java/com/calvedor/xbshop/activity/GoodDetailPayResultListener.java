@@ -40,6 +40,7 @@ class GoodDetailPayResultListener implements com.android.Share.QQShare.ShareCall
 					// cutPrice is used only when above 0, otherwise the full price.
 					intent.putExtra("Price", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
 					intent.putExtra("Remain", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).stock);
+					intent.putExtra("Time", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).startDay);
 					intent.putExtra("DateList", this.activity.goodDetail.suits);
 					this.activity.StartActivity(intent);
 				}

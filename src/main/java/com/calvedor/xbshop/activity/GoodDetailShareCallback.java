@@ -65,6 +65,7 @@ class GoodDetailShareCallback implements WeChatShareListener {
                 // used.
                 intent.putExtra("Price", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
                 intent.putExtra("Remain", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).stock);
+                intent.putExtra("Time", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).startDay);
                 intent.putExtra("DateList", this.activity.goodDetail.suits);
                 this.activity.StartActivity(intent);
             }

@@ -68,6 +68,7 @@ class GoodDetailShareCallback2 implements com.android.Share.wechat.WeChatShareLi
 					// A positive cutPrice wins; 0 or below falls back to the list price.
 					intent.putExtra("Price", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice > 0 ? this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice : this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice);
 					intent.putExtra("Remain", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).stock);
+					intent.putExtra("Time", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).startDay);
 					intent.putExtra("DateList", this.activity.goodDetail.suits);
 					this.activity.StartActivity(intent);
 				}

@@ -108,9 +108,9 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	protected void InitData(Bundle savedInstanceState) {
 		if(this.action == 1) this.titleText.setText("选择游客");
 		else this.titleText.setText("选择联系人");
-		// Contacts are requested only when isLoggedIn() is false. Otherwise the cached session
-		// list decides between the empty view and the list.
-		if(UserSession.getInstance().isLoggedIn() == false) this.loadMembers();
+		// Contacts are requested until the session has loaded them once. Otherwise the cached
+		// session list decides between the empty view and the list.
+		if(UserSession.getInstance().isMembersLoaded() == false) this.loadMembers();
 		else {
 			if(UserSession.getInstance().getContacts().size() == 0) this.viewSwitcher.showChild(4);
 			else this.viewSwitcher.showChild(0);

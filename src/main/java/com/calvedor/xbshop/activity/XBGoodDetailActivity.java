@@ -241,12 +241,13 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             if (UserSession.getInstance().isLoggedIn()) {
                 // 登录成功, 进入订单确认页面
                 Intent intent = new Intent(this, XBOrderInputActivity.class);
-                // Choice, Price and Remain come from the login result extras, not from the
-                // selected item. Only the ID and the date list come from goodDetail.
+                // Choice, Price, Remain and Time come from the date dialog's result extras, not
+                // from the selected item. Only the ID and the date list come from goodDetail.
                 intent.putExtra("Choice", data.getStringExtra("Choice"));
                 intent.putExtra("ID", goodDetail.lid);
                 intent.putExtra("Price", data.getIntExtra("Price", 0));
                 intent.putExtra("Remain", data.getIntExtra("Remain", 0));
+                intent.putExtra("Time", data.getLongExtra("Time", 0));
                 intent.putExtra("DateList", goodDetail.suits);
 
                 StartActivity(intent);
@@ -302,6 +303,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                         goodDetail.suits.items.get(selectedIndex).cutPrice :
                         goodDetail.suits.items.get(selectedIndex).suitPrice);
                 intent.putExtra("Remain", goodDetail.suits.items.get(selectedIndex).stock);
+                intent.putExtra("Time", goodDetail.suits.items.get(selectedIndex).startDay);
                 intent.putExtra("DateList", goodDetail.suits);
 
                 StartActivity(intent);

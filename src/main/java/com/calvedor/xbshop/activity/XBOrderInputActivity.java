@@ -584,8 +584,8 @@ public class XBOrderInputActivity extends XBBaseActivity {
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).contactId.equals(id)) {
 					etName.setText(list.get(i).name);
-					// The phone passes through DisplayFormat before it is shown.
-					etPhone.setValue(DisplayFormat.formatIdNumber(list.get(i).mobile));
+					// The phone is shown whole: a masked number could not be sent with the order.
+					etPhone.setValue(list.get(i).mobile);
 					etEmail.setText(list.get(i).email);
 					break;
 				}

@@ -281,12 +281,13 @@ public class XBPayActivity extends XBBaseActivity {
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// restored is never cleared here, so after a restore every focus gain opens order detail
-		// again.
+		// restored is cleared here, so only the first focus gain after a restore opens order
+		// detail.
 		super.onWindowFocusChanged(hasFocus);
 
 		// 恢复状态下获得焦点时回到订单详情
 		if (hasFocus && this.restored) {
+			this.restored = false;
 
 			// 跳转至订单详情界面
 			Intent intent = new Intent(this, XBOrderDetailActivity.class);

@@ -46,7 +46,7 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	    	emailEdit.setValue(bundle.getString("EditEmail"));
 	    	editSex = bundle.getInt("EditSex");
 	    	setSex(editSex);
-	    	avatarPreview.loadFile(choicePath);
+	    	if (!choicePath.equals("")) avatarPreview.loadFile(choicePath); else avatarPreview.loadUrl(session.getAvatarUrl());
 	    } else
 	    	avatarPreview.loadUrl(session.getAvatarUrl());
 	}

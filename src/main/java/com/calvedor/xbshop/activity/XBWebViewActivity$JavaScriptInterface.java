@@ -40,6 +40,6 @@ public class XBWebViewActivity$JavaScriptInterface {
 	@JavascriptInterface
 	public void ShareGuess(String name, String url, String message, String description, String pic, String activity) {
 		String[] texts = new String[] { "微信", "朋友圈" };
-		DialogHelper.showListDialog(this.activity, "分享到", texts, new GuessShareChoice(this, name, url, message, description, pic, activity));
+		DialogHelper.showListDialog(this.activity, "分享到", texts, new GuessShareChoice(this, name, activity, message, description, pic, url));
     }
 }

@@ -71,6 +71,10 @@ public class CityListAdapter
     if (this.cities.get(position).parentCode.equals("热门城市")) {
       holder.title.setTextColor(-7829368);
     }
+    // Header views are reused (the sticky header too), so the other groups get the layout's colour back
+    else {
+      holder.title.setTextColor(0xFF333333);
+    }
     return convertView;
   }
   

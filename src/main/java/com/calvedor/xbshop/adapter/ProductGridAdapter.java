@@ -88,8 +88,8 @@ public class ProductGridAdapter extends BaseAdapter {
 			holder.nameView.setText(DisplayFormat.formatText(items.get(position).type)+items.get(position).name);
 			// price is stored in cents
 			holder.priceView.setText(JKConvert.toString(items.get(position).linePrice/100));
-			// Only a stock of exactly 0 counts as sold out.
-			if(items.get(position).totalRemain == 0)
+			// Only a status of exactly 0 (off sale, the one state Favor/List sends) shows the label.
+			if(items.get(position).status == 0)
 				holder.soldOutView.setVisibility(View.VISIBLE);
 			else
 				holder.soldOutView.setVisibility(View.GONE);

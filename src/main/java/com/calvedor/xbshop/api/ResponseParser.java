@@ -1018,6 +1018,9 @@ public class ResponseParser
                   JKConvert.toInt(reader.getString("result/order/dingjin"));
             order.cutPrice =
                   JKConvert.toInt(reader.getString("result/order/cutprice"));
+            // What this payment is (XBPaySuccessActivity): 2 full price, 1 deposit, 0 the balance.
+            order.status = JKConvert.toInt(reader.getString("result/order/status"));
+            order.endPrice = JKConvert.toInt(reader.getString("result/order/endprice"));
             return "";
 
         } else

@@ -86,7 +86,7 @@ public class CatalogueApiTest {
         XBDateData cut = line.suits.items.get(0);
         assertEquals("1021", cut.suitId);
         assertEquals(1, cut.isCut);
-        assertEquals(5000, cut.dingPrice);
+        assertEquals(50, cut.dingPrice);
         assertEquals(0, line.suits.items.get(1).isCut);
         assertTrue(cut.startDay > System.currentTimeMillis());
     }
