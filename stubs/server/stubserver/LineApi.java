@@ -115,7 +115,8 @@ final class LineApi {
         Store.Promo head = s.groupBuys.get(0);
         c = Json.arr();
         for (Store.Promo p : s.groupBuys.subList(1, s.groupBuys.size()))
-            c.add(Json.obj("url", promoPage(p), "name", p.name, "id", p.id, "link", promoPage(p), "icon", p.image,
+            // the app appends "&username=..." to a group-buy item's url, so it carries a query already
+            c.add(Json.obj("url", promoPage(p) + "?from=app", "name", p.name, "id", p.id, "link", promoPage(p), "icon", p.image,
                     "sharelink", promoPage(p) + "?user={USER_NAME}", "description", p.description, "gnum", p.gnum,
                     "price", p.price, "login", p.login ? "1" : "0"));
         Map<String, Object> six = module(6, c);
@@ -130,12 +131,13 @@ final class LineApi {
         Map<String, Object> seven = module(7, c);
         seven.put("morelink", "精彩活动");
         result.add(seven);
-        String[] titles = {"超值特卖", "精品尾货", "旅行好物"};
+        // types 8-10: the app opens morelink as the section's "more" page
+        String[] pages = {"mobile/goods/sale", "mobile/goods/tail", "mobile/goods/travel"};
         for (int t = 8; t <= 10; t++) {
             c = Json.arr();
             for (int i = 0; i < 3; i++) c.add(goodsItem(s.goods.get((t - 8 + i * 2) % s.goods.size())));
             Map<String, Object> m = module(t, c);
-            m.put("morelink", titles[t - 8]);
+            m.put("morelink", s.url(pages[t - 8]));
             result.add(m);
         }
         c = Json.arr();
@@ -350,6 +352,11 @@ final class LineApi {
         }
         List<Store.Promo> all = new ArrayList<>(s.activities);
         all.addAll(s.groupBuys);
+        if (p.length == 2 && p[0].equals("goods") && !p[1].matches("\\d+")) { // a section's "more" page
+            StringBuilder names = new StringBuilder();
+            for (Store.Promo x : s.goods) names.append(x.name).append("  ");
+            return Assets.page("更多好货", names.toString().trim(), "价格以页面为准");
+        }
         if (p.length == 2 && p[0].equals("goods")) all = s.goods;
         else if (p.length != 2 || !p[0].equals("activity")) return null;
         for (Store.Promo x : all)

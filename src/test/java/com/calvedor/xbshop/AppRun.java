@@ -41,6 +41,9 @@ public final class AppRun {
         server = StubServer.start(0);
         System.setProperty("xbshop.server", server.getBaseUrl());
         UserSession.getInstance().clearSession();
+        // nineoldandroids keeps running animations in statics of the main thread that outlive a test
+        // (its frame messages do not), and then never gives new animations a frame: drop them.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         return Robolectric.buildActivity(XBLoadingActivity.class).setup().get();
     }
 

@@ -194,7 +194,8 @@ public class AccountTest {
         click(set, R.id.layout_update);
         assertEquals("0.00M", text(set, R.id.tv_cache));
         click(set, R.id.layout_address);
-        AppRun.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString()
             .startsWith("检测到新版本"));
         click(set, R.id.layout_cache);
