@@ -10,7 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
-/** Makes the served files at run time: solid-colour PNGs, a small update APK and small HTML pages. */
+/** Makes the served files at run time: solid-colour and photo-like PNGs, a small update APK and small HTML pages. */
 final class Assets {
     private Assets() {}
 
@@ -30,6 +30,20 @@ final class Assets {
         BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++)
             for (int x = 0; x < width; x++) img.setRGB(x, y, rgb);
+        return encode(img);
+    }
+
+    /** A photo-like width x height PNG: a colour gradient with fixed-seed grain, so it barely compresses (~3 bytes a pixel). */
+    static Blob photo(int width, int height) {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.util.Random grain = new java.util.Random(7);
+        for (int y = 0; y < height; y++)
+            for (int x = 0; x < width; x++)
+                img.setRGB(x, y, ((x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x80) ^ grain.nextInt(0x404040));
+        return encode(img);
+    }
+
+    private static Blob encode(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);

@@ -456,7 +456,7 @@ final class Store {
         return p;
     }
 
-    private Comment comment(String lid, String nickname, int score, String content, int daysAgo, int pics) {
+    Comment comment(String lid, String nickname, int score, String content, int daysAgo, int pics) {
         Comment c = new Comment();
         c.id = comments.size() + 1;
         c.lid = lid;
@@ -469,7 +469,7 @@ final class Store {
         return c;
     }
 
-    private Order order(User u, Suit s, int adults, int status, int sellStatus, long useDate, int daysAgo) {
+    Order order(User u, Suit s, int adults, int status, int sellStatus, long useDate, int daysAgo) {
         Order o = new Order();
         o.sn = newOrderSn();
         o.user = u;

@@ -137,12 +137,35 @@ public class StubServer {
         }
     }
 
+    /** A photo-like PNG of width x height (~3 bytes a pixel) served under /img/NAME.png; gives its URL. */
+    public String addPhoto(String name, int width, int height) {
+        synchronized (store) {
+            store.files.put("/img/" + name + ".png", Assets.photo(width, height));
+            return store.url("img/" + name + ".png");
+        }
+    }
+
     /** More lines on sale (for paging): count lines of a line type to a destination, named name1..nameN. */
     public void addLines(String name, int lineType, String destId, int count) {
         synchronized (store) {
             for (int i = 1; i <= count; i++)
                 store.line(String.valueOf(200 + store.lines.size()), name + i, lineType, "广州", "海天旅行社",
                         "020-88880001", destId, 100000 + i * 100, i, 0x2a9df4);
+        }
+    }
+
+    /** Older orders of a user (for paging): count orders of one adult on a suit, status 0 unpaid or 2 paid with its sell status. */
+    public void addOrders(String phone, String suitId, int status, int sellStatus, int count) {
+        synchronized (store) {
+            Store.Suit s = store.suit(suitId);
+            for (int i = 0; i < count; i++) store.order(store.users.get(phone), s, 1, status, sellStatus, s.startDay, 50);
+        }
+    }
+
+    /** New comments on a line (newest last), by name1..nameN, score 4, with the same text. */
+    public void addComments(String lid, String name, String content, int count) {
+        synchronized (store) {
+            for (int i = 1; i <= count; i++) store.comment(lid, name + i, 4, content, 0, 0);
         }
     }
 

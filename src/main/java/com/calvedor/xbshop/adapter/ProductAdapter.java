@@ -91,7 +91,7 @@ public class ProductAdapter extends BaseAdapter {
 					.findViewById(R.id.xbdetailitem_tagslayout);
 			// Seeds a collapsed entry for the position that inflated this view. The content view
 			// gets the same shared array and the position when it is bound.
-			expandedStates.put(position, false);
+			expandedStates.put(position, true);
 			for (int i = 0; i < viewHolder.bottomImages.size(); i++) {
 				float scale;
 				// One unit is (screen width minus 30dp) / 48. Each thumbnail is 8 units square and

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.text.*;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
@@ -13,9 +14,11 @@ import com.calvedor.xbshop.AppRun;
 import com.calvedor.xbshop.R;
 
 import java.io.File;
+import java.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
@@ -93,10 +96,20 @@ public class BrowseWebTest {
     }
 
     @Test
-    public void imageViewerShowsTheImage() {
-        Intent extras = new Intent().putExtra("ImagePath", AppRun.server.getBaseUrl() + "img/line101.png");
-        XBImageActivity image = AppRun.open(XBImageActivity.class, extras);
+    public void imageViewerShowsLoadProgressThenTheImage() {
+        // a ~900 KB photo: Universal Image Loader reports progress for every 32 KB it reads;
+        // only created (AppRun.open would settle through the load) so the caption is watched from the start
+        Intent extras = new Intent().putExtra("ImagePath", AppRun.server.addPhoto("photo", 640, 480));
+        XBImageActivity image = Robolectric.buildActivity(XBImageActivity.class, extras).create().get();
+        List<String> caption = new ArrayList<>();
+        image.captionText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { caption.add(s.toString()); }
+        });
         AppRun.settle(() -> image.switcher.getDisplayedChild() == 1);
+        assertTrue(caption.toString(), caption.stream().anyMatch(t -> t.matches("加载中\\.\\.\\.\\([1-9]\\d?%\\)")));
+        assertEquals("加载中...(100%)", caption.get(caption.size() - 1));
         assertNotNull(((ImageView) image.findViewById(R.id.jkciShowImage)).getDrawable());
     }
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Placed orders: three pages from Order/PayList by sell status; rows open the detail; confirmed ones take a comment. */
+/** Placed orders: three pages from Order/PayList by sell status, paged; rows open the detail; confirmed ones take a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersPlacedTest {
     /** The page list whose first row is the line's order. */
@@ -43,6 +43,7 @@ public class OrdersPlacedTest {
     @Test
     public void pagesBySellStatusOpenDetailAndConfirmedOrdersTakeComments() {
         AppRun.start();
+        AppRun.server.addOrders(AppRun.DEMO_PHONE, "1041", 2, 1, 10); // older confirmed orders: 12 in all
         AppRun.loginDemo();
         XBMainActivity main = AppRun.open(XBMainActivity.class, null);
         main.findViewById(R.id.already_order_layout).performClick();
@@ -56,7 +57,7 @@ public class OrdersPlacedTest {
         assertEquals(2, detail.getIntExtra("Type", -1));
 
         ListView confirmed = list(placed.viewPager, "厦门鼓浪屿4日游");
-        assertEquals(2, confirmed.getCount() - 1);
+        assertEquals(10, confirmed.getCount() - 1);
         View row = confirmed.getAdapter().getView(0, null, confirmed);
         row.findViewById(R.id.actionButton).performClick();
         assertEquals("tel:0592-8888003", shadowOf(placed).getNextStartedActivity().getDataString());
@@ -65,12 +66,14 @@ public class OrdersPlacedTest {
         assertEquals(XBAddCommentActivity.class.getName(), comment.intent.getComponent().getClassName());
         assertEquals(0, comment.requestCode);
 
-        // the merchant confirms the cruise; a sent comment reloads every page
+        // the merchant confirms the cruise; a sent comment reloads every page from its first page
         AppRun.server.merchantAnswer(detail.getStringExtra("ID"), true);
         shadowOf(placed).receiveResult(comment.intent, Activity.RESULT_OK, null);
         AppRun.settle();
         ListView now = list(placed.viewPager, "长江三峡游轮5日");
         assertEquals("联系商家", text(now.getAdapter().getView(0, null, now), R.id.actionButton));
-        assertEquals(3, now.getCount() - 1);
+        assertEquals(10, now.getCount() - 1);
+        BrowseListTest.loadMore(placed, now);
+        AppRun.settle(() -> now.getCount() - 1 == 13);
     }
 }

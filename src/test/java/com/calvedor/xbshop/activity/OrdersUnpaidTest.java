@@ -19,12 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Unpaid orders: the list from Order/PayList, rows to the bargain status or the detail, pay buttons. */
+/** Unpaid orders: the list from Order/PayList with load more, rows to the bargain status or the detail, pay buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersUnpaidTest {
     @Test
-    public void rowsOpenBargainStatusOrDetailAndPayButtonsReplenishOrPay() {
+    public void pagesRowsOpenBargainStatusOrDetailAndPayButtonsReplenishOrPay() {
         AppRun.start();
+        AppRun.server.addOrders(AppRun.DEMO_PHONE, "1041", 0, 0, 10); // older unpaid orders: 12 in all
         AppRun.loginDemo();
         XBMainActivity main = AppRun.open(XBMainActivity.class, null);
         // a bargain order without tourists, placed on the order screen as the bargain screen opens it
@@ -40,7 +41,7 @@ public class OrdersUnpaidTest {
 
         main.findViewById(R.id.nopay_order_layout).performClick();
         XBNopayOrderActivity list = (XBNopayOrderActivity) AppRun.follow(main);
-        AppRun.settle(() -> list.orders.size() == 2);
+        AppRun.settle(() -> list.orders.size() == 10);
         ListView rows = list.findViewById(R.id.order_list);
         View bargain = rows.getAdapter().getView(0, null, rows);
         assertEquals("砍价申请状态：等待商家同意", ((TextView) bargain.findViewById(R.id.orderState)).getText().toString());
@@ -61,5 +62,9 @@ public class OrdersUnpaidTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(XBOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(pay.getStringExtra("Order"), detail.getStringExtra("ID"));
+
+        BrowseListTest.loadMore(list, rows);
+        AppRun.settle(() -> list.orders.size() == 12);
+        assertEquals(12, list.orders.stream().map(o -> o.orderSn).distinct().count());
     }
 }
