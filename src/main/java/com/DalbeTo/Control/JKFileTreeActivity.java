@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.DalbeTo.Data.FileTreeNode;
 import com.DalbeTo.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class JKFileTreeActivity extends JKBaseFileTreeActivity {
@@ -41,6 +43,17 @@ public class JKFileTreeActivity extends JKBaseFileTreeActivity {
 		// being set here first.
 		adapter = new FileTreeAdapter(this, new ArrayList<>());
 		listView.setAdapter(adapter);
+		// A folder row opens that folder; a file row finishes with its full path.
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String fullPath = pathView.getText() + "/" + adapter.getItem(position);
+				if (new File(fullPath).isDirectory())
+					loadDirectory(fullPath);
+				else
+					finishWithPath(fullPath);
+			}
+		});
 		return contentView;
 	}
 

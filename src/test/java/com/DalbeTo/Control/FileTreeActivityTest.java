@@ -64,16 +64,19 @@ public class FileTreeActivityTest {
 		assertEquals(root, path.getText().toString());
 		assertEquals("[abc, 北京, Zoo, a.png, 图.png, x.JPG]", rows(activity).toString());
 
-		activity.loadDirectory(root + "/北京");
+		ListView list = (ListView) activity.findViewById(R.id.file_list);
+		shadowOf(list).performItemClick(1);
 		assertEquals("[sub, 城.png]", rows(activity).toString());
 		activity.onBackPressed();
 		assertEquals(root, path.getText().toString());
 		assertEquals(6, rows(activity).size());
 		assertFalse(activity.isFinishing());
 
-		// finishWithPath also queues QuitHandler's process exit; the looper is not run after it.
-		activity.finishWithPath(root + "/图.png");
-		assertEquals(root + "/图.png", JKBaseFileTreeActivity.getCurrentPath());
+		// Picking a file also queues QuitHandler's process exit; the looper is not run after it.
+		shadowOf(list).performItemClick(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(list).performItemClick(1);
+		assertEquals(root + "/北京/城.png", JKBaseFileTreeActivity.getCurrentPath());
 		assertTrue(activity.isFinishing());
 		assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
 	}
