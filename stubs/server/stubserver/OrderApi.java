@@ -103,9 +103,9 @@ final class OrderApi {
             int cut = r.num("cutprice", 0);
             if (!st.cut) throw new StubServer.Fail("1", "该套餐不支持砍价");
             if (cut <= 0 || cut * 100 > st.price) throw new StubServer.Fail("1", "砍价金额有误");
-            o.cutPrice = cut * 100;
+            o.cutPrice = cut * 100 * adults; // the bargained total of the order
             o.dingJin = st.dingPrice; // one deposit for the order, the total the order form shows
-            o.endPrice = o.cutPrice * adults - o.dingJin;
+            o.endPrice = st.price * adults - o.dingJin; // the full price less the deposit, until the bargain is accepted
         }
         Store.Cut myCut = u.cuts.get(st.id);
         int unit = o.isDing == 0 && myCut != null && myCut.price > 0 ? myCut.price : st.price;
@@ -261,13 +261,12 @@ final class OrderApi {
 
     // ---- payment ----
 
-    /** The amount due now in fen: the deposit, then the balance once the bargain is accepted, else the price. */
+    /** The amount due now in fen: the deposit, then the balance (the full price while waiting, the bargain once accepted), else the price. */
     private static int due(Store.Order o) {
         if (o.status == 1) throw new StubServer.Fail("1", "订单已取消");
         if (o.status == 2) throw new StubServer.Fail("1", "订单已支付");
         if (o.isDing == 0) return o.price;
         if (!o.depositPaid) return o.dingJin;
-        if (o.cutStatus == 0) throw new StubServer.Fail("1", "订金已支付，请等待商家确认砍价结果");
         if (o.cutStatus == 2) throw new StubServer.Fail("1", "商家未同意砍价，订单不能支付尾款");
         return o.endPrice;
     }
@@ -309,7 +308,7 @@ final class OrderApi {
             s.message(o.user, "订金支付成功", "订单" + o.sn + "的订金已支付，商家将尽快确认您的砍价。", Store.now(), false);
             return true;
         }
-        if (o.isDing == 1 && o.cutStatus != 1) return false;
+        if (o.isDing == 1 && o.cutStatus == 2) return false;
         o.status = 2;
         o.sellStatus = 0;
         o.line.sold += o.adultNum;
@@ -322,6 +321,7 @@ final class OrderApi {
         if (o == null) return false;
         if (o.isDing == 1 && o.status == 0 && o.depositPaid && o.cutStatus == 0) {
             o.cutStatus = accept ? 1 : 2;
+            if (accept) o.endPrice = o.cutPrice - 2 * o.dingJin; // the deposit counts double
             s.message(o.user, accept ? "砍价成功" : "砍价未通过", "订单" + o.sn + (accept ? "商家已同意您的砍价，请尽快支付尾款。"
                     : "商家未同意您的砍价。"), Store.now(), false);
             return true;

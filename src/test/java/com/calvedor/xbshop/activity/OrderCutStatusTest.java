@@ -14,6 +14,7 @@ import com.calvedor.xbshop.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A bargain order's status, opened from the unpaid orders: waiting, accepted, rejected. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,14 +24,41 @@ public class OrderCutStatusTest {
         return DetailRun.text(a, id);
     }
 
+    /** The price rows: 原价 or 砍后价, 订金, 砍价优惠, and what is left to pay. */
+    private static String sums(Activity a) {
+        return text(a, R.id.really_price_text) + " " + text(a, R.id.deposit_text) + " " + text(a, R.id.refund_text)
+            + " " + text(a, R.id.end_price_text);
+    }
+
+    /** The guests picked from the contacts (the first time the action asks for them), then the action: the pay screen. */
+    private static XBPayActivity pay(XBCutStatusActivity status, int guests) {
+        status.findViewById(R.id.primary_action).performClick();
+        XBReplenishInputActivity more = (XBReplenishInputActivity) AppRun.follow(status);
+        for (int i = 0; i < guests; i++) {
+            OrderRun.pick(more, more.itemContainer.getChildAt(i), i);
+        }
+        assertEquals("王五", DetailRun.text(more.itemContainer.getChildAt(0), R.id.tv_title)); // the order's contact
+        more.findViewById(R.id.tv_submit).performClick();
+        AppRun.settle(more::isFinishing);
+        OrderRun.back(status, more);
+        status.findViewById(R.id.primary_action).performClick();
+        return (XBPayActivity) AppRun.follow(status);
+    }
+
     @Test
-    public void waitingBargainCanBeCancelled() {
-        OrderRun.depositPaid();
+    public void waitingBargainPaysTheFullPriceOrIsCancelled() {
+        OrderRun.depositPaid(1);
         XBCutStatusActivity status = OrderRun.cutStatus();
         assertEquals("订金提交成功，等待商家确认", text(status, R.id.status_title));
-        assertEquals("1050", text(status, R.id.amount_text));
+        assertEquals("1299 -50  1249", sums(status)); // 原价 less the deposit
+        assertEquals("1249", text(status, R.id.amount_text));
         status.findViewById(R.id.tertiary_action).performClick();
         assertEquals("tel:02755501234", shadowOf(status).getNextStartedActivity().getDataString());
+
+        XBPayActivity pay = pay(status, 1); // 正价购买
+        assertEquals("1249", text(pay, R.id.tv_amount));
+        pay.findViewById(R.id.btn_pay).performClick(); // the server takes it; the Alipay stand-in answers unpaid
+        AppRun.settle(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
 
         status.findViewById(R.id.secondary_action).performClick();
         OrderRun.confirm();
@@ -43,28 +71,21 @@ public class OrderCutStatusTest {
 
     @Test
     public void acceptedBargainGetsItsTouristsThenTheBalancePaid() {
-        String sn = OrderRun.depositPaid();
+        String sn = OrderRun.depositPaid(2);
         assertTrue(AppRun.server.merchantAnswer(sn, true));
         XBCutStatusActivity status = OrderRun.cutStatus();
         assertEquals("砍价申请成功！", text(status, R.id.status_title));
-        status.findViewById(R.id.primary_action).performClick(); // no tourists yet
-        XBReplenishInputActivity more = (XBReplenishInputActivity) AppRun.follow(status);
-        OrderRun.pick(more, more.itemContainer.getChildAt(0), 0);
-        assertEquals("王五", DetailRun.text(more.itemContainer.getChildAt(0), R.id.tv_title)); // the order's contact
-        more.findViewById(R.id.tv_submit).performClick();
-        AppRun.settle(more::isFinishing);
-        OrderRun.back(status, more);
+        assertEquals("2200 -50 -50 2100", sums(status)); // 砍后价 of both guests; the deposit counts double
 
-        status.findViewById(R.id.primary_action).performClick(); // now the balance
-        XBPayActivity pay = (XBPayActivity) AppRun.follow(status);
-        assertEquals("1050", text(pay, R.id.tv_amount));
+        XBPayActivity pay = pay(status, 2); // 支付尾款
+        assertEquals("2100", text(pay, R.id.tv_amount));
         XBPaySuccessActivity ok = OrderRun.paid(pay);
-        assertEquals("1050", text(ok, R.id.tv_price));
+        assertEquals("2100", text(ok, R.id.tv_price));
     }
 
     @Test
     public void rejectedBargainOpensItsOrder() {
-        String sn = OrderRun.depositPaid();
+        String sn = OrderRun.depositPaid(1);
         assertTrue(AppRun.server.merchantAnswer(sn, false));
         XBCutStatusActivity status = OrderRun.cutStatus();
         assertEquals("砍价申请失败", text(status, R.id.status_title));

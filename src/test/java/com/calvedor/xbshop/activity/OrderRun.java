@@ -1,5 +1,6 @@
 package com.calvedor.xbshop.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +44,14 @@ final class OrderRun {
         return in;
     }
 
-    /** A bargain order whose deposit is paid: its number. */
-    static String depositPaid() {
-        XBPayActivity pay = pay(depositInput());
-        paid(pay);
+    /** A bargain order for guests whose deposit is paid: its number. */
+    static String depositPaid(int guests) {
+        XBOrderInputActivity in = depositInput();
+        for (int i = 1; i < guests; i++) {
+            in.findViewById(R.id.btn_add).performClick();
+        }
+        XBPayActivity pay = pay(in);
+        assertEquals("￥" + 1299 * guests, DetailRun.text(paid(pay), R.id.tv_order_price));
         return pay.orderId;
     }
 

@@ -165,7 +165,7 @@ public class OrderApiTest {
         Reply.ok(ResponseParser.parseOrderDetail(pay.await(), order));
         assertEquals(1, order.isDing);
         assertEquals(5000, order.dingJin);
-        assertEquals(95000, order.endPrice);
+        assertEquals(124900, order.endPrice);
         assertEquals(2, UserSession.getInstance().getContacts().size()); // its contact is a known one
     }
 }
