@@ -55,7 +55,7 @@ final class LineApi {
 
     private static Map<String, Object> brief(Store.Line l) {
         return Json.obj("lid", l.lid, "name", l.name, "linetype", l.lineType, "url", l.image,
-                "storeprice", l.storePrice, "lineprice", l.linePrice());
+                "storeprice", l.storePrice, "lineprice", l.linePrice(), "stock", l.stock(), "startday", l.firstDay());
     }
 
     // ---- home ----
@@ -149,12 +149,17 @@ final class LineApi {
 
     // ---- lines ----
 
-    /** Lines of a line type (all for 0), by lid; bottomid = the last lid already shown. */
+    /**
+     * Lines of a line type (all for 0), by lid; bottomid = the last lid already shown. The home tabs 推荐 (6) and
+     * 特惠 (5) list the lines their Line/Index shows, in its order.
+     */
     private Object list(Req r) {
         int type = r.num("linetype", 0), bottom = r.num("bottomid", 0), size = Math.max(1, r.num("pagesize", 10));
+        boolean tab = type == 5 || type == 6;
+        List<Store.Line> lines = tab ? tabLines(type) : onSale();
         List<Object> out = Json.arr();
-        for (Store.Line l : onSale()) {
-            if ((type != 0 && l.lineType != type) || Integer.parseInt(l.lid) <= bottom || out.size() >= size) continue;
+        for (Store.Line l : lines.subList(tab ? lines.indexOf(s.lines.get(r.str("bottomid"))) + 1 : 0, lines.size())) {
+            if (!tab && ((type != 0 && l.lineType != type) || Integer.parseInt(l.lid) <= bottom) || out.size() >= size) continue;
             Map<String, Object> m = brief(l);
             m.remove("linetype");
             out.add(m);
@@ -216,8 +221,8 @@ final class LineApi {
     }
 
     /**
-     * keyword matches name, start city, destination or line type; sort 0 = most sold first,
-     * 1 = cheapest first; date 0 = any, 1 = departs within 7 days, 2 = within 30 days, 3 = later.
+     * keyword matches name, start city, destination or line type; sort 0 (综合) and 1 = most sold first,
+     * 2 = cheapest first; date 0 = any, 1 = departs within 7 days, 2 = within 30 days, 3 = later.
      * A first-page search of a keyword counts toward the hot words.
      */
     private Object search(Req r) {
@@ -233,7 +238,7 @@ final class LineApi {
                     || (date == 3 && first > Store.day(30) && first != Long.MAX_VALUE);
             if (text.contains(kw) && when) found.add(l);
         }
-        if (r.num("sort", 0) == 1) found.sort(Comparator.comparingInt(Store.Line::linePrice));
+        if (r.num("sort", 0) == 2) found.sort(Comparator.comparingInt(Store.Line::linePrice));
         else found.sort(Comparator.comparingInt((Store.Line l) -> l.sold).reversed());
         List<Object> out = Json.arr();
         for (Store.Line l : page(found, page, Math.max(1, r.num("pagesize", 10)))) out.add(brief(l));
@@ -277,7 +282,7 @@ final class LineApi {
         List<Object> content = Json.arr();
         for (Store.Order o : page(found, r.num("page", 1), Math.max(1, r.num("pagesize", 10))))
             content.add(Json.obj("productname", o.line.name, "ordersn", o.sn, "lineprice", o.price, "type", o.line.lineType,
-                    "startday", o.useDate, "suppliermobile", o.line.supplierMobile, "suppliername", o.line.supplierName,
+                    "startday", o.useDate, "startcity", o.line.startCity, "suppliermobile", o.line.supplierMobile, "suppliername", o.line.supplierName,
                     "url", o.line.image, "shareurl", s.url("mobile/line/" + o.line.lid), "comment", o.comment ? "1" : "0",
                     "adultnum", o.adultNum));
         return Json.obj("content", content, "no_comment", s.noComment(u));

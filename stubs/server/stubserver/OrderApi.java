@@ -211,7 +211,7 @@ final class OrderApi {
                 m.put("status", o.status);
             }
             m.putAll(Json.obj("isding", o.isDing, "dingjin", o.dingJin, "cutprice", o.cutPrice, "cutstatus", o.cutStatus,
-                    "endprice", o.endPrice, "adultnum", o.adultNum,
+                    "endprice", o.endPrice, "adultnum", o.adultNum, "startcity", o.line.startCity,
                     "touristsstatus", o.tourists.size() >= o.adultNum ? "1" : "0"));
             content.add(m);
         }

@@ -1,6 +1,6 @@
 // Stand-in for the location SDK's LocationClient (com.android.locator.client, vendor unknown). There is no
 // positioning here: once started, it reports every interval, to the listener set with setOnLocationListener, the
-// city that the system property xbshop.city names, and reports nothing while that property is absent.
+// city code that the system property xbshop.city gives, and reports nothing while that property is absent.
 package com.android.locator.client;
 
 import android.content.Context;

@@ -22,8 +22,8 @@ import com.calvedor.xbshop.bean.CollectBean;
 import java.util.ArrayList;
 
 /**
- * Goods list adapter. viewType is fixed at construction and picks the layout: type 1 inflates the
- * roll-image layout, and type 2 the news-image layout with an extra time text.
+ * Goods list adapter. viewType is fixed at construction and picks the layout: type 2 inflates the
+ * news-image layout with an extra time text, every other type the roll-image layout.
  */
 public class GoodsAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -68,8 +68,8 @@ public class GoodsAdapter2 extends BaseAdapter {
 
 		// 加载布局
 		if (convertView == null) {
-			// Type 3 is bound like type 1 below, so it inflates the same layout.
-			switch (viewType == 3 ? 1 : viewType) {
+			// Only type 2 has its own layout; the others (3, and the home tabs' 5 and 6) are type 1's.
+			switch (viewType == 2 ? 2 : 1) {
 			case 0:
 
 				break;
@@ -133,7 +133,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 
 		// 显示对应数据内容
 		if (goods.size() > 0) {
-			switch (viewType) {
+			switch (viewType == 2 ? 2 : 1) {
 			case 0:
 
 				break;

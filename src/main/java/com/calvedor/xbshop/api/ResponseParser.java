@@ -1057,6 +1057,7 @@ public class ResponseParser
                 item.linePrice =
                       JKConvert.toInt(reader.getString("result[" + i
                             + "]/lineprice"));
+                item.startDay = JKConvert.toLong(reader.getString("result[" + i + "]/startday")) * 1000;
                 list.add(item);
             }
 
@@ -1668,6 +1669,7 @@ public class ResponseParser
                           JKConvert.toInt(reader.getString("result/content["
                                 + i + "]/adultnum"));
                 }
+                item.startCity = reader.getString("result/content[" + i + "]/startcity");
                 list.add(item);
             }
 
@@ -1849,6 +1851,7 @@ public class ResponseParser
                 item.linePrice =
                       JKConvert.toInt(reader.getString("result[" + i
                             + "]/lineprice"));
+                item.totalRemain = JKConvert.toInt(reader.getString("result[" + i + "]/stock"));
                 list.add(item);
             }
 
@@ -1946,6 +1949,7 @@ public class ResponseParser
                       JKConvert.toInt(reader.getString("result/content["
                             + i + "]/adultnum"));
 
+                item.startCity = reader.getString("result/content[" + i + "]/startcity");
                 list.add(item);
             }
 

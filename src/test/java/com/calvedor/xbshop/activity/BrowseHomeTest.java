@@ -127,7 +127,10 @@ public class BrowseHomeTest {
         home.getChildAt(2).performClick();   // goods
         assertEquals("XBGoodDetailActivity Bundle[{ID=104}]", started(main));
         home.getChildAt(4).performClick();   // "more" after the goods
-        assertEquals("XBGoodListActivity Bundle[{Type=6}]", started(main));
+        XBGoodListActivity more = (XBGoodListActivity) AppRun.follow(main);
+        assertEquals(6, more.getIntent().getIntExtra("Type", 0));
+        AppRun.settle(() -> more.goodList.size() > 0);
+        assertEquals("104", more.goodList.get(0).lid);   // the lines this tab shows
         home.getChildAt(6).performClick();   // an activity that needs a login
         assertEquals("XBLoginActivity null", started(main));
         home.getChildAt(7).performClick();   // an activity not open yet

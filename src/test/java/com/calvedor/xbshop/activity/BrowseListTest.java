@@ -10,12 +10,15 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 
+import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.util.PreferenceStore;
 import com.calvedor.xbshop.AppRun;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.bean.CollectBean;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 import org.junit.*;
@@ -69,9 +72,12 @@ public class BrowseListTest {
         assertEquals(15, distinct(list.goodList));
         list.goodListView.performItemClick(null, 12, 0);
         assertEquals("XBGoodDetailActivity Bundle[{ID=" + list.goodList.get(12).lid + "}]", started(list));
-        XBGoodListActivity ships = AppRun.open(XBGoodListActivity.class, new Intent().putExtra("Type", 3));
-        AppRun.settle(() -> ships.goodList.size() > 0);
-        assertEquals("游轮", ((TextView) ships.findViewById(R.id.tvTitle)).getText().toString());
+        XBGoodListActivity flights = AppRun.open(XBGoodListActivity.class, new Intent().putExtra("Type", 2));
+        AppRun.settle(() -> flights.goodList.size() > 0);
+        assertEquals("机票", ((TextView) flights.findViewById(R.id.tvTitle)).getText().toString());
+        View row = flights.goodListAdapter.getView(0, null, flights.goodListView);   // departs in 3 days
+        long day = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(DateUtils.formatDateTime(false, day), ((TextView) row.findViewById(R.id.xborderitem_time)).getText());
     }
 
     @Test
@@ -140,10 +146,12 @@ public class BrowseListTest {
         XBSearchResultActivity results = (XBSearchResultActivity) AppRun.follow(search);
         AppRun.settle(() -> results.goods.size() == 10);
         assertEquals("101", results.goods.get(0).lid);   // most sold first
+        View row = results.goodsAdapter.getView(0, null, results.goodsListView);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_sold_out).getVisibility());   // in stock
         loadMore(results, results.goodsListView);
         AppRun.settle(() -> results.goods.size() == 13);
         results.findViewById(R.id.layout_sort_sales).performClick();
-        pick(R.id.option2);
+        pick(R.id.option3);   // 价格优先
         AppRun.settle(() -> results.goods.size() == 10);
         assertEquals("三亚湾1", results.goods.get(0).name);   // cheapest first
         results.findViewById(R.id.layout_sort_price).performClick();

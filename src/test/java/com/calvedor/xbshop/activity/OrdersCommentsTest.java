@@ -105,6 +105,7 @@ public class OrdersCommentsTest {
         XBCommentSuccessActivity posted = (XBCommentSuccessActivity) AppRun.follow(add);
         assertEquals("厦门鼓浪屿4日游", ((TextView) posted.findViewById(R.id.nameText)).getText().toString());
         assertEquals("2份", ((TextView) posted.findViewById(R.id.numText)).getText().toString());
+        assertEquals("广州出发:鹭岛假期", ((TextView) posted.findViewById(R.id.startCityText)).getText().toString());
 
         // moments: the picture is fetched first, then the WeChat stand-in answers through the entry screen
         posted.findViewById(R.id.shareButton).performClick();

@@ -64,6 +64,7 @@ public class OrdersPlacedTest {
         row.findViewById(R.id.cancelButton).performClick();
         IntentForResult comment = shadowOf(placed).getNextStartedActivityForResult();
         assertEquals(XBAddCommentActivity.class.getName(), comment.intent.getComponent().getClassName());
+        assertEquals("广州", comment.intent.getStringExtra("StartCity"));
         assertEquals(0, comment.requestCode);
 
         // the merchant confirms the cruise; a sent comment reloads every page from its first page

@@ -62,7 +62,7 @@ public class StartTest {
     public void startShowsTheSignatureDialogWhoseExitEndsTheProcess() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof XBApplication);
         assertEquals(RuntimeEnvironment.getApplication(), AppContext.context);
-        System.setProperty("xbshop.city", "武汉");
+        System.setProperty("xbshop.city", "420100");
         XBLoadingActivity launcher = AppRun.start();
         assertEquals("武汉", CityManager.getCurrentCity());
 

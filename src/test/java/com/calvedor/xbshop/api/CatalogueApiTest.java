@@ -107,11 +107,11 @@ public class CatalogueApiTest {
         assertEquals("三亚", words.get(0).key);
         assertEquals(120, words.get(0).value);
 
-        // "广州" matches the three lines that start there; sort 1 = cheapest first, 2 a page
+        // "广州" matches the three lines that start there; sort 2 = cheapest first, 2 a page
         ArrayList<CollectBean> found = new ArrayList<CollectBean>();
         for (int page = 1; page <= 2; page++) {
             Reply search = new Reply();
-            ApiRequests.searchListRequest(search, "广州", 1, 0, page, 2);
+            ApiRequests.searchListRequest(search, "广州", 2, 0, page, 2);
             Reply.ok(ResponseParser.parseLineList(search.await(), found));
         }
         assertEquals(3, found.size());
