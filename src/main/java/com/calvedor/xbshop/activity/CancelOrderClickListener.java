@@ -19,7 +19,7 @@ class CancelOrderClickListener
     // orderType 0 offers cancelling. Any other orderType offers deleting the order instead.
     if (this.owner.orderType == 0)
     {
-      // A deposit order with merchantState 1 is not cancelled here. The dialog has a single button
+      // A deposit order with cutStatus 1 is not cancelled here. The dialog has a single button
       // and no handler.
       if ((this.owner.order.isDing == 1) && (this.owner.order.cutStatus == 1))
       {

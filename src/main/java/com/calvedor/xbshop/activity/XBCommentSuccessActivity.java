@@ -73,7 +73,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 				// A beta build, with Defaults.text equal to "beta", uses its own app credentials.
 				if(Defaults.text.equals("beta") == true) {
 					WeChatShare instance = WeChatShare.getInstance();
-					// Shares only when WeChat reports itself installed. Otherwise it only calls
+					// Shares only when the app is registered with WeChat. Otherwise it only calls
 					// init. The callback is set in both cases.
 					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");

@@ -135,8 +135,8 @@ public class XBMainActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitData(Bundle savedInstanceState) {
-		// All setup below runs only when AppContext is ready. Otherwise the pager stays empty and
-		// no push extras are handled.
+		// All setup below runs only when AppContext is ready. Otherwise the screen closes and no
+		// push extras are handled.
 		if (AppContext.verify(this)) {
 			checkVersionUpdate();
 			loadHomeData();

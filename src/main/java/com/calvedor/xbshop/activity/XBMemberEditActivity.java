@@ -354,7 +354,7 @@ public class XBMemberEditActivity extends XBBaseActivity
      */
     private void fillMemberInfo()
     {
-        // Throws if memberIndex is past the end of getMembers(), or if the entry there is not a
+        // Throws if memberIndex is past the end of getContacts(), or if the entry there is not a
         // ContactBean.
         ContactBean contactBean =
             (ContactBean)UserSession.getInstance().getContacts().get(memberIndex);

@@ -119,7 +119,7 @@ public class XBOrderDetailActivity extends XBBaseActivity
 			actionLayout.setVisibility(View.VISIBLE);
 			if (order.isDing == 1)
 			{
-				// A merchantStatus other than 0 or 1 leaves statusText and payHintText unchanged,
+				// A cutStatus other than 0 or 1 leaves statusText and payHintText unchanged,
 				// but the deposit rows below still show.
 				if (order.cutStatus == 0)
 				{
@@ -182,7 +182,7 @@ public class XBOrderDetailActivity extends XBBaseActivity
 		}
 		else
 		{
-			// Any payType other than 0 shows the tail amount, even when no actions are offered.
+			// Any isDing other than 0 shows the tail amount, even when no actions are offered.
 			if (order.isDing != 0)
 			{
 				tailAmountText.setVisibility(View.VISIBLE);

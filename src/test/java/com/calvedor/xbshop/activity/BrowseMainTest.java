@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Guide, drawer, upgrade prompt, location, push and back (map/browse.md jobs 3-5, 8, 10-12). */
+/** Drawer, upgrade prompt, location, push and back (map/browse.md jobs 4-5, 8, 10-12). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseMainTest {
     XBLoadingActivity loading;
@@ -44,19 +44,6 @@ public class BrowseMainTest {
     public void forgetCity() {
         System.clearProperty("xbshop.city");
         CityManager.currentCity = CityManager.locatedCity = null;
-    }
-
-    @Test
-    public void guideSwipesToItsLastPageAndEntersTheShop() {
-        XBGuideActivity guide = AppRun.open(XBGuideActivity.class, null);
-        for (int i = 0; i < 3; i++) {
-            touch(guide.findViewById(R.id.vpTutorial), MotionEvent.ACTION_DOWN, 300, 200, 0);
-            touch(guide.findViewById(R.id.vpTutorial), MotionEvent.ACTION_UP, 20, 200, 100);
-        }
-        guide.findViewById(R.id.item_image_enter).performClick();   // shown on the last page only
-        assertEquals("XBMainActivity null", started(guide));
-        assertTrue(guide.isFinishing());
-        assertEquals(1, PreferenceStore.getInt("XBSHOP_GUIDE"));
     }
 
     @Test

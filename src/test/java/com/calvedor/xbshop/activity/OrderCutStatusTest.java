@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.alipay.android.app.sdk.AliPay;
 import com.calvedor.xbshop.AppRun;
 import com.calvedor.xbshop.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 /** A bargain order's status, opened from the unpaid orders: waiting, accepted, rejected. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCutStatusTest {
+
+    /** The Alipay stand-in answers unpaid again, even after a failed test. */
+    @After
+    public void unpaid() {
+        AliPay.setResultStatus("6001");
+    }
 
     private static String text(Activity a, int id) {
         return DetailRun.text(a, id);

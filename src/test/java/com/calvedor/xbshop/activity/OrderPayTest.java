@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.android.app.sdk.AliPay;
 import com.calvedor.xbshop.AppRun;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.session.UserSession;
 import com.unionpay.UPPayAssistEx;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The order confirm screen, the pay screen with the Alipay and UnionPay stand-ins, and the pay success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
+
+    /** The payment stand-ins answer unpaid again, even after a failed test. */
+    @After
+    public void unpaid() {
+        AliPay.setResultStatus("6001");
+        UPPayAssistEx.setPayResult("cancel");
+    }
 
     /** Line 102's 精品小团 (￥1499) for 张三: its confirm screen. */
     private static XBOrderConfirmActivity confirm() {
@@ -91,7 +100,6 @@ public class OrderPayTest {
         pay.findViewById(R.id.btn_pay).performClick();
         OrderRun.next(pay); // the UnionPay plug-in
         AppRun.settle(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        UPPayAssistEx.setPayResult("cancel");
         assertTrue(AppRun.server.markPaid(pay.orderId));
         XBPaySuccessActivity ok = (XBPaySuccessActivity) AppRun.follow(pay);
         assertEquals(unpaid - 1, UserSession.getInstance().getWaitingCount());

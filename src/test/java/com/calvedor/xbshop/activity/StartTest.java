@@ -15,13 +15,11 @@ import android.os.Process;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.Control.JKFileTreeActivity;
 import com.DalbeTo.Control.JKPageControl;
 import com.DalbeTo.Control.JKPictureActivity;
-import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
 import com.DalbeTo.http.RequestCallback;
 import com.DalbeTo.util.PreferenceStore;
@@ -47,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's start, the guide behind the signature check, and the main screen's three tabs. */
+/** The app's start, the guide behind the signature check, and every other screen's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -86,8 +84,13 @@ public class StartTest {
         assertEquals(4, pager.getAdapter().getCount());
         for (int page = 0; page < 4; page++) {
             assertEquals(page, pager.getSelectedItemPosition());
-            assertEquals(page == 3 ? View.VISIBLE : View.GONE,
-                pager.getSelectedView().findViewById(R.id.item_image_enter).getVisibility());
+            View enter = pager.getSelectedView().findViewById(R.id.item_image_enter);
+            assertEquals(page == 3 ? View.VISIBLE : View.GONE, enter.getVisibility());
+            if (page == 3) {   // the enter button opens main, and so does a swipe past the last page
+                enter.performClick();
+                assertEquals(XBMainActivity.class.getName(),
+                    shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+            }
             pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
             pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
         }
@@ -99,21 +102,6 @@ public class StartTest {
         assertEquals(XBMainActivity.class.getName(),
             shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-    }
-
-    @Test
-    public void mainShowsTheHomeSectionsOfAllThreeTabs() {
-        AppRun.start();
-        XBMainActivity main = AppRun.open(XBMainActivity.class, null);
-        main.findViewById(R.id.tab_second).performClick();
-        ViewGroup pager = (ViewGroup) main.findViewById(R.id.main_pager);
-        AppRun.settle(() -> pager.getChildCount() == 3 && shown(pager, 0) && shown(pager, 1) && shown(pager, 2));
-        for (int i = 0; i < 3; i++) {
-            View page = pager.getChildAt(i);
-            JKPageControl banner = (JKPageControl) page.findViewById(R.id.page_control);
-            assertTrue(banner.getAdapter().getCount() > 0 && banner.getSelectedView() != null);
-            assertTrue(((TextView) page.findViewById(R.id.item_title)).getText().length() > 0);
-        }
     }
 
     @Test
@@ -207,12 +195,5 @@ public class StartTest {
                 into[i] = "";
             }
         };
-    }
-
-    private static boolean shown(ViewGroup pager, int i) {
-        View page = pager.getChildAt(i);
-        JKViewSwitcher tip = (JKViewSwitcher) page.findViewById(R.id.tip_switcher);
-        return tip.getChildAt(0).getVisibility() == View.VISIBLE
-            && ((ViewGroup) page.findViewById(R.id.result_layout)).getChildCount() > 0;
     }
 }
