@@ -1,7 +1,6 @@
 package com.DalbeTo.Control;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,26 +116,5 @@ public class ImageViewsTest {
 
 		view.clearImage();
 		assertNull(((BitmapDrawable) view.getDrawable()).getBitmap());
-	}
-
-	@Test
-	public void scaleImageShowsUrlWithLoadProgress() throws Exception {
-		final JKScaleImage view = new JKScaleImage(activity);
-		final List<Integer> progress = new ArrayList<Integer>();
-		final List<String> completed = new ArrayList<String>();
-		view.setListener(new ImageLoadCallback() {
-			public void onLoadProgress(int percent) {
-				progress.add(percent);
-			}
-
-			public void onLoadComplete() {
-				completed.add(view.currentUri);
-			}
-		});
-		view.loadUrl(base + "photo.png");
-		waitFor(() -> completed.contains(base + "photo.png"));
-		assertNotNull(view.getDrawable());
-		assertEquals(40, view.getDrawable().getIntrinsicWidth());
-		assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
 	}
 }

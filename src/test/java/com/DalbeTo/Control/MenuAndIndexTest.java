@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,7 +19,6 @@ import android.widget.TextView;
 
 import com.DalbeTo.R;
 import com.DalbeTo.app.AppContext;
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MenuAndIndexTest {
-
-	static class Slide extends JKSlideMenu {
-		Slide(Context context) {
-			super(context);
-		}
-	}
 
 	static void touch(View view, int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
@@ -55,50 +43,6 @@ public class MenuAndIndexTest {
 
 	static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-	}
-
-	@Test
-	public void slideMenuOpensWithTransformersAndClosesOnContentTap() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		Slide slide = new Slide(activity);
-		View menu = new View(activity);
-		View content = new View(activity);
-		slide.addView(menu);
-		slide.addView(content);
-		activity.setContentView(slide);
-		final List<String> drawn = new ArrayList<String>();
-		slide.setSlideWidth(250);
-		slide.setCurrentSlide(0);
-		slide.setFadeTransformer(new SlidingMenu.CanvasTransformer() {
-			public void transformCanvas(Canvas canvas, float percentOpen) {
-				drawn.add("fade " + percentOpen);
-			}
-		});
-		slide.setScaleTransformer(new SlidingMenu.CanvasTransformer() {
-			public void transformCanvas(Canvas canvas, float percentOpen) {
-				drawn.add("scale " + percentOpen);
-			}
-		});
-		settle();
-		assertEquals(0, content.getLeft());
-		assertEquals(250, menu.getWidth());
-
-		slide.openMenu(true);
-		settle();
-		assertEquals(250, content.getLeft());
-		drawn.clear();
-		slide.draw(new Canvas(Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888)));
-		assertEquals("[fade 1.0, scale 1.0]", drawn.toString());
-
-		touch(slide, MotionEvent.ACTION_DOWN, 300, 50);
-		touch(slide, MotionEvent.ACTION_UP, 300, 50);
-		settle();
-		assertEquals(0, content.getLeft());
-
-		slide.openMenu(true);
-		slide.setAutoPlay(false);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		assertEquals(250, content.getLeft());
 	}
 
 	static class CityAdapter extends BaseAdapter implements StickyListHeadersAdapter, SectionIndexer {

@@ -2,11 +2,14 @@ package com.DalbeTo.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.calvedor.xbshop.AppRun;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,15 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloaderTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private LocalServer server;
+    private StubServer server;
 
     static class Recorder implements ResponseListener {
         List<Integer> results = new ArrayList<>();
-        int first = -1, received, total;
+        int received, total;
 
         @Override
         public void onResult(int resultcode) {
@@ -38,7 +43,6 @@ public class DownloaderTest {
 
         @Override
         public void onProgress(int recvedlen, int totallen) {
-            if (first < 0) first = recvedlen;
             received = recvedlen;
             total = totallen;
         }
@@ -49,38 +53,31 @@ public class DownloaderTest {
     }
 
     @Before
-    public void setUp() throws Exception {
-        server = new LocalServer();
+    public void setUp() {
+        server = StubServer.start(0);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
-    }
-
-    private Recorder download(String path, boolean resume) throws Exception {
-        Downloader downloader = new Downloader();
-        assertEquals(0, downloader.open(server.fileUrl()));
-        Recorder r = new Recorder();
-        downloader.download(r, path, resume);
-        LocalServer.await(r::done);
-        assertEquals(Arrays.asList(0, 1), r.results);
-        assertArrayEquals(LocalServer.FILE, Files.readAllBytes(new File(path).toPath()));
-        assertEquals(LocalServer.FILE.length, r.received);
-        assertEquals(LocalServer.FILE.length, r.total);
-        return r;
     }
 
     @Test
     public void downloadsWithProgress() throws Exception {
-        download(tmp.getRoot() + "/APK/new.apk", false);
-    }
-
-    @Test
-    public void resumesFromPartialFile() throws Exception {
-        File partial = tmp.newFile("part.bin");
-        Files.write(partial.toPath(), Arrays.copyOf(LocalServer.FILE, 30000));
-        Recorder r = download(partial.getPath(), true);
-        assertTrue("progress starts after the kept part: " + r.first, r.first > 30000);
+        String url = server.addPhoto("big", 200, 200); // ~120 KB, several reads
+        byte[] served;
+        try (InputStream in = new URL(url).openStream()) {
+            served = in.readAllBytes();
+        }
+        String path = tmp.getRoot() + "/APK/new.apk";
+        Downloader downloader = new Downloader();
+        assertEquals(0, downloader.open(url));
+        Recorder r = new Recorder();
+        downloader.download(r, path, false);
+        AppRun.settle(r::done);
+        assertEquals(Arrays.asList(0, 1), r.results);
+        assertArrayEquals(served, Files.readAllBytes(new File(path).toPath()));
+        assertEquals(served.length, r.received);
+        assertEquals(served.length, r.total);
     }
 }

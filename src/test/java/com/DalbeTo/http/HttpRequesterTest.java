@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.app.AppContext;
+import com.calvedor.xbshop.AppRun;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -22,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpRequesterTest {
-    private LocalServer server;
+    private StubServer server;
 
     static class Recorder implements RequestCallback {
         String content;
@@ -52,42 +55,45 @@ public class HttpRequesterTest {
     @Before
     public void setUp() throws Exception {
         AppContext.init(0, RuntimeEnvironment.getApplication(), "");
-        server = new LocalServer();
+        server = StubServer.start(0);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
     }
 
     private Recorder run(HttpRequester requester) throws Exception {
         Recorder r = new Recorder();
         requester.setCallback(r);
-        LocalServer.await(r::done);
+        AppRun.settle(r::done);
         assertTrue(r.onMain);
         return r;
     }
 
     @Test
     public void getSavesBodyAndPostSendsFormOnMainThread() throws Exception {
-        String path = JKFile.GetPublicCachePath() + "/Share/body.txt";
+        String path = JKFile.GetPublicCachePath() + "/Share/help.html";
         HttpRequester get = new HttpRequester(false);
-        get.send("GET", server.url("/echo"));
+        get.send("GET", server.getBaseUrl() + "mobile/help/show/70");
         get.setSavePath(path);
-        assertEquals("GET ", run(get).content);
-        assertEquals("GET ", new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+        String page = run(get).content;
+        assertTrue(page, page.contains("帮助中心"));
+        assertEquals(page, new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
 
         HttpRequester post = new HttpRequester(false);
-        post.send("post", server.url("/echo"));
-        post.sendPostText("city", "杭州");
-        String echoed = run(post).content;
-        assertTrue(echoed, echoed.startsWith("POST ") && echoed.contains("name=\"city\"") && echoed.contains("杭州"));
+        post.send("post", server.getBaseUrl() + "app/cznzShare.do");
+        post.sendPostText("goodsId", "61");
+        post.sendPostText("type", "1");
+        post.sendPostText("phone", "小宝");
+        run(post);
+        assertEquals("61 1 小宝", server.lastShareReport());
     }
 
     @Test
     public void statusAndRefusedConnectionReachOnFailure() throws Exception {
         HttpRequester missing = new HttpRequester(false);
-        missing.send("GET", server.url("/missing"));
+        missing.send("GET", server.getBaseUrl() + "missing");
         assertEquals(Integer.valueOf(404), run(missing).code);
 
         int port;

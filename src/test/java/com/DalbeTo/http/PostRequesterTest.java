@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.calvedor.xbshop.AppRun;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +29,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class PostRequesterTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private LocalServer server;
+    private HttpServer server; // answers with the body it received: StubServer keeps file parts to itself
+    private String url;
 
     static class Recorder implements PostCallback {
         String content;
@@ -51,12 +56,20 @@ public class PostRequesterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.stop();
+    public void tearDown() {
+        server.stop(0);
     }
 
     private String file(String name, String text) throws Exception {
@@ -69,11 +82,11 @@ public class PostRequesterTest {
     public void uploadFileSendsTextPartsAndFileWithProgress() throws Exception {
         String path = file("avatar.png", "PNGDATA-" + new String(new char[5000]).replace('\0', 'x'));
         PostRequester requester = new PostRequester(false);
-        requester.prepare(server.url("/echo"));
+        requester.prepare(url);
         requester.addTextPart("uid", "42");
         Recorder r = new Recorder();
         requester.uploadFile(r, "avatar", path);
-        LocalServer.await(() -> r.content != null);
+        AppRun.settle(() -> r.content != null);
 
         assertEquals(Arrays.asList(0, -5), r.results);
         assertTrue(r.total > 5000);
@@ -85,12 +98,12 @@ public class PostRequesterTest {
     @Test
     public void postFormSendsEveryFile() throws Exception {
         PostRequester requester = new PostRequester(false);
-        requester.prepare(server.url("/echo"));
+        requester.prepare(url);
         requester.addTextPart("content", "好");
         Recorder r = new Recorder();
         requester.postForm(r, new ArrayList<>(Arrays.asList("pic1", "pic2")),
                 new ArrayList<>(Arrays.asList(file("a.jpg", "FIRST"), file("b.jpg", "SECOND"))));
-        LocalServer.await(() -> r.content != null);
+        AppRun.settle(() -> r.content != null);
 
         assertEquals(r.total, r.written);
         assertTrue(r.content, r.content.contains("name=\"pic1\"; filename=\"a.jpg\"") && r.content.contains("FIRST")

@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.DalbeTo.app.AppContext;
 import com.DalbeTo.model.NotificationInfo;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,15 +42,6 @@ public class NotificationHelperTest {
         helper.cancelNotification(next);
         assertNull(shadowOf(manager).getNotification(id));
 
-        if (app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) == null) {
-            // The manifest declares no launcher yet: register one the way the manifest would.
-            ShadowPackageManager pm = shadowOf(app.getPackageManager());
-            ComponentName launcher = new ComponentName(app, "com.calvedor.xbshop.activity.XBLoadingActivity");
-            pm.addActivityIfNotPresent(launcher);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(launcher, filter);
-        }
         ComponentName launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent();
         NotificationInfo text = helper.buildTextNotification(true, icon, icon, "下载失败", "下载程序包失败", "请重试", false, false, true, true);
         int textId = helper.showNotification(text);
