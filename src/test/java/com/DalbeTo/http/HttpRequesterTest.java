@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
-import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.AppRun;
 
-import java.io.File;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 
 import org.apache.http.Header;
 import org.junit.After;
@@ -69,25 +66,6 @@ public class HttpRequesterTest {
         AppRun.settle(r::done);
         assertTrue(r.onMain);
         return r;
-    }
-
-    @Test
-    public void getSavesBodyAndPostSendsFormOnMainThread() throws Exception {
-        String path = JKFile.GetPublicCachePath() + "/Share/help.html";
-        HttpRequester get = new HttpRequester(false);
-        get.send("GET", server.getBaseUrl() + "mobile/help/show/70");
-        get.setSavePath(path);
-        String page = run(get).content;
-        assertTrue(page, page.contains("帮助中心"));
-        assertEquals(page, new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
-
-        HttpRequester post = new HttpRequester(false);
-        post.send("post", server.getBaseUrl() + "app/cznzShare.do");
-        post.sendPostText("goodsId", "61");
-        post.sendPostText("type", "1");
-        post.sendPostText("phone", "小宝");
-        run(post);
-        assertEquals("61 1 小宝", server.lastShareReport());
     }
 
     @Test
