@@ -154,11 +154,15 @@ public class StubServer {
         }
     }
 
-    /** Older orders of a user (for paging): count orders of one adult on a suit, status 0 unpaid or 2 paid with its sell status. */
+    /**
+     * Older orders of a user (for paging): count orders of one adult on a suit, status 0 unpaid or 2 paid with its sell
+     * status; confirmed ones (sell status 1) travelled yesterday, so they may be commented on.
+     */
     public void addOrders(String phone, String suitId, int status, int sellStatus, int count) {
         synchronized (store) {
             Store.Suit s = store.suit(suitId);
-            for (int i = 0; i < count; i++) store.order(store.users.get(phone), s, 1, status, sellStatus, s.startDay, 50);
+            long useDate = sellStatus == 1 ? Store.day(-1) : s.startDay;
+            for (int i = 0; i < count; i++) store.order(store.users.get(phone), s, 1, status, sellStatus, useDate, 50);
         }
     }
 

@@ -79,7 +79,9 @@ class CommentListCallback implements RequestCallback
         }
         else
         {
-            switcher.showChild(2);
+            // Only a first load gives up the list; a failed load-more keeps the orders shown.
+            if(requestType == 0)
+                switcher.showChild(2);
             ToastHelper.showToast(lError, 1);
         }
         // A page holds 10 rows, and fewer than 10 means no more pages. For example, 7 rows on

@@ -78,9 +78,10 @@ class CommentListLoadCallback implements RequestCallback
         }
         else
         {
-            // A parse error shows child 2 for every type, even when rows are already listed.
+            // A parse error shows child 2 on a full load; the other types keep the rows listed.
             ToastHelper.showToast(lError, 1);
-            activity.viewSwitcher.showChild(2);
+            if(requestType == 0)
+                activity.viewSwitcher.showChild(2);
         }
         // A page holds 10 rows. For example, 4 rows from type 1 gives setLoadFinished(true, true),
         // and 10 rows keeps loading open. Type 2 always resets the pull view.

@@ -62,7 +62,9 @@ class DestinationListCallback implements RequestCallback {
                 this.activity.goodAdapter.notifyDataSetChanged();
             }
         } else {
-            this.activity.viewSwitcher.showChild(2);
+            // Only a first load gives up the list; a failed load-more keeps the rows shown.
+            if(mode == 0)
+                this.activity.viewSwitcher.showChild(2);
             ToastHelper.showToast(string, 1);
         }
 

@@ -71,8 +71,8 @@ class GoodListLoadCallback implements RequestCallback
 		}
 		else
 		{
-			// A parse message shows state 2 in either mode.
-			this.activity.viewSwitcher.showChild(2);
+			// A parse message shows state 2 on a first load; a failed load-more keeps the list shown.
+			if (this.mode == 0) this.activity.viewSwitcher.showChild(2);
 			ToastHelper.showToast(message, 1);
 		}
 		if (this.mode == 0)

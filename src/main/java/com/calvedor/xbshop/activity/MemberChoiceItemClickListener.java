@@ -26,9 +26,9 @@ class MemberChoiceItemClickListener implements AdapterView.OnItemClickListener
     {
         if(activity.action == 1)
         {
-            // In action 1 the contact is returned as long as it has a name or an ID card number.
-            // It is sent to the edit screen only when both are empty.
-            if(UserSession.getInstance().getContacts().get(position).name.equals("") && UserSession.getInstance().getContacts().get(position).idCard.equals(""))
+            // In action 1 the contact needs what the edit screen asks of a visitor: a name, and an
+            // ID card number or a passport. Otherwise it is sent to the edit screen.
+            if(UserSession.getInstance().getContacts().get(position).name.equals("") || (UserSession.getInstance().getContacts().get(position).idCard.equals("") && UserSession.getInstance().getContacts().get(position).passport.equals("")))
             {
                 ToastHelper.showToast("请补全" + (activity.action == 1 ? "游客" : "联系人") + "相关信息", 1);
                 activity.openMemberEdit(position);

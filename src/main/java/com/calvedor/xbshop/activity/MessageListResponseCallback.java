@@ -61,7 +61,9 @@ class MessageListResponseCallback implements RequestCallback {
                 owner.cursor = owner.messages.get(owner.messages.size() - 1).content;
             }
         } else {
-            owner.viewSwitcher.showChild(2);
+            // Only a first load gives up the list; a failed load-more keeps the messages shown.
+            if(mode == 0)
+                owner.viewSwitcher.showChild(2);
             ToastHelper.showToast(s1, 1);
         }
 

@@ -53,8 +53,9 @@ class NopayOrderListResponseCallback implements RequestCallback {
                 owner.orderAdapter.notifyDataSetChanged();
             }
         } else {
-            // A parse error shows state 2 even when orders from earlier pages are still listed.
-            owner.viewSwitcher.showChild(2);
+            // A parse error shows state 2 on a first load; a failed load-more keeps the orders shown.
+            if(mode == 0)
+                owner.viewSwitcher.showChild(2);
             ToastHelper.showToast(s1, 1);
         }
 

@@ -104,8 +104,9 @@ class OrderListLoadCallback
                 adapter.notifyDataSetChanged();
             }
         } else {
-            // A parse error shows child 2 and the message in either mode.
-            switcher.showChild(2);
+            // A parse error shows the message, and child 2 on a first load only.
+            if (loadMode == 0)
+                switcher.showChild(2);
             ToastHelper.showToast(
                     rCode,
                     1);

@@ -31,8 +31,8 @@ class RegisterPasswordToggleListener implements View.OnClickListener {
             activity.isCounting = false;
         } else {
             activity.helpImage.setImageResource(R.drawable.password_icon_visible);
-            activity.phoneEdit.setInputType(
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             activity.phoneEdit.setSelection(activity.phoneEdit.getText()
                     .toString().length());
 

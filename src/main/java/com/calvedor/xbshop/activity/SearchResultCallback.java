@@ -77,8 +77,9 @@ class SearchResultCallback implements  RequestCallback {
 			}
 		}
 		else{//状态码异常，即表示异常
-			//显示异常状态
-			activity.viewSwitcher.showChild(2);
+			//显示异常状态 (only on a first load; a failed load-more keeps the goods shown)
+			if(position == 0)
+				activity.viewSwitcher.showChild(2);
 			ToastHelper.showToast(status, Toast.LENGTH_LONG);//显示异常信息
 		}
 		//初始化数据

@@ -166,7 +166,8 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 			if(((ContactBean) UserSession.getInstance().getContacts().get(index)).contactId.equals(this.selectedIds[i])) break;
 			i ++;
 		}
-		intent.putExtra("Delete", false);
+		// A contact that is picked for a slot may not be deleted.
+		intent.putExtra("Delete", i >= this.selectedIds.length);
 		StartActivityForResult(intent, 0);
 	}
 	

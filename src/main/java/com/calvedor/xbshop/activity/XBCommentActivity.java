@@ -183,6 +183,9 @@ public class XBCommentActivity extends XBBaseActivity {
 				this.pageViews.add(this.createOrderPage(1));
 				this.pagerAdapter = new XBMainAdapter(this, this.pageViews);
 				this.pager.setAdapter(this.pagerAdapter);
+				// The new adapter starts on the first page, so the tabs follow it there.
+				this.updateTabColors(0);
+				this.indicator.setX(0);
 			}
 		}
 	}

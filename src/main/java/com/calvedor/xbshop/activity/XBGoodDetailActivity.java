@@ -336,7 +336,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean("Login", false))
                 UserSession.getInstance().login(savedInstanceState.getString("User"),
-                        savedInstanceState.getString("Password"), savedInstanceState.getString("Token"));
+                        UserSession.getInstance().getPassword(), UserSession.getInstance().getToken());
             goodId = savedInstanceState.getString("ID");
         }
         super.onCreate(savedInstanceState);
@@ -366,8 +366,9 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     }
 
     /**
-     * These keys must match the ones read in onCreate. User, password and token are written only
-     * while logged in, and "Login" tells onCreate whether to read them.
+     * These keys must match the ones read in onCreate. The user is written only while logged in,
+     * and "Login" tells onCreate whether to read it; password and token stay out of the bundle and
+     * come back from the session's stored login.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -375,8 +376,6 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         outState.putBoolean("Login", UserSession.getInstance().isLoggedIn());
         if (UserSession.getInstance().isLoggedIn()) {
             outState.putString("User", UserSession.getInstance().getUserName());
-            outState.putString("Password", UserSession.getInstance().getPassword());
-            outState.putString("Token", UserSession.getInstance().getToken());
         }
         outState.putString("ID", goodId);
     }

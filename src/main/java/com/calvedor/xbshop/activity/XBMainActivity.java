@@ -818,9 +818,10 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 		}
-		// Only the image views are recorded under this index. They are the ones cleared at the
-		// start of the next fill for the same index.
+		// The image views and adapters are recorded under this index. They are the ones cleared
+		// and recycled at the start of the next fill for the same index.
 		sectionImages.put(index, tempImages);
+		sectionHolders.put(index, tempHolders);
 	}
 
 	/**
@@ -836,7 +837,8 @@ public class XBMainActivity extends XBBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// super is not called, so Back never finishes this screen. It only shows the exit tip.
+		// super is not called: the first Back shows the exit tip, and a second one within 2 s
+		// closes the app through CrashReporter.
 		CrashReporter.showMessage(2000, JKConvert.toResourceString(R.string.exit_tip));
 	}
 

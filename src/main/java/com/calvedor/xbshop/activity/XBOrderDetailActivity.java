@@ -244,13 +244,13 @@ public class XBOrderDetailActivity extends XBBaseActivity
 		orderType = getIntent().getIntExtra("Type", -1);
 		openedFromIndex = getIntent().getBooleanExtra("Index", false);
 		order.orderSn = getIntent().getStringExtra("ID");
-		// On recreation, the saved ID replaces the extra, and the session login is restored from
-		// the values written in onSaveInstanceState.
+		// On recreation, the saved ID replaces the extra, and the session login is restored with
+		// the saved user and the session's stored password and token.
 		if (savedInstanceState != null)
 		{
 			order.orderSn = savedInstanceState.getString("ID");
-			UserSession.getInstance().login(savedInstanceState.getString("User"), savedInstanceState.getString("Password"),
-					savedInstanceState.getString("Token"));
+			UserSession.getInstance().login(savedInstanceState.getString("User"), UserSession.getInstance().getPassword(),
+					UserSession.getInstance().getToken());
 		}
 		super.onCreate(savedInstanceState);
 	}
@@ -278,13 +278,11 @@ public class XBOrderDetailActivity extends XBBaseActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
-		// Stores the order id and the session's login values so that onCreate can restore them
-		// after the activity is recreated.
+		// Stores the order id and the session's user so that onCreate can restore them after the
+		// activity is recreated; password and token are not put in the bundle.
 		super.onSaveInstanceState(outState);
 		outState.putString("ID", order.orderSn);
 		outState.putString("User", UserSession.getInstance().getUserName());
-		outState.putString("Password", UserSession.getInstance().getPassword());
-		outState.putString("Token", UserSession.getInstance().getToken());
 	}
 
 	@Override

@@ -145,8 +145,8 @@ public class XBPayActivity extends XBBaseActivity {
 		// 显示金额
 		this.tvAmount.setText(JKConvert.toString(this.price / 100));
 
-		// 支付方式选择
-		selectPayMethod(0);
+		// 支付方式选择: the passed or restored method (1 or 2) is view index 0 or 1
+		selectPayMethod(this.selectedMethod - 1);
 	}
 
 	/**
@@ -212,18 +212,19 @@ public class XBPayActivity extends XBBaseActivity {
 		this.isDeposit = getIntent().getBooleanExtra("Desposit", false);
 		this.selectedMethod = getIntent().getIntExtra("Select", 1);
 
-		// After a restore, the saved order number replaces the intent's. The session is logged in
-		// again before super.onCreate runs.
+		// After a restore, the saved order number and pay method replace the intent's. The session
+		// is logged in again before super.onCreate runs.
 		if (savedInstanceState != null) {
 
 			// 获取订单号
 			this.orderId = savedInstanceState.getString("Order");
+			this.selectedMethod = savedInstanceState.getInt("Select", this.selectedMethod);
 
 			// 恢复用户登录信息
 			UserSession.getInstance().login(
 					savedInstanceState.getString("User"),
-					savedInstanceState.getString("Password"),
-					savedInstanceState.getString("Token"));
+					UserSession.getInstance().getPassword(),
+					UserSession.getInstance().getToken());
 
 			// 标记为恢复状态
 			this.restored = true;
@@ -263,14 +264,6 @@ public class XBPayActivity extends XBBaseActivity {
 		// 保存用户信息
 		savedInstanceState.putString("User", UserSession.getInstance()
 				.getUserName());
-
-		// 保存用户信息
-		savedInstanceState.putString("Password", UserSession.getInstance()
-				.getPassword());
-
-		// 保存用户信息
-		savedInstanceState.putString("Token", UserSession.getInstance()
-				.getToken());
 
 		// 保存支付方式
 		savedInstanceState.putInt("Select", this.selectedMethod);

@@ -255,8 +255,8 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 			// 恢复用户登录信息
 			UserSession.getInstance().login(
 					savedInstanceState.getString("User"),
-					savedInstanceState.getString("Password"),
-					savedInstanceState.getString("Token"));
+					UserSession.getInstance().getPassword(),
+					UserSession.getInstance().getToken());
 		}
 
 		// 获取支付结果
@@ -285,14 +285,6 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 		// 保存用户信息
 		savedInstanceState.putString("User", UserSession.getInstance()
 				.getUserName());
-
-		// 保存用户信息
-		savedInstanceState.putString("Password", UserSession.getInstance()
-				.getPassword());
-
-		// 保存用户信息
-		savedInstanceState.putString("Token", UserSession.getInstance()
-				.getToken());
 
 		// 保存未支付数量
 		savedInstanceState.putString("NoPay", JKConvert.toString(UserSession

@@ -48,13 +48,13 @@ public class XBSearchActivity extends XBBaseActivity {
 	/**
 	 * Parses the response into suggestions. An empty message means success; otherwise no view
 	 * changes. Slots beyond the suggestion count keep their previous text. hotViews has eight
-	 * slots, so a ninth suggestion throws IndexOutOfBoundsException.
+	 * slots, so suggestions beyond the eighth are not shown.
 	 */
 	final void showSuggestions(String response) {
 		ArrayList<XBKeyValue> suggestions = new ArrayList<XBKeyValue>();
 		String message = ResponseParser.parseKeywordList(response, suggestions);
 		if (message.equals("")) {
-			for (int t = 0; t < suggestions.size(); t++) {
+			for (int t = 0; t < suggestions.size() && t < hotViews.size(); t++) {
 				hotViews.get(t).setText(suggestions.get(t).key);
 			}
 

@@ -108,7 +108,7 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 	    if (bundle != null) {
-	    	UserSession.getInstance().login(bundle.getString("User"), bundle.getString("Password"), bundle.getString("Token"));
+	    	UserSession.getInstance().login(bundle.getString("User"), UserSession.getInstance().getPassword(), UserSession.getInstance().getToken());
 	    	UserSession.getInstance().setUserInfo(bundle.getString("Url"), bundle.getString("Nikcname"), bundle.getString("Email"), bundle.getInt("Sex"));
 	    	
 	    	savePath = bundle.getString("SavePath");
@@ -149,8 +149,6 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	    bundle.putString("SavePath", savePath);
 	    bundle.putString("ChoicePath", choicePath);
 	    bundle.putString("User", UserSession.getInstance().getUserName());
-	    bundle.putString("Password", UserSession.getInstance().getPassword());
-	    bundle.putString("Token", UserSession.getInstance().getToken());
 	    bundle.putString("Url", UserSession.getInstance().getAvatarUrl());
 	    bundle.putString("Nikcname", UserSession.getInstance().getNickname());
 	    bundle.putString("Email", UserSession.getInstance().getEmail());

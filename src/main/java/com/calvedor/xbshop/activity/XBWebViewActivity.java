@@ -2,6 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -226,7 +227,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
                	if (bExit) 
                		finish();
                	else
-               		cwvView.loadUrl(tJumpUrl + "&username=" + UserSession.getInstance().getUserName());
+               		cwvView.loadUrl(tJumpUrl + (tJumpUrl.contains("?") ? "&" : "?") + "username=" + Uri.encode(UserSession.getInstance().getUserName()));
                	break;
                default:
                	break; 
@@ -254,7 +255,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 			Defaults.index = bundle.getInt("Debug");
 			Defaults.text = bundle.getString("Market");
 			
-			UserSession.getInstance().login(bundle.getString("User"), bundle.getString("Password"), bundle.getString("Token"));
+			UserSession.getInstance().login(bundle.getString("User"), UserSession.getInstance().getPassword(), UserSession.getInstance().getToken());
 		}
 		
 		super.onCreate(bundle);
@@ -286,8 +287,6 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 		bundle.putString("Market", Defaults.text);
 		
 		bundle.putString("User", UserSession.getInstance().getUserName());
-		bundle.putString("Password", UserSession.getInstance().getPassword());
-		bundle.putString("Token", UserSession.getInstance().getToken());
 	}
 	
 	@Override

@@ -105,6 +105,7 @@ public class OrderListAdapter extends BaseAdapter
             holder.cityView.setVisibility(View.GONE);
             holder.numView.setVisibility(View.GONE);
             holder.idView.setVisibility(View.GONE);
+            holder.statusSwitcher.setVisibility(View.GONE);
             switch (orders.get(position).status)
             {
             	// Unpaid. A bargain of 0 shows a plain pay button. Otherwise bargainState 0 is

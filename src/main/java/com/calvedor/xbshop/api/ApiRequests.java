@@ -756,9 +756,9 @@ public class ApiRequests {
 		if (System.getProperty("xbshop.server") != null)
 			return System.getProperty("xbshop.server");
 		if (Defaults.index == 1)
-			return "http://203.0.113.10/";
+			return "https://203.0.113.10/";
 		else
-			return "http://www.tourapp.example/";
+			return "https://www.tourapp.example/";
 	}
 	
 	/**

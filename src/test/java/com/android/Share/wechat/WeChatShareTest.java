@@ -105,5 +105,11 @@ public class WeChatShareTest {
 		assertEquals("[4 false 获取图片失败]", heard.toString());
 		assertEquals("获取图片失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+		// the same web page share through the other entry is reported as a web page too
+		WeChatShare.getInstance().setCallback(listener);
+		WeChatShare.getInstance().share("title", "description", new File(app.getCacheDir(), "Share/none.png").getPath(), "http://example.com/p/1", 0);
+		runNextEntry();
+		assertEquals("[4 false 获取图片失败, 4 false 获取图片失败]", heard.toString());
 	}
 }

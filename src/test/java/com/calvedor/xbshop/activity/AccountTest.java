@@ -117,7 +117,8 @@ public class AccountTest {
         assertFalse(reg.findViewById(R.id.btn_submit).isEnabled());
         click(reg, R.id.iv_protocol);
         click(reg, R.id.iv_help);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) reg.findViewById(R.id.et_phone)).getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+            ((EditText) reg.findViewById(R.id.et_phone)).getInputType());
         type(reg, R.id.et_phone, "secret1");
         click(reg, R.id.btn_submit);
         AppRun.settle(reg::isFinishing);

@@ -132,6 +132,9 @@ public class BrowseListTest {
         assertEquals(9, search.historyWords.size());
         AppRun.server.stop();   // the hot words now come from the cache
         assertEquals("三亚", hot(AppRun.open(XBSearchActivity.class, null)));
+        // nine cached words for the eight slots
+        PreferenceStore.putString("XBSHOP_SEARCH_HOT", "{\"flag\":\"0\",\"result\":[" + "{\"keyword\":\"九\"},".repeat(8) + "{\"keyword\":\"九\"}]}");
+        assertEquals("九", hot(AppRun.open(XBSearchActivity.class, null)));
     }
 
     static void pick(int row) {

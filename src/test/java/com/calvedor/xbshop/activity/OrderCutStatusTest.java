@@ -43,7 +43,15 @@ public class OrderCutStatusTest {
         status.findViewById(R.id.primary_action).performClick();
         XBReplenishInputActivity more = (XBReplenishInputActivity) AppRun.follow(status);
         for (int i = 0; i < guests; i++) {
-            OrderRun.pick(more, more.itemContainer.getChildAt(i), i);
+            XBChoiceMemberActivity picker = OrderRun.pick(more, more.itemContainer.getChildAt(i), i);
+            if (i == 0) { // the order's contact has no ID card or passport yet: the picker asks for one
+                XBMemberEditActivity edit = (XBMemberEditActivity) AppRun.follow(picker);
+                edit.passportInput.setValue("11010519491231002X");
+                edit.deleteText.performClick();
+                AppRun.settle(edit::isFinishing);
+                OrderRun.back(picker, edit);
+                OrderRun.back(more, picker);
+            }
         }
         assertEquals("王五", DetailRun.text(more.itemContainer.getChildAt(0), R.id.tv_title)); // the order's contact
         more.findViewById(R.id.tv_submit).performClick();

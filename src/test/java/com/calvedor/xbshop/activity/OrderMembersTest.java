@@ -75,6 +75,20 @@ public class OrderMembersTest {
         assertEquals("王五", in.etName.getText().toString());
         assertEquals("13900000005", in.etPhone.getValue());
 
+        in.findViewById(R.id.tv_coupon).performClick(); // a contact with a mobile and no document
+        picker = (XBChoiceMemberActivity) AppRun.follow(in);
+        picker.findViewById(R.id.rightButton).performClick();
+        XBMemberEditActivity sun = (XBMemberEditActivity) AppRun.follow(picker);
+        sun.nameInput.setText("孙七");
+        sun.idCardInput.setValue("13900000007");
+        save(picker, sun);
+        OrderRun.back(in, picker);
+        int sunAt = 0;
+        while (!UserSession.getInstance().getContacts().get(sunAt).name.equals("孙七")) sunAt++;
+        picker = OrderRun.pick(in, in.findViewById(R.id.layout_contacts), sunAt); // 孙七 is no tourist yet
+        assertEquals("请补全游客相关信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(XBMemberEditActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+
         in.findViewById(R.id.layout_contacts).performClick();
         picker = (XBChoiceMemberActivity) AppRun.follow(in);
         picker.findViewById(R.id.rightButton).performClick(); // a new tourist

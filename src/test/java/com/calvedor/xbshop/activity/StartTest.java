@@ -29,10 +29,13 @@ import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.application.XBApplication;
 import com.calvedor.xbshop.bean.XBOrderData;
 import com.calvedor.xbshop.config.CityManager;
+import com.calvedor.xbshop.session.UserSession;
 import com.android.Pay.UpmpPay.UpmpPayActivity;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
 
 import org.apache.http.Header;
 
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +112,7 @@ public class StartTest {
     public void everyOtherScreenOpensWithTheExtrasItsCallersPass() {
         AppRun.start();
         AppRun.loginDemo();
+        List<String> secrets = Arrays.asList(AppRun.DEMO_PASSWORD, UserSession.getInstance().getToken());
         String day = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
         // the demo user's seeded orders: 0001 travelled, 0004 unpaid; 0005 is placed below as the order screen does
         String travelled = "XB" + day + "0001", unpaid = "XB" + day + "0004", placed = "XB" + day + "0005";
@@ -175,12 +180,18 @@ public class StartTest {
                 extras.putExtras(one);
             }
             @SuppressWarnings("unchecked")
-            Activity opened = AppRun.open((Class<? extends Activity>) screen[0], extras);
+            ActivityController<? extends Activity> controller = AppRun.controller((Class<? extends Activity>) screen[0], extras);
+            Activity opened = controller.get();
             String name = opened.getClass().getName();
             // the WeChat entries register and close, UnionPay answers (cancel) and closes, the picture screen opens the picker
             assertEquals(name, name.contains("WXEntry") || name.contains("UpmpPay"), opened.isFinishing());
             assertTrue(name, ((ViewGroup) opened.findViewById(android.R.id.content)).getChildCount() > 0
                 || opened.isFinishing() || shadowOf(opened).peekNextStartedActivity() != null);
+            Bundle saved = new Bundle();   // the stored password and token stay out of the saved state
+            controller.saveInstanceState(saved);
+            for (String key : saved.keySet()) {
+                assertTrue(name + " " + key, !secrets.contains(String.valueOf(saved.get(key))));
+            }
         }
         assertTrue(!ShadowToast.showedToast("网络异常") && !ShadowToast.showedToast("数据异常"));
     }

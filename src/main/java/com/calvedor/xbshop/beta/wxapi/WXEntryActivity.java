@@ -194,7 +194,7 @@ public class WXEntryActivity extends JKBaseActivity implements IWXAPIEventHandle
                     if(temp3 == null)
                     {
                         ToastHelper.showToast("获取图片失败",Toast.LENGTH_LONG);
-                        WeChatShare.getInstance().onShareResult(1,false,"获取图片失败");
+                        WeChatShare.getInstance().onShareResult(4,false,"获取图片失败");
                         break;
                     }
                     WXMediaMessage message3 = new WXMediaMessage();
