@@ -199,8 +199,7 @@ public class DateUtils {
 	 */
 	public static boolean isValidTimestamp(String s) {
 		// A lenient parse rolls invalid fields forward, so the round trip changes them: "20230230"
-		// becomes "20230302000000" and fails. An 8-digit date also passes, because the output
-		// begins with it.
-		return formatTimestamp(parseTimestamp(s)).indexOf(s) == 0;
+		// becomes "20230302000000" and fails. Only the whole 14 digits coming back unchanged pass.
+		return formatTimestamp(parseTimestamp(s)).equals(s);
 	}
 }

@@ -9,13 +9,14 @@ class AutoScrollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Polls every 40 ms; the page change goes through the handler so this thread never touches
-		// the view.
+		// Polls every 40 ms until interrupted; the page change goes through the handler so this
+		// thread never touches the view.
 		while(true) {
 			try {
 				Thread.sleep(40);
 			} catch(InterruptedException e) {
-				e.printStackTrace();
+				// An interrupt stops the auto-scroll thread.
+				return;
 			}
 
 			long currentMillis = System.currentTimeMillis();

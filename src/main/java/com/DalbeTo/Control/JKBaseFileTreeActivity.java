@@ -78,8 +78,8 @@ public abstract class JKBaseFileTreeActivity extends JKBaseActivity {
 	@Override
 	public void onBackPressed() {
 		// A single "/" means no parent, e.g. "/sdcard" exits while "/sdcard/Download" reloads
-		// "/sdcard".
-		if (currentDir.path.indexOf("/") == currentDir.path
+		// "/sdcard". With no directory loaded (failed verification) Back exits too.
+		if (currentDir == null || currentDir.path.indexOf("/") == currentDir.path
 				.lastIndexOf("/")) {
 			// 没有上级目录,直接退出
 			currentPath = "";

@@ -428,7 +428,9 @@ public abstract class JKBaseListView extends ListView {
 	 */
 	public void setLoadFinished(boolean noMore, boolean ifAnim) {
 		// noMore disables the footer and collapses it. Otherwise the footer is re-enabled, shown
-		// and left idle.
+		// and left idle. Either way the load is over, whether or not its gesture has been released.
+		footerLoading = false;
+		footerDragging = false;
 		if (noMore) {
 			// 没有更多
 			footerEnabled = false;

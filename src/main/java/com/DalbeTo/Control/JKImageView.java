@@ -52,10 +52,12 @@ public class JKImageView extends ImageView {
 	}
 
 	/**
-	 * Cancels through imageLoader first, then clears. The null bitmap still fires onLoadComplete.
+	 * Cancels through imageLoader first, then clears, so that the same source loads again. The
+	 * null bitmap still fires onLoadComplete.
 	 */
 	public void clearImage(){
 		imageLoader.cancelDisplayTask(this);
+		currentUri = "null";
 		setImageBitmap(null);
 	}
 	

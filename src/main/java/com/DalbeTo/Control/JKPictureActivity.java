@@ -51,6 +51,7 @@ public class JKPictureActivity extends JKBaseActivity {
 				filePath = cursor.getString(columnIndex);
 
 			}
+			cursor.close();
 		} else if ("file".equalsIgnoreCase(scheme)) {
 			filePath = uri.getPath();
 		}

@@ -1,14 +1,15 @@
 package com.DalbeTo.Control;
 
+import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 public class JKPullToRefresh extends SwipeRefreshLayout {
 
 	/**
-	 * Passes a null Context to SwipeRefreshLayout. Only subclasses or this package can call it.
+	 * Passes the subclass's Context to SwipeRefreshLayout. Only subclasses or this package can call it.
 	 */
-	protected JKPullToRefresh() {
-		super(null);
+	protected JKPullToRefresh(Context context) {
+		super(context);
 	}
 
 }

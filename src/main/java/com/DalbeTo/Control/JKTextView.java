@@ -44,6 +44,10 @@ public class JKTextView extends TextView {
 
 					// Drops one leading character at a time until the prefixed text fits.
 					while(layout.getLineCount() > maxLines) {
+						// If even "..." alone does not fit, the text is left unchanged.
+						if(string.length() == 0)
+							return;
+
 						string = string.substring(1);
 						layout = buildLayout("..." + string);
 					}

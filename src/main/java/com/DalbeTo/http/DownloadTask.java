@@ -30,12 +30,13 @@ class DownloadTask implements Runnable{
 
 	@Override
 	public void run() {
+		BufferedOutputStream bop = null;
 		try {
 			long voiceTotalLen = 0, rangeLen = 0;
 			if(append) {
 				//断点续传
 				rangeLen = JKFile.GetFileSize(savePath);
-				// Must come before getContentLength below, which connects; request headers cannot
+				// Must come before getResponseCode below, which connects; request headers cannot
 				// be set after that.
 				downloader.connection.setRequestProperty("Range", "bytes=" + rangeLen + "-");
 			}else {
@@ -43,8 +44,11 @@ class DownloadTask implements Runnable{
 				JKFile.DeleteFile(savePath);
 			}
 			
+			// A server that ignores the Range header answers 200 with the whole body, which then
+			// replaces the partial file instead of being appended to it.
+			boolean resumed = append && downloader.connection.getResponseCode() == 206;
 			//保存响应数据的流对象
-			BufferedOutputStream bop = new BufferedOutputStream(new FileOutputStream(savePath, true));
+			bop = new BufferedOutputStream(new FileOutputStream(savePath, resumed));
 			
 			// This is -1 when the server sends no length, and the final size check then reports 2.
 			voiceTotalLen = (long)downloader.connection.getContentLength();
@@ -59,13 +63,13 @@ class DownloadTask implements Runnable{
 			
 			//断点续传时求取服务器认为已下载部分的总大小
 			long totalProg = 0L;
-			if(append) {
+			if(resumed) {
 				Map<String, List<String>> headers = downloader.connection.getHeaderFields();
 				List<String> acceptRanges = headers.get("Accept-Ranges");
 				List<String> contentRanges = headers.get("Content-Range");
-				if(null != acceptRanges && acceptRanges.size() > 0 && 
-						null != contentRanges && contentRanges.size() > 0 &&
-						acceptRanges.get(0).equals("bytes")) {
+				// A partial answer need not repeat Accept-Ranges; its Content-Range is enough.
+				if((null == acceptRanges || acceptRanges.size() == 0 || acceptRanges.get(0).equals("bytes")) &&
+						null != contentRanges && contentRanges.size() > 0) {
 					// For "bytes 100-199/200", the text between the space and the dash (100)
 					// starts the progress, and the part after "/" (200) becomes the total.
 					String contentRange = contentRanges.get(0);
@@ -105,6 +109,14 @@ class DownloadTask implements Runnable{
 				}
 			}
 		} catch (IOException e) {
+			// The partial file stays for a later resume; only its stream is released.
+			if(null != bop) {
+				try {
+					bop.close();
+				} catch (IOException closeError) {
+					Logger.error("关闭文件失败.原因为"+closeError.getMessage());
+				}
+			}
 			Message msg1 = downloader.handler.obtainMessage(1);
 			if(e instanceof SocketTimeoutException) {
 				msg1.arg1 = -3;	//超时

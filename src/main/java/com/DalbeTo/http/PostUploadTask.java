@@ -70,6 +70,10 @@ class PostUploadTask implements Runnable {
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			Message msg1 = requester.handler.obtainMessage(3);
+			Logger.error("发送http协议失败.原因为"+e.getMessage());
+			msg1.arg1 = -1;
+			requester.handler.sendMessage(msg1);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			Message msg1 = requester.handler.obtainMessage(3);

@@ -137,7 +137,7 @@ public class JsonReader {
 				return array.length();
 			} catch (JSONException e) {
 				Logger.error("获取Json数据出现错误.原因为" + e.getMessage());
-				return 1;
+				return 0;
 			}
 		}
 		return 0;

@@ -51,6 +51,8 @@ public class XmlReader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.error("设置Xml失败.原因为" + e.getMessage());
+			// 旧文档的值不再有效
+			document = null;
 		}
 	}
 
@@ -82,7 +84,11 @@ public class XmlReader {
 						}
 						nodeCache.put(key.toString(), nodeList);
 					}
-					// Without an index, the first matching child is used.
+					// Without an index, the first matching child is used; with none, the value is "".
+					if (nodeList.size() == 0) {
+						Logger.error("Xml节点不存在");
+						return "";
+					}
 					currentElement = nodeList.get(0);
 				} else {
 					int repeat = JKConvert.toInt(index);
@@ -102,7 +108,11 @@ public class XmlReader {
 					// The index is appended after the lookup, so the cached list covers all
 					// siblings while deeper keys differ per chosen sibling.
 					key.append("[").append(repeat).append("]");
-					// 1-based: "item[3]" takes list position 2.
+					// 1-based: "item[3]" takes list position 2; an index outside 1..count gives "".
+					if (repeat < 1 || repeat > nodeList.size()) {
+						Logger.error("Xml节点不存在");
+						return "";
+					}
 					currentElement = nodeList.get(repeat - 1);
 				}
 			}

@@ -63,9 +63,8 @@ public class StepRunner {
     }
 
     final int currentIndex() {
-        // During the first repeat of the first range the index is offset alone; otherwise it is
-        // range start plus offset.
-        return (repeatIndex == 1 && rangeIndex == 0) ? offset : ranges.get(rangeIndex).start + offset;
+        // The index is the current range's start plus the offset within it.
+        return ranges.get(rangeIndex).start + offset;
     }
 
     private boolean handleEvent() {

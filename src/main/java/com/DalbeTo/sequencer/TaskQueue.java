@@ -41,7 +41,7 @@ public class TaskQueue {
         return this.sequence;
     }
 
-    public void pauseAll() {
+    public synchronized void pauseAll() {
         for(int i = 0; i < tasks.size(); ++i)
             this.tasks.get(i).pause();
     }

@@ -1,6 +1,8 @@
 package com.DalbeTo.Algorithm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -24,5 +26,8 @@ public class UtilsTest {
         assertEquals("2024年3月5日", DateUtils.formatDate(true, t));
         assertEquals("2024-3-5 09:07:03", DateUtils.formatDateTime(false, t));
         assertEquals(2, DateUtils.getTimeField(t, 3)); // Tuesday: weeks run Monday 1 to Sunday 7
+        // a timestamp is the whole YYYYMMDDHHNNSS form, not a date or an empty string
+        assertTrue(DateUtils.isValidTimestamp("20240305090703"));
+        assertFalse(DateUtils.isValidTimestamp("20240305") || DateUtils.isValidTimestamp(""));
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,5 +80,19 @@ public class FileTreeActivityTest {
 		assertEquals(root + "/北京/城.png", JKBaseFileTreeActivity.getCurrentPath());
 		assertTrue(activity.isFinishing());
 		assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	@Test
+	public void backWithNoFolderLoadedClosesThePicker() throws Exception {
+		// restored into a new process before the launcher ran: no folder is loaded
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKFileTreeActivity.class);
+		intent.putExtra("Filter", "jpg|png");
+		Field initialized = AppContext.class.getDeclaredField("initialized");
+		initialized.setAccessible(true);
+		initialized.setBoolean(null, false);
+		JKFileTreeActivity unverified = Robolectric.buildActivity(JKFileTreeActivity.class, intent).setup().get();
+		unverified.onBackPressed(); // queues QuitHandler's process exit; the looper is not run after it
+		assertTrue(unverified.isFinishing());
+		AppContext.initialize();
 	}
 }

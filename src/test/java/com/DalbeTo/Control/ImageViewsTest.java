@@ -116,5 +116,7 @@ public class ImageViewsTest {
 
 		view.clearImage();
 		assertNull(((BitmapDrawable) view.getDrawable()).getBitmap());
+		view.loadFile(file.getAbsolutePath()); // the same file shows again
+		assertEquals(25, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
 	}
 }

@@ -124,6 +124,8 @@ public class PullViewsTest {
 		assertEquals(0, list.headerView.getPaddingTop());
 		list.setLoadFinished(false, false);
 		list.footerView.performClick();
+		list.setLoadFinished(false, false); // more to load: the footer loads again
+		list.footerView.performClick();
 		list.setLoadFinished(true, false);
 		assertEquals(-50, list.footerView.getPaddingTop());
 		list.footerView.performClick();
@@ -131,7 +133,7 @@ public class PullViewsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertEquals(-100, list.headerView.getPaddingTop());
 		assertEquals("[pulling, release to refresh, refreshing, REFRESH, footer shown, footer loading, LOAD MORE, "
-				+ "header hidden]", EVENTS.toString());
+				+ "footer shown, footer loading, LOAD MORE, header hidden]", EVENTS.toString());
 	}
 
 	static class PullScroll extends JKBaseScrollView {

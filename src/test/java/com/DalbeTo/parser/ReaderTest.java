@@ -39,5 +39,8 @@ public class ReaderTest {
         assertEquals("2", reader.getValue("config/item[2]/@id"));
         assertEquals("1", reader.getValue("config/item/@id"));
         assertEquals("", reader.getValue("config/none"));
+        // a missing middle element or a sibling index outside 1..count gives "" too
+        assertEquals("", reader.getValue("config/none/name"));
+        assertEquals("", reader.getValue("config/item[0]/name") + reader.getValue("config/item[3]/name"));
     }
 }

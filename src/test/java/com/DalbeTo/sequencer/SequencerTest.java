@@ -43,5 +43,22 @@ public class SequencerTest {
         assertEquals(Arrays.asList(0, 1), done);
         assertEquals(-180f, arrow.getRotation(), 0.01f);
         assertEquals(360f, spinner.getRotation(), 0.01f);
+
+        // a first range that starts after step one plays only its own steps
+        View skipped = new View(RuntimeEnvironment.getApplication());
+        StepRunner part = new StepRunner();
+        part.addStep(new RotateStep(skipped, 0, 90, 0.5f, 0.5f, 100));
+        part.addStep(new RotateStep(arrow, -180, 0, 0.5f, 0.5f, 100));
+        part.addStep(new RotateStep(spinner, 360, 0, 0.5f, 0.5f, 100));
+        part.addRange(2, 3, 1);
+        List<Integer> played = new ArrayList<>();
+        part.positionListener = played::add;
+        new TaskQueue(null).enqueue(part);
+        for (int i = 0; i < 100 && !part.isStopped(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(Arrays.asList(1, 2), played);
+        assertEquals(0f, skipped.getRotation(), 0.01f);
+        assertEquals(0f, spinner.getRotation(), 0.01f);
     }
 }

@@ -19,8 +19,8 @@ public class JPushReceiver extends BroadcastReceiver {
 			// >>>>>>>>>>>>>>>>>>收到推送下来的自定义消息<<<<<<<<<<<<<<<<<<<<<<<
 			if (mCallback != null) {
 				mCallback.onMessageReceived(
-						mBundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE),
-						mBundle.getString(JPushInterface.EXTRA_ALERT),
+						mBundle.getString(JPushInterface.EXTRA_TITLE),
+						mBundle.getString(JPushInterface.EXTRA_MESSAGE),
 						mBundle.getString(JPushInterface.EXTRA_EXTRA));
 			}
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent

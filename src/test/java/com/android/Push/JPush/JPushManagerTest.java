@@ -27,8 +27,10 @@ public class JPushManagerTest {
 
 	private static Intent push(String action, String title, String alert, String exJson) {
 		Intent i = new Intent(action);
-		i.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title);
-		i.putExtra(JPushInterface.EXTRA_ALERT, alert);
+		// a custom message carries its title and text under their own keys
+		boolean message = action.equals(JPushInterface.ACTION_MESSAGE_RECEIVED);
+		i.putExtra(message ? JPushInterface.EXTRA_TITLE : JPushInterface.EXTRA_NOTIFICATION_TITLE, title);
+		i.putExtra(message ? JPushInterface.EXTRA_MESSAGE : JPushInterface.EXTRA_ALERT, alert);
 		i.putExtra(JPushInterface.EXTRA_EXTRA, exJson);
 		i.putExtra(JPushInterface.EXTRA_MSG_ID, "m1");
 		return i;
