@@ -65,11 +65,9 @@ class DownloadTask implements Runnable{
 			long totalProg = 0L;
 			if(resumed) {
 				Map<String, List<String>> headers = downloader.connection.getHeaderFields();
-				List<String> acceptRanges = headers.get("Accept-Ranges");
 				List<String> contentRanges = headers.get("Content-Range");
 				// A partial answer need not repeat Accept-Ranges; its Content-Range is enough.
-				if((null == acceptRanges || acceptRanges.size() == 0 || acceptRanges.get(0).equals("bytes")) &&
-						null != contentRanges && contentRanges.size() > 0) {
+				if(null != contentRanges && contentRanges.size() > 0) {
 					// For "bytes 100-199/200", the text between the space and the dash (100)
 					// starts the progress, and the part after "/" (200) becomes the total.
 					String contentRange = contentRanges.get(0);

@@ -47,9 +47,7 @@ public class OrderCutStatusTest {
             if (i == 0) { // the order's contact has no ID card or passport yet: the picker asks for one
                 XBMemberEditActivity edit = (XBMemberEditActivity) AppRun.follow(picker);
                 edit.passportInput.setValue("11010519491231002X");
-                edit.deleteText.performClick();
-                AppRun.settle(edit::isFinishing);
-                OrderRun.back(picker, edit);
+                OrderMembersTest.save(picker, edit);
                 OrderRun.back(more, picker);
             }
         }

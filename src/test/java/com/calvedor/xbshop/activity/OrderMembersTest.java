@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderMembersTest {
 
-    private static void save(android.app.Activity to, XBMemberEditActivity edit) {
+    static void save(android.app.Activity to, XBMemberEditActivity edit) {
         edit.deleteText.performClick();
         AppRun.settle(edit::isFinishing);
         OrderRun.back(to, edit);
