@@ -1,5 +1,5 @@
-// Stand-in for the Tencent (QQ) Open SDK's Tencent (com.tencent.tauth); a(...) shares to QQ and b(...) to QZone,
-// the obfuscated names QQShareManager calls. It plays the QQ app: it takes the share and answers through the
+// Stand-in for the Tencent (QQ) Open SDK's Tencent (com.tencent.tauth); shareToQQ shares to QQ and shareToQzone to
+// QZone, as QQShareManager calls them. It plays the QQ app: it takes the share and answers through the
 // IUiListener on the main thread, afterwards, as the QQ app's answer comes back. The user on the other side shares
 // (onComplete) unless a test says otherwise with setAnswer.
 package com.tencent.tauth;
@@ -24,11 +24,11 @@ public class Tencent {
 		return new Tencent();
 	}
 
-	public void a(Activity activity, Bundle params, IUiListener listener) {
+	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
 		answer(listener);
 	}
 
-	public void b(Activity activity, Bundle params, IUiListener listener) {
+	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
 		answer(listener);
 	}
 

@@ -1,11 +1,11 @@
-// Stand-in for the Tencent (QQ) Open SDK's UiError (com.tencent.tauth), under the field name the code reads.
+// Stand-in for the Tencent (QQ) Open SDK's UiError (com.tencent.tauth): the message of a failed share.
 package com.tencent.tauth;
 
 public class UiError {
 	/** the error message */
-	public String b;
+	public String errorMessage;
 
 	public UiError(String message) {
-		this.b = message;
+		this.errorMessage = message;
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.ScreenUtil;
-import com.tencent.connect.b.l;
+import com.tencent.connect.auth.QQAuth;
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class QQShareManager {
 	private static QQShareManager instance;
 	ShareCallback callback;
 	private Tencent tencent = null;
-	private l qqShare = null;
+	private QQAuth qqAuth = null;
 	boolean showToast = true;
 
 	/**
@@ -40,7 +40,7 @@ public class QQShareManager {
 	 * 初始化信息
 	 */
 	public void init(String appId, String from) {
-		qqShare = l.a(appId, AppContext.context);
+		qqAuth = QQAuth.createInstance(appId, AppContext.context);
 		tencent = Tencent.createInstance(appId, AppContext.context);
 	}
 
@@ -57,7 +57,7 @@ public class QQShareManager {
 			shareArgs.putString("title", title);
 			shareArgs.putString("summary", summary);
 			shareArgs.putInt("cflag", 2);
-			tencent.a(ScreenUtil.getCurrentActivity(), shareArgs, new QQShareUiListener(this));
+			tencent.shareToQQ(ScreenUtil.getCurrentActivity(), shareArgs, new QQShareUiListener(this));
 		} else {
 			final Bundle shareArgs = new Bundle();
 			shareArgs.putInt("req_type", 1);
@@ -68,7 +68,7 @@ public class QQShareManager {
 			imageUrls.add(imgurl);
 			shareArgs.putStringArrayList("imageUrl",
 					imageUrls);
-			tencent.b(ScreenUtil.getCurrentActivity(), shareArgs, new QQShareAltUiListener(
+			tencent.shareToQzone(ScreenUtil.getCurrentActivity(), shareArgs, new QQShareAltUiListener(
 					this));
 		}
 	}

@@ -36,10 +36,10 @@ class QQShareUiListener implements IUiListener {
 	@Override
 	public void onError(UiError error) {
 		if (this.manager.showToast) {
-			ToastHelper.showToast("分享失败,失败原因:" + error.b, Toast.LENGTH_LONG);
+			ToastHelper.showToast("分享失败,失败原因:" + error.errorMessage, Toast.LENGTH_LONG);
 		}
 		if (this.manager.callback != null) {
-			this.manager.callback.onShareResult(4, false, error.b);
+			this.manager.callback.onShareResult(4, false, error.errorMessage);
 		}
 	}
 
