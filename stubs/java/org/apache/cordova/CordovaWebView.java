@@ -1,6 +1,6 @@
 // Stand-in for Apache Cordova's CordovaWebView (org.apache.cordova): a WebView that tells the CordovaInterface
 // hosting it when a page starts and finishes loading (onMessage "onPageStarted" / "onPageFinished" with the url).
-// JavaScript is on, as Cordova has it. f() is the obfuscated name the app calls when its activity is destroyed.
+// JavaScript is on, as Cordova has it. The app calls handleDestroy() when its activity is destroyed.
 package org.apache.cordova;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ public class CordovaWebView extends WebView {
 	}
 
 	/** Destroys the view. */
-	public void f() {
+	public void handleDestroy() {
 		destroy();
 	}
 }

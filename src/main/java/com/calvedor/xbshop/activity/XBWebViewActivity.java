@@ -265,7 +265,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 	public void onDestroy() {
 		super.onDestroy();
 		if (cwvView != null)
-			cwvView.f();
+			cwvView.handleDestroy();
 	}
 	
 	@Override
