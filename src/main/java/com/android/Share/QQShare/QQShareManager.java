@@ -32,8 +32,8 @@ public class QQShareManager {
 	/**
 	 * 设置回调
 	 */
-	public void setCallback(ShareCallback c) {
-		this.callback = c;
+	public void setCallback(ShareCallback callback) {
+		this.callback = callback;
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class QQShareManager {
 			imageUrls.add(imgurl);
 			shareArgs.putStringArrayList("imageUrl",
 					imageUrls);
-			tencent.shareToQzone(ScreenUtil.getCurrentActivity(), shareArgs, new QQShareAltUiListener(
+			tencent.shareToQzone(ScreenUtil.getCurrentActivity(), shareArgs, new QzoneShareUiListener(
 					this));
 		}
 	}

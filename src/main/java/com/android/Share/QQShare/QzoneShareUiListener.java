@@ -9,10 +9,10 @@ import com.tencent.tauth.UiError;
 /**
  * @Description :QQ 空间分享回调
  */
-class QQShareAltUiListener implements IUiListener {
+class QzoneShareUiListener implements IUiListener {
 
 	final QQShareManager manager;
-	QQShareAltUiListener(QQShareManager manager)
+	QzoneShareUiListener(QQShareManager manager)
 	{
 		this.manager = manager;
 	}
