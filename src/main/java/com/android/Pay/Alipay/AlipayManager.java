@@ -29,8 +29,8 @@ public class AlipayManager {
 	 * @Description :支付宝支付
 	 */
 	public void pay(final String orderInfo) {
-		TaskRunner httpTask = new TaskRunner();
+		TaskRunner runner = new TaskRunner();
 		AlipayPayTask task = new AlipayPayTask(this, orderInfo);
-		httpTask.execute(task);
+		runner.execute(task);
 	}
 }

@@ -30,20 +30,20 @@ class AlipayPayTask implements TaskCallback {
 			}
 		} else {
 			// 处理返回结果
-			String rr = JKAnalysis.GetMiddleString(this.manager.result,
+			String resultStatus = JKAnalysis.GetMiddleString(this.manager.result,
 					"resultStatus={", "}");
 			if (this.manager.callback != null) {
 				String tip = "未知错误";
-				if (rr.equals("4000")) {
+				if (resultStatus.equals("4000")) {
 					tip = "缺少商家信息";
-				} else if (rr.equals("4001")) {
+				} else if (resultStatus.equals("4001")) {
 					tip = "缺少订单信息";
-				} else if (rr.equals("6001")) {
+				} else if (resultStatus.equals("6001")) {
 					tip = "支付取消";
-				} else if (rr.equals("9000")) {
+				} else if (resultStatus.equals("9000")) {
 					tip = "支付成功";
 				}
-				this.manager.callback.onPayResult(rr, tip);
+				this.manager.callback.onPayResult(resultStatus, tip);
 			}
 		}
 	}

@@ -29,11 +29,10 @@ public class UpmpPayActivity extends JKBaseActivity {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
-		int result = 0;
-		String requsetOrder = extras.getString("RequsetOrder");
-		result = UPPayAssistEx.startPay(
+		String orderTn = extras.getString("RequsetOrder");
+		int result = UPPayAssistEx.startPay(
 				ScreenUtil.getCurrentActivity(), null,
-				null, requsetOrder, "00");
+				null, orderTn, "00");
 		// 判断手机上是否安装了银联APP
 		if (result == -1) {
 			// 本地没有安装银联手机支付控件，需要进行下载安装
@@ -44,18 +43,17 @@ public class UpmpPayActivity extends JKBaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String str = null;
 		if (data == null) {
 			finish();
 			return;
 		}
 		Bundle extras = data.getExtras();
-		str = extras.getString("pay_result");
-		if (str.equalsIgnoreCase("cancel")) {
+		String payResult = extras.getString("pay_result");
+		if (payResult.equalsIgnoreCase("cancel")) {
 			UpmpPayManager.getInstance().dispatchResult("-2", "支付取消");
-		} else if (str.equalsIgnoreCase("fail")) {
+		} else if (payResult.equalsIgnoreCase("fail")) {
 			UpmpPayManager.getInstance().dispatchResult("-1", "支付失败");
-		} else if (str.equalsIgnoreCase("success")) {
+		} else if (payResult.equalsIgnoreCase("success")) {
 			UpmpPayManager.getInstance().dispatchResult("0", "支付成功");
 		}
 		finish();

@@ -29,10 +29,10 @@ public class UpmpPayManager {
 	/**
 	 * @Description :银联支付
 	 */
-	public void startPay(String requstOrder) {
+	public void startPay(String orderTn) {
 		Intent i = new Intent(ScreenUtil.getCurrentActivity(), UpmpPayActivity.class);
 		Bundle b = new Bundle();
-		b.putString("RequsetOrder", requstOrder);
+		b.putString("RequsetOrder", orderTn);
 		i.putExtras(b);
 		ScreenUtil.getCurrentActivity().startActivity(i);
 	}
