@@ -15,7 +15,7 @@ public class SMSReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
 		SmsMessage[] messages = null;
-		String strMsg = "";
+		String body = "";
 		if (bundle != null) {
 			Object[] pdus = (Object[]) bundle.get("pdus");
 			messages = new SmsMessage[pdus.length];
@@ -24,8 +24,8 @@ public class SMSReceiver extends BroadcastReceiver {
 
 			}
 			for (SmsMessage message : messages) {
-				strMsg = message.getDisplayMessageBody(); 
-				SmsShareManager.getInstance().notifySms(strMsg);
+				body = message.getDisplayMessageBody(); 
+				SmsShareManager.getInstance().notifySms(body);
 			}
 		}
 	}

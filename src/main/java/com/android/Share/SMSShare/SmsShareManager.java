@@ -29,8 +29,8 @@ public class SmsShareManager {
 	/**
 	 * 开始监听短信回调
 	 */
-	public void startListening(SmsCallback l) {
-		this.listener = l;
+	public void startListening(SmsCallback callback) {
+		this.listener = callback;
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(1000);
 		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -60,7 +60,7 @@ public class SmsShareManager {
 	 * 拨号
 	 */
 	public void dial(String number) {
-		Intent phoneIntent = new Intent("android.intent.action.CALL",
+		Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 				Uri.parse("tel:" + number));
 		ScreenUtil.getCurrentActivity().startActivity(phoneIntent);
 	}

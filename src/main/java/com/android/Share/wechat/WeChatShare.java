@@ -32,8 +32,8 @@ public class WeChatShare {
 	/**
 	 * 设置回调
 	 */
-	public void setCallback(WeChatShareListener l) {
-		this.listener = l;
+	public void setCallback(WeChatShareListener listener) {
+		this.listener = listener;
 	}
 
 	/**

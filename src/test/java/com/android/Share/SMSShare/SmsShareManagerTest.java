@@ -72,8 +72,8 @@ public class SmsShareManagerTest {
 		final List<String> heard = new ArrayList<String>();
 		SmsShareManager.getInstance().startListening(new SmsCallback() {
 			@Override
-			public void onSmsReceived(String code) {
-				heard.add(code);
+			public void onSmsReceived(String message) {
+				heard.add(message);
 			}
 		});
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
