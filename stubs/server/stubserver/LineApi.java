@@ -90,7 +90,7 @@ final class LineApi {
         return Json.obj("type", type, "content", content);
     }
 
-    /** One module of every type 1-11 (see map/api.md "/api/Line/Index result"). */
+    /** The home page's modules: one of every type 1-11. */
     private Object index(Req r) {
         List<Store.Line> lines = tabLines(r.num("linetype", 0));
         List<Object> result = Json.arr();

@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The shop's server API (map/api.md section 7) with real state kept in memory. Listens on
+ * The shop's server API with real state kept in memory. Listens on
  * 127.0.0.1 only. Every POST is read as multipart/form-data (or urlencoded); every answer is
  * {"flag":"0","message":"...","result":...}; flag "-2" means the token is missing or unknown and
  * flag "1" carries a user error. Paths are accepted as /api/X and //api/X.
