@@ -39,7 +39,7 @@ public class QQShareManager {
 	/**
 	 * 初始化信息
 	 */
-	public void init(String appId, String from) {
+	public void init(String appId, String appKey) {
 		qqAuth = QQAuth.createInstance(appId, AppContext.context);
 		tencent = Tencent.createInstance(appId, AppContext.context);
 	}
@@ -47,12 +47,12 @@ public class QQShareManager {
 	/**
 	 * QQ 分享
 	 */
-	public void shareToQQ(String title, String summary, String imgurl,
+	public void shareToQQ(String title, String summary, String imageUrl,
 			String url, int qqType) {
 		if (qqType == 0) {
 			Bundle shareArgs = new Bundle();
 			shareArgs.putInt("req_type", 1);
-			shareArgs.putString("imageUrl", imgurl);
+			shareArgs.putString("imageUrl", imageUrl);
 			shareArgs.putString("targetUrl", url);
 			shareArgs.putString("title", title);
 			shareArgs.putString("summary", summary);
@@ -65,7 +65,7 @@ public class QQShareManager {
 			shareArgs.putString("summary", summary);
 			shareArgs.putString("targetUrl", url);
 			ArrayList<String> imageUrls = new ArrayList<String>();
-			imageUrls.add(imgurl);
+			imageUrls.add(imageUrl);
 			shareArgs.putStringArrayList("imageUrl",
 					imageUrls);
 			tencent.shareToQzone(ScreenUtil.getCurrentActivity(), shareArgs, new QzoneShareUiListener(
