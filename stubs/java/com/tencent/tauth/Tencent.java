@@ -16,8 +16,8 @@ public class Tencent {
 	private static String answer = COMPLETE;
 
 	/** For tests: COMPLETE, CANCEL, or any other text, which comes back as the error message. */
-	public static void setAnswer(String a) {
-		answer = a;
+	public static void setAnswer(String next) {
+		answer = next;
 	}
 
 	public static Tencent createInstance(String appId, Context context) {
@@ -33,16 +33,16 @@ public class Tencent {
 	}
 
 	private static void answer(final IUiListener listener) {
-		final String a = answer;
+		final String given = answer;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (COMPLETE.equals(a)) {
+				if (COMPLETE.equals(given)) {
 					listener.onComplete(null);
-				} else if (CANCEL.equals(a)) {
+				} else if (CANCEL.equals(given)) {
 					listener.onCancel();
 				} else {
-					listener.onError(new UiError(a));
+					listener.onError(new UiError(given));
 				}
 			}
 		});
