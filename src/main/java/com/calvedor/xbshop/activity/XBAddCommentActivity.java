@@ -127,11 +127,11 @@ public class XBAddCommentActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		backButton.setOnClickListener(new AddCommentBackClickListener(this));
-		starViews[0].setOnClickListener(new AddCommentClickListener(this));
-		starViews[1].setOnClickListener(new AddCommentClickListener2(this));
-		starViews[2].setOnClickListener(new AddCommentSubmitListener(this));
+		starViews[0].setOnClickListener(new RatingOneClickListener(this));
+		starViews[1].setOnClickListener(new RatingTwoClickListener(this));
+		starViews[2].setOnClickListener(new RatingThreeClickListener(this));
 		starViews[3].setOnClickListener(new RatingFourClickListener(this));
-		starViews[4].setOnClickListener(new CommentRatingClickListener(this));
+		starViews[4].setOnClickListener(new RatingFiveClickListener(this));
 		for (int i = 0; i < photoViews.length; i++)
 			photoViews[i].setOnClickListener(new PickImageClick(this, i));
 		shareButton.setOnClickListener(new ShareCommentClick(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Each tap sets the rating to exactly 2, whatever it was before.
  */
-class AddCommentClickListener2 implements View.OnClickListener {
+class RatingTwoClickListener implements View.OnClickListener {
     final XBAddCommentActivity activity;
 
-    AddCommentClickListener2(XBAddCommentActivity activity) {
+    RatingTwoClickListener(XBAddCommentActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-class AddCommentClickListener implements android.view.View.OnClickListener
+class RatingOneClickListener implements android.view.View.OnClickListener
 {
     final XBAddCommentActivity commentActivity;
     
@@ -14,9 +14,9 @@ class AddCommentClickListener implements android.view.View.OnClickListener
         commentActivity.setRating(1);
     }
     
-    AddCommentClickListener(XBAddCommentActivity xbaddcommentactivity)
+    RatingOneClickListener(XBAddCommentActivity activity)
     {
-        commentActivity = xbaddcommentactivity;
+        commentActivity = activity;
         
     }
 }

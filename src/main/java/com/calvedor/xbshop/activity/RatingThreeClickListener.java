@@ -2,15 +2,15 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-class AddCommentSubmitListener implements View.OnClickListener {
+class RatingThreeClickListener implements View.OnClickListener {
     final XBAddCommentActivity owner;
 
-    AddCommentSubmitListener(XBAddCommentActivity activity) {
+    RatingThreeClickListener(XBAddCommentActivity activity) {
         owner = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Each click passes the fixed rating 3 to setRating.
         owner.setRating(3);
     }

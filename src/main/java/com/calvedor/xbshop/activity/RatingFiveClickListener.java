@@ -3,11 +3,11 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 // 评论打分点击
-class CommentRatingClickListener implements View.OnClickListener {
+class RatingFiveClickListener implements View.OnClickListener {
 
     final XBAddCommentActivity activity;
 
-    CommentRatingClickListener(XBAddCommentActivity activity) {
+    RatingFiveClickListener(XBAddCommentActivity activity) {
         super();
         this.activity = activity;
     }
