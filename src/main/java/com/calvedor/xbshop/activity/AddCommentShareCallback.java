@@ -1,7 +1,7 @@
 package com.calvedor.xbshop.activity;
 
 /**
- * Retries a WeChat share on result 0 and clears the share checkbox once the share succeeds.
+ * Shares to WeChat once registration reports 0 and clears the share checkbox once the share succeeds.
  */
 class AddCommentShareCallback implements com.android.Share.wechat.WeChatShareListener
 {
@@ -9,27 +9,27 @@ class AddCommentShareCallback implements com.android.Share.wechat.WeChatShareLis
 	private final com.android.Share.wechat.WeChatShare shareHelper;
 	private final String title;
 	private final String content;
-	private final String url;
-	private final int count;
+	private final String imagePath;
+	private final int index;
 	
-	AddCommentShareCallback(XBAddCommentActivity activity, com.android.Share.wechat.WeChatShare shareHelper, String title, String content, String url, int count)
+	AddCommentShareCallback(XBAddCommentActivity activity, com.android.Share.wechat.WeChatShare shareHelper, String title, String content, String imagePath, int index)
 	{
 		this.activity = activity;
 		this.shareHelper = shareHelper;
 		this.title = title;
 		this.content = content;
-		this.url = url;
-		this.count = count;
+		this.imagePath = imagePath;
+		this.index = index;
 	}
 	
 	@Override
-	public void onResult(int success)
+	public void onResult(int code)
 	{
-		if (success == 0)
+		if (code == 0)
 		{
-			// shareImage is read from the activity at retry time, not captured here. Each retry
-			// passes count - 1.
-			this.shareHelper.share(this.title, this.content, this.url, this.activity.shareImage, this.count - 1);
+			// shareImage is read from the activity at share time, not captured here. The scene
+			// is index - 1.
+			this.shareHelper.share(this.title, this.content, this.imagePath, this.activity.shareImage, this.index - 1);
 		}
 	}
 	

@@ -45,7 +45,7 @@ class AddCommentShareClickListener implements View.OnClickListener
 			// For example, .../a/b.jpg becomes Share/b.jpg.
 			requester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" + activity.shareImageUrl.substring(activity.shareImageUrl.lastIndexOf("/") + 1));
 			// The callback gets the dialog, which stays visible until the download reply arrives.
-			requester.setCallback(new ForgotProgressCallback(this, progressDialog));
+			requester.setCallback(new AddCommentShareImageCallback(this, progressDialog));
 		}
 	}
 }

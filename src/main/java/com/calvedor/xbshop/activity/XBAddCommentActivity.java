@@ -91,7 +91,7 @@ public class XBAddCommentActivity extends XBBaseActivity {
 					WeChatFriendShare instance = WeChatFriendShare.getInstance();
 					if (instance.isRegistered()) instance.share(title, content, imagePath, shareImage, index - 1);
 					else instance.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-					instance.setCallback(new AddCommentShareCallback2(this, instance, title, content, imagePath, index));
+					instance.setCallback(new AddCommentFriendShareCallback(this, instance, title, content, imagePath, index));
 				}
 				break;
 

@@ -10,24 +10,24 @@ import com.DalbeTo.http.RequestCallback;
  * Dismisses the progress dialog first. On success it shares with type 4 without parsing the response
  * body.
  */
-class ForgotProgressCallback implements RequestCallback {
+class AddCommentShareImageCallback implements RequestCallback {
     final AddCommentShareClickListener owner;
     private final MessageProgressDialog progressDialog;
 
-     ForgotProgressCallback(AddCommentShareClickListener actionClickListener, MessageProgressDialog messageProgressDialog) {
+     AddCommentShareImageCallback(AddCommentShareClickListener owner, MessageProgressDialog progressDialog) {
         super();
-        this.owner = actionClickListener;
-        this.progressDialog = messageProgressDialog;
+        this.owner = owner;
+        this.progressDialog = progressDialog;
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int statusCode) {
         this.progressDialog.dismiss();
         ToastHelper.showToast("网络异常", 1);
     }
 
     @Override
-    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
         this.progressDialog.dismiss();
         this.owner.activity.doShare(4);
     }
