@@ -9,12 +9,12 @@ class CancelOrderClickListener
 {
   final XBOrderDetailActivity owner;
 
-  CancelOrderClickListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  CancelOrderClickListener(XBOrderDetailActivity activity)
   {
-    this.owner = paramXBOrderDetailActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // orderType 0 offers cancelling. Any other orderType offers deleting the order instead.
     if (this.owner.orderType == 0)
@@ -23,15 +23,15 @@ class CancelOrderClickListener
       // and no handler.
       if ((this.owner.order.isDing == 1) && (this.owner.order.cutStatus == 1))
       {
-        UpgradeDialog localUpgradeDialog2 = new UpgradeDialog(this.owner, "提示", "大人，该订单掌柜已确认。若单方面取消，订金不返还哦~\n取消订单请拨打客服专线 000-00000000~", "确定", null);
-        localUpgradeDialog2.show();
+        UpgradeDialog dialog = new UpgradeDialog(this.owner, "提示", "大人，该订单掌柜已确认。若单方面取消，订金不返还哦~\n取消订单请拨打客服专线 000-00000000~", "确定", null);
+        dialog.show();
         return;
       }
-      UpgradeDialog localUpgradeDialog1 = new UpgradeDialog(this.owner, "提示", "确认是否取消该订单", "取消", null, "确定", new ConfirmCancelOrderListener(this));
-      localUpgradeDialog1.show();
+      UpgradeDialog dialog = new UpgradeDialog(this.owner, "提示", "确认是否取消该订单", "取消", null, "确定", new ConfirmCancelOrderListener(this));
+      dialog.show();
       return;
     }
-    UpgradeDialog localUpgradeDialog = new UpgradeDialog(this.owner, "提示", "确认是否删除该订单", "取消", null, "确定", new ConfirmDeleteOrderListener(this));
-    localUpgradeDialog.show();
+    UpgradeDialog dialog = new UpgradeDialog(this.owner, "提示", "确认是否删除该订单", "取消", null, "确定", new ConfirmDeleteOrderListener(this));
+    dialog.show();
   }
 }

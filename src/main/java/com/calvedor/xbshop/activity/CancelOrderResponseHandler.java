@@ -1,5 +1,7 @@
 package com.calvedor.xbshop.activity;
 
+import android.view.View;
+
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
@@ -15,31 +17,30 @@ class CancelOrderResponseHandler
   final ConfirmCancelOrderListener owner;
   private final MessageProgressDialog dialog;
 
-  CancelOrderResponseHandler(ConfirmCancelOrderListener paramConfirmCancelOrderListener, MessageProgressDialog paramMessageProgressDialog)
+  CancelOrderResponseHandler(ConfirmCancelOrderListener owner, MessageProgressDialog dialog)
   {
-    this.owner = paramConfirmCancelOrderListener;
-    this.dialog = paramMessageProgressDialog;
+    this.owner = owner;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onFailure(int paramInt)
+  public void onFailure(int statusCode)
   {
     ToastHelper.showToast("网络异常", 1);
     this.dialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
+  public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body)
   {
-    String str = ResponseParser.parseStatus(paramString);
-    // An empty parser result means cancelled. Status becomes 1 and both action views are hidden (8
-    // is View.GONE).
-    if (str.equals(""))
+    String message = ResponseParser.parseStatus(content);
+    // An empty parser result means cancelled. Status becomes 1 and both action views are hidden.
+    if (message.equals(""))
     {
       this.owner.owner.owner.order.status = 1;
       UserSession.getInstance().notifyOrderCanceled();
-      this.owner.owner.owner.actionButton.setVisibility(8);
-      this.owner.owner.owner.actionLayout.setVisibility(8);
+      this.owner.owner.owner.actionButton.setVisibility(View.GONE);
+      this.owner.owner.owner.actionLayout.setVisibility(View.GONE);
       // Status 1 falls in the default branch of OrderDetailResponseHandler's status mapping, so
       // passing status here gives the same label as orderType would.
       this.owner.owner.owner.statusText.setText(DisplayFormat.orderStatusName(this.owner.owner.owner.order.status));
@@ -48,7 +49,7 @@ class CancelOrderResponseHandler
     }
     else
     {
-      ToastHelper.showToast(str, 1);
+      ToastHelper.showToast(message, 1);
     }
     this.dialog.dismiss();
   }

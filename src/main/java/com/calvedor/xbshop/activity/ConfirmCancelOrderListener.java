@@ -10,18 +10,18 @@ class ConfirmCancelOrderListener
 {
   final CancelOrderClickListener owner;
 
-  ConfirmCancelOrderListener(CancelOrderClickListener paramCancelOrderClickListener)
+  ConfirmCancelOrderListener(CancelOrderClickListener owner)
   {
-    this.owner = paramCancelOrderClickListener;
+    this.owner = owner;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The dialog is shown before the request and handed to the response handler, which dismisses
     // it on success and on failure.
-    MessageProgressDialog localMessageProgressDialog = new MessageProgressDialog(this.owner.owner);
-    localMessageProgressDialog.setProgressMessage("正在取消订单...");
-    localMessageProgressDialog.show();
-    ApiRequests.payCancelRequest(new CancelOrderResponseHandler(this, localMessageProgressDialog), this.owner.owner.order.orderSn);
+    MessageProgressDialog progressDialog = new MessageProgressDialog(this.owner.owner);
+    progressDialog.setProgressMessage("正在取消订单...");
+    progressDialog.show();
+    ApiRequests.payCancelRequest(new CancelOrderResponseHandler(this, progressDialog), this.owner.owner.order.orderSn);
   }
 }

@@ -10,18 +10,18 @@ class ConfirmDeleteOrderListener
 {
   final CancelOrderClickListener owner;
 
-  ConfirmDeleteOrderListener(CancelOrderClickListener paramCancelOrderClickListener)
+  ConfirmDeleteOrderListener(CancelOrderClickListener owner)
   {
-    this.owner = paramCancelOrderClickListener;
+    this.owner = owner;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Mirrors ConfirmCancelOrderListener: the dialog shows before the delete request, and the
     // handler dismisses it.
-    MessageProgressDialog localMessageProgressDialog = new MessageProgressDialog(this.owner.owner);
-    localMessageProgressDialog.setProgressMessage("正在删除订单...");
-    localMessageProgressDialog.show();
-    ApiRequests.orderDeleteRequest(new DeleteOrderResponseHandler(this, localMessageProgressDialog), this.owner.owner.order.orderSn);
+    MessageProgressDialog progressDialog = new MessageProgressDialog(this.owner.owner);
+    progressDialog.setProgressMessage("正在删除订单...");
+    progressDialog.show();
+    ApiRequests.orderDeleteRequest(new DeleteOrderResponseHandler(this, progressDialog), this.owner.owner.order.orderSn);
   }
 }

@@ -17,7 +17,7 @@ class CutStatusCancelClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		//显示确认对话框
-		UpgradeDialog dialog = new UpgradeDialog(activity, "提示", "确认是否取消该订单", "取消", null, "确定", new CancelOrderConfirmListener(this));
+		UpgradeDialog dialog = new UpgradeDialog(activity, "提示", "确认是否取消该订单", "取消", null, "确定", new CutStatusCancelConfirmListener(this));
 		dialog.show();
 	}
 }

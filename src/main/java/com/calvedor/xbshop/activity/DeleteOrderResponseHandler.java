@@ -13,24 +13,24 @@ class DeleteOrderResponseHandler
   final ConfirmDeleteOrderListener owner;
   private final MessageProgressDialog dialog;
 
-  DeleteOrderResponseHandler(ConfirmDeleteOrderListener paramConfirmDeleteOrderListener, MessageProgressDialog paramMessageProgressDialog)
+  DeleteOrderResponseHandler(ConfirmDeleteOrderListener owner, MessageProgressDialog dialog)
   {
-    this.owner = paramConfirmDeleteOrderListener;
-    this.dialog = paramMessageProgressDialog;
+    this.owner = owner;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onFailure(int paramInt)
+  public void onFailure(int statusCode)
   {
     ToastHelper.showToast("网络异常", 1);
     this.dialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
+  public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body)
   {
-    String str = ResponseParser.parseStatus(paramString);
-    if (str.equals(""))
+    String message = ResponseParser.parseStatus(content);
+    if (message.equals(""))
     {
       // orderChanged is set before exitPage, so the flag is already in place when the page leaves.
       this.owner.owner.owner.orderChanged = true;
@@ -40,7 +40,7 @@ class DeleteOrderResponseHandler
     {
       // On a parser error the message is shown and the page stays open. The dialog closes in every
       // case.
-      ToastHelper.showToast(str, 1);
+      ToastHelper.showToast(message, 1);
     }
     this.dialog.dismiss();
   }

@@ -229,7 +229,7 @@ public class XBOrderDetailActivity extends XBBaseActivity
 	{
 		backButton.setOnClickListener(new OrderDetailRetryListener(this));
 		actionLayout.setOnClickListener(new ReplenishOrPayListener(this));
-		contactLayout.setOnClickListener(new GoodDetailClickListener(this));
+		contactLayout.setOnClickListener(new OrderDetailGoodClickListener(this));
 		shopLayout.setOnClickListener(new OrderDetailTermsListener(this));
 		logisticsLayout.setOnClickListener(new SmsShareClickListener(this));
 		actionButton.setOnClickListener(new CancelOrderClickListener(this));

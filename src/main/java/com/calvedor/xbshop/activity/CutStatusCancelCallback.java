@@ -12,13 +12,13 @@ import com.calvedor.xbshop.api.ResponseParser;
 /**
  * Handles the cancel-order reply. The activity is reached through two owner hops.
  */
-class CancelOrderCallback implements RequestCallback
+class CutStatusCancelCallback implements RequestCallback
 {
 	private final MessageProgressDialog progressDialog;
 
-	final CancelOrderConfirmListener owner;
+	final CutStatusCancelConfirmListener owner;
 
-	CancelOrderCallback(CancelOrderConfirmListener owner, MessageProgressDialog progressDialog)
+	CutStatusCancelCallback(CutStatusCancelConfirmListener owner, MessageProgressDialog progressDialog)
 	{
 		this.owner = owner;
 		this.progressDialog = progressDialog;

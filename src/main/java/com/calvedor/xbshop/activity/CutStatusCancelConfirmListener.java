@@ -5,11 +5,11 @@ import android.view.View;
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.calvedor.xbshop.api.ApiRequests;
 
-class CancelOrderConfirmListener implements View.OnClickListener
+class CutStatusCancelConfirmListener implements View.OnClickListener
 {
 	final CutStatusCancelClickListener owner;
 
-	CancelOrderConfirmListener(CutStatusCancelClickListener owner)
+	CutStatusCancelConfirmListener(CutStatusCancelClickListener owner)
 	{
 		this.owner = owner;
 	}
@@ -23,6 +23,6 @@ class CancelOrderConfirmListener implements View.OnClickListener
 		progressDialog.show();
 
 		//发送取消到服务器
-		ApiRequests.payCancelRequest(new CancelOrderCallback(this, progressDialog), owner.activity.orderId);
+		ApiRequests.payCancelRequest(new CutStatusCancelCallback(this, progressDialog), owner.activity.orderId);
 	}
 }
