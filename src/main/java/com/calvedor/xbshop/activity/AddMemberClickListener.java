@@ -9,12 +9,12 @@ class AddMemberClickListener
 {
   final XBOrderInputActivity owner;
 
-  AddMemberClickListener(XBOrderInputActivity paramXBOrderInputActivity)
+  AddMemberClickListener(XBOrderInputActivity activity)
   {
-    this.owner = paramXBOrderInputActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The row is added before the child count is read, so Item is the new row's identity index: 3
     // rows give Item 3.
@@ -23,11 +23,11 @@ class AddMemberClickListener
     this.owner.tvCount.setText(JKConvert.toString(this.owner.order.pageIndex));
     this.owner.clampCount(true);
     this.owner.refreshTotal();
-    Intent localIntent = new Intent(this.owner, XBChoiceMemberActivity.class);
-    localIntent.putExtra("Action", 1);
-    localIntent.putExtra("Item", this.owner.guestContainer.getChildCount());
-    localIntent.putExtra("CurrentID", "");
-    localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
-    this.owner.StartActivityForResult(localIntent, 1);
+    Intent intent = new Intent(this.owner, XBChoiceMemberActivity.class);
+    intent.putExtra("Action", 1);
+    intent.putExtra("Item", this.owner.guestContainer.getChildCount());
+    intent.putExtra("CurrentID", "");
+    intent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    this.owner.StartActivityForResult(intent, 1);
   }
 }

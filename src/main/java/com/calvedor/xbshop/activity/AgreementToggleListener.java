@@ -13,12 +13,12 @@ class AgreementToggleListener
 {
   final XBOrderConfirmActivity owner;
 
-  AgreementToggleListener(XBOrderConfirmActivity paramXBOrderConfirmActivity)
+  AgreementToggleListener(XBOrderConfirmActivity activity)
   {
-    this.owner = paramXBOrderConfirmActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.owner.flagEnabled)
     {

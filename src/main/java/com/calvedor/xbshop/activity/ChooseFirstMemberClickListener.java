@@ -8,20 +8,20 @@ class ChooseFirstMemberClickListener
 {
   final XBOrderInputActivity owner;
 
-  ChooseFirstMemberClickListener(XBOrderInputActivity paramXBOrderInputActivity)
+  ChooseFirstMemberClickListener(XBOrderInputActivity activity)
   {
-    this.owner = paramXBOrderInputActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.owner, XBChoiceMemberActivity.class);
+    Intent intent = new Intent(this.owner, XBChoiceMemberActivity.class);
     // Item 0 is identity 0, which has no row in guestContainer. Its current name is passed as
     // CurrentID.
-    localIntent.putExtra("Item", 0);
-    localIntent.putExtra("Action", 1);
-    localIntent.putExtra("CurrentID", this.owner.order.cells.get(0).label);
-    localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
-    this.owner.StartActivityForResult(localIntent, 1);
+    intent.putExtra("Item", 0);
+    intent.putExtra("Action", 1);
+    intent.putExtra("CurrentID", this.owner.order.cells.get(0).label);
+    intent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    this.owner.StartActivityForResult(intent, 1);
   }
 }

@@ -9,33 +9,33 @@ class ChooseMemberClickListener
   final XBOrderInputActivity owner;
   private final View view;
 
-  ChooseMemberClickListener(XBOrderInputActivity paramXBOrderInputActivity, View paramView)
+  ChooseMemberClickListener(XBOrderInputActivity activity, View view)
   {
-    this.owner = paramXBOrderInputActivity;
-    this.view = paramView;
+    this.owner = activity;
+    this.view = view;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View clickedView)
   {
-    // If the view is not found, i stays 0 and identity 0 is the one sent to the chooser.
-    int i = 0;
-    int j = this.owner.guestContainer.getChildCount();
+    // If the view is not found, index stays 0 and identity 0 is the one sent to the chooser.
+    int index = 0;
+    int count = this.owner.guestContainer.getChildCount();
     // identity 0 has no row in the container, so row k is identity k + 1
-    for (int k = 0; k < j; k++)
+    for (int row = 0; row < count; row++)
     {
-      if (this.owner.guestContainer.getChildAt(k).equals(this.view))
+      if (this.owner.guestContainer.getChildAt(row).equals(this.view))
       {
-        i = k + 1;
+        index = row + 1;
         break;
       }
     }
-    Intent localIntent = new Intent(this.owner, XBChoiceMemberActivity.class);
-    localIntent.putExtra("Item", i);
-    localIntent.putExtra("Action", 1);
-    // identities must already hold index i, so a row's identity has to exist before the row can be
+    Intent intent = new Intent(this.owner, XBChoiceMemberActivity.class);
+    intent.putExtra("Item", index);
+    intent.putExtra("Action", 1);
+    // identities must already hold index, so a row's identity has to exist before the row can be
     // clicked.
-    localIntent.putExtra("CurrentID", this.owner.order.cells.get(i).label);
-    localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
-    this.owner.StartActivityForResult(localIntent, 1);
+    intent.putExtra("CurrentID", this.owner.order.cells.get(index).label);
+    intent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    this.owner.StartActivityForResult(intent, 1);
   }
 }

@@ -7,12 +7,12 @@ class CloseActivityListener
 {
   final XBOrderInputActivity owner;
 
-  CloseActivityListener(XBOrderInputActivity paramXBOrderInputActivity)
+  CloseActivityListener(XBOrderInputActivity activity)
   {
-    this.owner = paramXBOrderInputActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Closes the order input screen without setting a result.
     this.owner.finish();

@@ -10,31 +10,31 @@ class ConfirmDeleteMemberListener
   final DeleteMemberClickListener owner;
   private final View view;
 
-  ConfirmDeleteMemberListener(DeleteMemberClickListener paramDeleteMemberClickListener, View paramView)
+  ConfirmDeleteMemberListener(DeleteMemberClickListener owner, View view)
   {
-    this.owner = paramDeleteMemberClickListener;
-    this.view = paramView;
+    this.owner = owner;
+    this.view = view;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View clickedView)
   {
-    int i = 0;
-    int j = this.owner.owner.guestContainer.getChildCount();
+    int index = 0;
+    int count = this.owner.owner.guestContainer.getChildCount();
     // identity 0 has no row in the container, so row k is identity k + 1
-    for (int k = 0; k < j; k++)
+    for (int row = 0; row < count; row++)
     {
-      if (this.owner.owner.guestContainer.getChildAt(k).equals(this.view))
+      if (this.owner.owner.guestContainer.getChildAt(row).equals(this.view))
       {
-        i = k + 1;
+        index = row + 1;
         break;
       }
     }
-    // Identity i and row i - 1 are removed. For example, the row at k 2 removes identity 3, then
-    // view 2.
-    this.owner.owner.order.cells.remove(i);
-    LinearLayout localLinearLayout = this.owner.owner.guestContainer;
-    i--;
-    localLinearLayout.removeViewAt(i);
+    // Identity index and row index - 1 are removed. For example, the row at 2 removes identity 3,
+    // then view 2.
+    this.owner.owner.order.cells.remove(index);
+    LinearLayout container = this.owner.owner.guestContainer;
+    index--;
+    container.removeViewAt(index);
     this.owner.owner.order.pageIndex = (-1 + this.owner.owner.order.pageIndex);
     this.owner.owner.tvCount.setText(JKConvert.toString(this.owner.owner.order.pageIndex));
     this.owner.owner.clampCount(false);

@@ -9,18 +9,18 @@ class DecreaseCountClickListener
 {
   final XBOrderInputActivity owner;
 
-  DecreaseCountClickListener(XBOrderInputActivity paramXBOrderInputActivity)
+  DecreaseCountClickListener(XBOrderInputActivity activity)
   {
-    this.owner = paramXBOrderInputActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    // The last identity index i maps to row i - 1. With 4 identities, identity 3 and row 2 are
+    // The last identity index maps to row index - 1. With 4 identities, identity 3 and row 2 are
     // removed.
-    int i = -1 + this.owner.order.cells.size();
-    this.owner.order.cells.remove(i);
-    this.owner.guestContainer.removeViewAt(i - 1);
+    int lastIndex = -1 + this.owner.order.cells.size();
+    this.owner.order.cells.remove(lastIndex);
+    this.owner.guestContainer.removeViewAt(lastIndex - 1);
     this.owner.order.pageIndex = (-1 + this.owner.order.pageIndex);
     this.owner.tvCount.setText(JKConvert.toString(this.owner.order.pageIndex));
     this.owner.clampCount(false);

@@ -9,12 +9,12 @@ class IncreaseCountClickListener
 {
   final XBOrderInputActivity owner;
 
-  IncreaseCountClickListener(XBOrderInputActivity paramXBOrderInputActivity)
+  IncreaseCountClickListener(XBOrderInputActivity activity)
   {
-    this.owner = paramXBOrderInputActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // A guest row is added first, then count rises by one. refreshTotal comes last so it sees the
     // new count.

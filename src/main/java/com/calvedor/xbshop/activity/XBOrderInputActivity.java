@@ -494,7 +494,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		// 联系人邮箱键盘监听
 		etEmail.setOnKeyListener(new OrderInputKeyListener(this));
 
-		tvCoupon.setOnClickListener(new ChooseSecondMemberClickListener(this));
+		tvCoupon.setOnClickListener(new ChooseContactClickListener(this));
 	}
 
 	/**
