@@ -16,10 +16,10 @@ class CollectCancelCallback implements RequestCallback
     private final int position;
     private final MessageProgressDialog loadingDialog;
 
-    CollectCancelCallback(CollectDeleteClickListener p, int pos, MessageProgressDialog dialog)
+    CollectCancelCallback(CollectDeleteClickListener listener, int itemPosition, MessageProgressDialog dialog)
     {
-        parent = p;
-        position = pos;
+        parent = listener;
+        position = itemPosition;
         loadingDialog = dialog;
     }
 

@@ -15,10 +15,10 @@ class CollectDeleteClickListener implements View.OnClickListener
     final CollectItemLongClickListener parent;
     private final int position;
 
-    CollectDeleteClickListener(CollectItemLongClickListener p, int pos)
+    CollectDeleteClickListener(CollectItemLongClickListener listener, int itemPosition)
     {
-        parent = p;
-        position = pos;
+        parent = listener;
+        position = itemPosition;
     }
 
     @Override

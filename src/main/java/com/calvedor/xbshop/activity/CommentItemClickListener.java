@@ -16,10 +16,10 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener
     final XBCommentActivity activity;
     private final ArrayList orders;
 
-    CommentItemClickListener(XBCommentActivity act, ArrayList o)
+    CommentItemClickListener(XBCommentActivity act, ArrayList orderList)
     {
         activity = act;
-        orders = o;
+        orders = orderList;
     }
 
     @Override

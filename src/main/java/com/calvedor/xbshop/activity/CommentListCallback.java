@@ -26,15 +26,15 @@ class CommentListCallback implements RequestCallback
     private final JKViewSwitcher switcher;
     private final XBOrderListView listView;
 
-    CommentListCallback(XBCommentActivity act, int index, int type, ArrayList l, OrderListAdapter2 adp, JKViewSwitcher sw, XBOrderListView lV)
+    CommentListCallback(XBCommentActivity act, int index, int type, ArrayList orderList, OrderListAdapter2 orderAdapter, JKViewSwitcher viewSwitcher, XBOrderListView orderListView)
     {
         activity = act;
         tabIndex = index;
         requestType = type;
-        list = l;
-        adapter = adp;
-        switcher = sw;
-        listView = lV;
+        list = orderList;
+        adapter = orderAdapter;
+        switcher = viewSwitcher;
+        listView = orderListView;
     }
 
     @Override

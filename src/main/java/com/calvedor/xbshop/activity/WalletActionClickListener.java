@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * The retry view of the network-error state (switcher child 1), like CollectActionClickListener.
+ * The retry view of the network-error state (switcher child 1), like CollectRetryClickListener.
  */
 class WalletActionClickListener implements View.OnClickListener {
 	final XBWalletActivity activity;

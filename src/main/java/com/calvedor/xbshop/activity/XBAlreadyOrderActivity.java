@@ -74,7 +74,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 		loadOrders(0, tab, viewSwitcher, orderList, listView, orderAdapter);
 		listView.setRefreshListener(new OrderListRefreshCallback(this, tab, viewSwitcher, orderList, listView, orderAdapter));
 		listView.setOnItemClickListener(new OrderItemClick(this, tab, orderList));
-		retry.setOnClickListener(new AlreadyOrderTabListener(this, tab, viewSwitcher, orderList, listView, orderAdapter));
+		retry.setOnClickListener(new AlreadyOrderRetryListener(this, tab, viewSwitcher, orderList, listView, orderAdapter));
 		return page;
 	}
 

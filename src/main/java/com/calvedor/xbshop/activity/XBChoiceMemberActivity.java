@@ -125,7 +125,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new ChoiceMemberConfirmListener(this));
-		this.addMemberLayout.setOnClickListener(new ChoiceMemberCancelListener(this));
+		this.addMemberLayout.setOnClickListener(new ChoiceMemberRetryListener(this));
 		this.confirmButton.setOnClickListener(new ChoiceMemberAddListener(this));
         this.memberListView.setOnItemClickListener(new MemberChoiceItemClickListener(this));
 	}

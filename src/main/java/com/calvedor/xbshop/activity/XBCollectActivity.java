@@ -91,7 +91,7 @@ public class XBCollectActivity extends XBBaseActivity {
 		this.backButton.setOnClickListener(new CollectBackClickListener(this));
 		this.collectListView.setOnItemClickListener(new CollectItemClickListener(this));
 		this.collectListView.setOnItemLongClickListener(new CollectItemLongClickListener(this));
-		this.actionLayout.setOnClickListener(new CollectActionClickListener(this));
+		this.actionLayout.setOnClickListener(new CollectRetryClickListener(this));
 	}
 
 	/*

@@ -160,9 +160,9 @@ public class XBCommentActivity extends XBBaseActivity {
 		// Must come before loadOrders, which reads pageFlags.get(index).
 		this.pageFlags.add(1);
 		this.loadOrders(0, index, viewSwitcher, orderList, listView, orderAdapter);
-		listView.setRefreshListener(new CommentRetryCallback(this, index, viewSwitcher, orderList, listView, orderAdapter));
+		listView.setRefreshListener(new CommentPullCallback(this, index, viewSwitcher, orderList, listView, orderAdapter));
 		listView.setOnItemClickListener(new CommentItemClickListener(this, orderList));
-		footer.setOnClickListener(new CommentTabClickListener(this, index, viewSwitcher, orderList, listView, orderAdapter));
+		footer.setOnClickListener(new CommentRetryClickListener(this, index, viewSwitcher, orderList, listView, orderAdapter));
 		return page;
 	}
     

@@ -97,8 +97,8 @@ public class XBCommentListActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new CommentListBackClickListener(this));
-		this.commentLayout.setOnClickListener(new CommentListTabClickListener(this));
-        this.commentListView.setRefreshListener(new CommentListDialogCallback(this));
+		this.commentLayout.setOnClickListener(new CommentListRetryClickListener(this));
+        this.commentListView.setRefreshListener(new CommentListPullCallback(this));
 	}
 
 	/*

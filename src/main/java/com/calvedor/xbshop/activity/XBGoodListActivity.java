@@ -130,7 +130,7 @@ public class XBGoodListActivity extends XBBaseActivity
         this.goodListView.setOnItemClickListener(new GoodListItemClickListener(this));
 
         //过滤控件，点击的事件
-        this.filterLayout.setOnClickListener(new GoodListTabClickListener(this));
+        this.filterLayout.setOnClickListener(new GoodListRetryClickListener(this));
 
         this.goodListView.setRefreshListener(new GoodListLoadMoreListener(this));
     }

@@ -6,11 +6,11 @@ import com.DalbeTo.Control.PullCallback;
  * Maps pull gestures to load types. Refresh uses 2, which inserts at the top, and load more uses
  * 1, which appends.
  */
-class CommentListDialogCallback implements PullCallback
+class CommentListPullCallback implements PullCallback
 {
     final XBCommentListActivity activity;
 
-    CommentListDialogCallback(XBCommentListActivity act)
+    CommentListPullCallback(XBCommentListActivity act)
     {
         activity = act;
     }

@@ -3,13 +3,13 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Reloads the favourites list when its action view is tapped.
+ * Reloads the favourites list when its retry view is tapped.
  */
-class CollectActionClickListener implements View.OnClickListener
+class CollectRetryClickListener implements View.OnClickListener
 {
     final XBCollectActivity activity;
 
-    CollectActionClickListener(XBCollectActivity act)
+    CollectRetryClickListener(XBCollectActivity act)
     {
         activity = act;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reloads the comment list with type 0, replacing the current rows.
  */
-class CommentListTabClickListener implements View.OnClickListener
+class CommentListRetryClickListener implements View.OnClickListener
 {
     final XBCommentListActivity activity;
 
-    CommentListTabClickListener(XBCommentListActivity act)
+    CommentListRetryClickListener(XBCommentListActivity act)
     {
         activity = act;
     }

@@ -8,17 +8,17 @@ import com.calvedor.xbshop.control.XBOrderListView;
 
 import java.util.ArrayList;
 
-class AlreadyOrderTabListener implements View.OnClickListener {
+class AlreadyOrderRetryListener implements View.OnClickListener {
 	private final JKViewSwitcher switcher;
-	private final int position;
+	private final int tab;
 	private final OrderListAdapter adapter;
 	private final ArrayList list;
 	private final XBOrderListView listView;
 	final XBAlreadyOrderActivity activity;
 	
-	AlreadyOrderTabListener(XBAlreadyOrderActivity activity, int position, JKViewSwitcher switcher, ArrayList list, XBOrderListView listView, OrderListAdapter adapter) {
+	AlreadyOrderRetryListener(XBAlreadyOrderActivity activity, int tab, JKViewSwitcher switcher, ArrayList list, XBOrderListView listView, OrderListAdapter adapter) {
 		this.activity = activity;
-		this.position = position;
+		this.tab = tab;
 		this.switcher = switcher;
 		this.list = list;
 		this.listView = listView;
@@ -27,6 +27,6 @@ class AlreadyOrderTabListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View clickView) {
-		activity.loadOrders(0, position, switcher, list, listView, adapter);
+		activity.loadOrders(0, tab, switcher, list, listView, adapter);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Pull callback for one comment tab. Only load-more does anything.
  */
-class CommentRetryCallback implements PullCallback
+class CommentPullCallback implements PullCallback
 {
     final XBCommentActivity activity;
     private final int tabIndex;
@@ -19,14 +19,14 @@ class CommentRetryCallback implements PullCallback
     private final XBOrderListView listView;
     private final OrderListAdapter2 adapter;
 
-    CommentRetryCallback(XBCommentActivity act, int index, JKViewSwitcher sw, ArrayList l, XBOrderListView lV, OrderListAdapter2 adp)
+    CommentPullCallback(XBCommentActivity act, int index, JKViewSwitcher viewSwitcher, ArrayList orderList, XBOrderListView orderListView, OrderListAdapter2 orderAdapter)
     {
         activity = act;
         tabIndex = index;
-        switcher = sw;
-        list = l;
-        listView = lV;
-        adapter = adp;
+        switcher = viewSwitcher;
+        list = orderList;
+        listView = orderListView;
+        adapter = orderAdapter;
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reloads the list from the start (mode 0).
  */
-class GoodListTabClickListener implements View.OnClickListener
+class GoodListRetryClickListener implements View.OnClickListener
 {
 	final XBGoodListActivity activity;
 	
-	GoodListTabClickListener(XBGoodListActivity activity)
+	GoodListRetryClickListener(XBGoodListActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,10 +2,10 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-class ChoiceMemberCancelListener implements View.OnClickListener {
+class ChoiceMemberRetryListener implements View.OnClickListener {
 	final XBChoiceMemberActivity activity;
 	
-	ChoiceMemberCancelListener(XBChoiceMemberActivity activity) {
+	ChoiceMemberRetryListener(XBChoiceMemberActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Reloads one comment tab from its first page.
  */
-class CommentTabClickListener implements View.OnClickListener
+class CommentRetryClickListener implements View.OnClickListener
 {
     final XBCommentActivity activity;
     private final int tabIndex;
@@ -20,14 +20,14 @@ class CommentTabClickListener implements View.OnClickListener
     private final XBOrderListView listView;
     private final OrderListAdapter2 adapter;
 
-    CommentTabClickListener(XBCommentActivity act, int index, JKViewSwitcher sw, ArrayList l, XBOrderListView lV, OrderListAdapter2 adp)
+    CommentRetryClickListener(XBCommentActivity act, int index, JKViewSwitcher viewSwitcher, ArrayList orderList, XBOrderListView orderListView, OrderListAdapter2 orderAdapter)
     {
         activity = act;
         tabIndex = index;
-        switcher = sw;
-        list = l;
-        listView = lV;
-        adapter = adp;
+        switcher = viewSwitcher;
+        list = orderList;
+        listView = orderListView;
+        adapter = orderAdapter;
     }
 
     @Override
