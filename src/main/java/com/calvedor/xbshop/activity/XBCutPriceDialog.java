@@ -56,10 +56,10 @@ public class XBCutPriceDialog extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		submitButton.setOnClickListener(new CutPriceConfirmClickListener(this));
-		cancelButton.setOnClickListener(new CutPriceCancelClickListener(this));
-		shareButton.setOnClickListener(new CutPriceFirstShareClickListener(this));
+		cancelButton.setOnClickListener(new CutPriceBuyClickListener(this));
+		shareButton.setOnClickListener(new CutPriceShareOrderClickListener(this));
 		ruleText.setOnClickListener(new CutPriceOrderClickListener(this));
-		helpButton.setOnClickListener(new CutPriceSecondShareClickListener(this));
+		helpButton.setOnClickListener(new CutPriceHelpShareClickListener(this));
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class XBCutPriceDialog extends XBBaseActivity {
 		if (hasFocus) {
 			// Runs on every focus gain, not just the first. The 1 ms delay makes the handler run
 			// after this callback returns, not inside it.
-			Handler handler = new CutPriceDialogHandler(this);
+			Handler handler = new CutPriceKeyboardHandler(this);
 
 			handler.sendEmptyMessageDelayed(0, 1);
 		}

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.DalbeTo.Algorithm.JKConvert;
 
-class CutPriceFirstShareClickListener implements View.OnClickListener
+class CutPriceShareOrderClickListener implements View.OnClickListener
 {
 	final XBCutPriceDialog activity;
 
-	CutPriceFirstShareClickListener(XBCutPriceDialog activity)
+	CutPriceShareOrderClickListener(XBCutPriceDialog activity)
 	{
 		this.activity = activity;
 	}
@@ -23,7 +23,7 @@ class CutPriceFirstShareClickListener implements View.OnClickListener
 		intent.putExtra("SuitID", activity.suitId);
 		intent.putExtra("GoNext", false);
 		intent.putExtra("Action", activity.action);
-		// Share 1 carries the price and suit with GoNext false. Share 2 from the second share
+		// Share 1 carries the price and suit with GoNext false. Share 2 from the help-share
 		// button carries neither.
 		intent.putExtra("Share", 1);
 		activity.setResult(Activity.RESULT_OK, intent);

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class CutPriceCancelClickListener implements View.OnClickListener
+class CutPriceHelpShareClickListener implements View.OnClickListener
 {
 	final XBCutPriceDialog activity;
 
-	CutPriceCancelClickListener(XBCutPriceDialog activity)
+	CutPriceHelpShareClickListener(XBCutPriceDialog activity)
 	{
 		this.activity = activity;
 	}
@@ -16,10 +16,11 @@ class CutPriceCancelClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Same result as ordering but without CutPrice or SuitID. GoNext is still true.
 		Intent intent = new Intent();
-		intent.putExtra("GoNext", true);
+		intent.putExtra("GoNext", false);
 		intent.putExtra("Action", activity.action);
+		// Share 2 returns no price or suit, unlike Share 1, and also sets GoNext false.
+		intent.putExtra("Share", 2);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

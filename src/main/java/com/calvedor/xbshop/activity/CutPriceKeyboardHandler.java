@@ -6,11 +6,11 @@ import android.os.Message;
 import com.DalbeTo.util.ScreenUtil;
 
 /*handler中处理键盘消息*/
-class CutPriceDialogHandler extends Handler
+class CutPriceKeyboardHandler extends Handler
 {
 	final XBCutPriceDialog activity;
 
-	CutPriceDialogHandler(XBCutPriceDialog activity)
+	CutPriceKeyboardHandler(XBCutPriceDialog activity)
 	{
 		this.activity = activity;
 	}
