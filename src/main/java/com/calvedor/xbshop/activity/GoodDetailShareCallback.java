@@ -14,50 +14,50 @@ class GoodDetailShareCallback implements WeChatShareListener {
     private final int mode;
 
     private final WeChatShare sharer;
-    private final String title;
     private final String description;
-    private final int remaining;
-    private final String shareText;
+    private final String imagePath;
+    private final int platform;
+    private final String title;
 
-    GoodDetailShareCallback(XBGoodDetailActivity xbGoodDetailActivity, int i, WeChatShare weChatShare, String
-            title, String description, int remaining, String shareText) {
+    GoodDetailShareCallback(XBGoodDetailActivity activity, int mode, WeChatShare sharer, String
+            description, String imagePath, int platform, String title) {
         super();
-        this.activity = xbGoodDetailActivity;
-        this.mode = i;
-        this.sharer = weChatShare;
-        this.title = title;
+        this.activity = activity;
+        this.mode = mode;
+        this.sharer = sharer;
         this.description = description;
-        this.remaining = remaining;
-        this.shareText = shareText;
+        this.imagePath = imagePath;
+        this.platform = platform;
+        this.title = title;
     }
 
     @Override
-    public void onResult(int i) {
-        // Only choice 0 starts a share, and the count passed on is remaining - 1.
-        if(i == 0) {
+    public void onResult(int code) {
+        // Only registration result 0 starts a share, and the scene passed on is platform - 1.
+        if(code == 0) {
             if(this.mode == 1) {
                 // The saved amount is price minus bargainPrice, divided by 100 with truncation.
                 // For example, 5000 - 3050 = 1950 shows as 19. selectedIndex must point at a valid
                 // option.
                 String text = "小手一抖，轻松砍掉" + (this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice - this
                         .activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice) / 100 + "元，小宝太给力了";
-                this.sharer.share(text, this.title, this.description, this.activity.goodDetail.shareUrl, this.remaining - 1);
+                this.sharer.share(text, this.description, this.imagePath, this.activity.goodDetail.shareUrl, this.platform - 1);
             } else {
-                this.sharer.share(this.shareText, this.title, this.description, this.activity.goodDetail.shareUrl, this.remaining - 1);
+                this.sharer.share(this.title, this.description, this.imagePath, this.activity.goodDetail.shareUrl, this.platform - 1);
             }
         }
 
     }
 
     @Override
-    public void onShareResult(int i, boolean success, String message) {
+    public void onShareResult(int code, boolean success, String message) {
         if(this.mode == 2) {
             // Acts only on a successful completion with code 4. Other codes are ignored.
-            if(i == 4 && success) {
+            if(code == 4 && success) {
                 this.activity.submitShareResult();
             }
         } else if(this.mode == 1) {
-            if(i == 4 && success) {
+            if(code == 4 && success) {
                 Intent intent = new Intent(this.activity, XBOrderInputActivity.class);
                 intent.putExtra("Choice", this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitId);
                 intent.putExtra("ID", this.activity.goodDetail.lid);

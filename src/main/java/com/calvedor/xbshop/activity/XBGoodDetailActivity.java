@@ -612,10 +612,10 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         popupWindow.setAnimationStyle(R.style.popup_anim);
 
         // 设置响应
-        shareWechat.setOnClickListener(new GoodDetailPopupOption1ClickListener(this, popupWindow, type));
-        shareWechatm.setOnClickListener(new GoodDetailPopupOption2ClickListener(this, popupWindow, type));
-        shareQq.setOnClickListener(new GoodDetailPopupOption3ClickListener(this, popupWindow, type));
-        shareQzone.setOnClickListener(new GoodDetailPopupOption4ClickListener(this, popupWindow, type));
+        shareWechat.setOnClickListener(new GoodDetailPopupWeChatClickListener(this, popupWindow, type));
+        shareWechatm.setOnClickListener(new GoodDetailPopupMomentsClickListener(this, popupWindow, type));
+        shareQq.setOnClickListener(new GoodDetailPopupQQClickListener(this, popupWindow, type));
+        shareQzone.setOnClickListener(new GoodDetailPopupQzoneClickListener(this, popupWindow, type));
         cancel.setOnClickListener(new GoodDetailPopupCloseClickListener(this, popupWindow));
         popupWindow.setOnDismissListener(new GoodDetailPopupOnDismissListener(this));
 
@@ -706,7 +706,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             requester.send("Get", goodDetail.sharePic);
             requester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" +
                     goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1));
-            requester.setCallback(new GoodDetailRequestWithDialogCallback(this, dialog, platform, type));
+            requester.setCallback(new GoodDetailShareImageCallback(this, dialog, platform, type));
             return;
         }
 
@@ -751,7 +751,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                     String text = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String image = JKFile.GetPublicCachePath() + "/Share/" +
                             goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1);
-                    mShare.setCallback(new GoodDetailShareCallback2(this, type, mShare, text, image, platform, title));
+                    mShare.setCallback(new GoodDetailFriendShareCallback(this, type, mShare, text, image, platform, title));
 
                     if (mShare.isRegistered()) {
                         if (type == 1) {
@@ -781,7 +781,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                             goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1);
 
                     // The beta and release QQ branches register different callback classes.
-                    shareManager.setCallback(new GoodDetailPayResultListener(this, type));
+                    shareManager.setCallback(new GoodDetailBetaQQShareCallback(this, type));
                     if (type == 1) {
                         int price = (goodDetail.suits.items.get(selectedIndex).suitPrice -
                                 goodDetail.suits.items.get(selectedIndex).cutPrice) / 100;
@@ -801,7 +801,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                     String imageUrl = JKFile.GetPublicCachePath() + "/Share/" +
                             goodDetail.sharePic.substring(goodDetail.sharePic.lastIndexOf("/") + 1);
 
-                    shareManager.setCallback(new GoodDetailPayResultCallback(this, type));
+                    shareManager.setCallback(new GoodDetailQQShareCallback(this, type));
                     if (type == 1) {
                         int price = (goodDetail.suits.items.get(selectedIndex).suitPrice -
                                 goodDetail.suits.items.get(selectedIndex).cutPrice) / 100;

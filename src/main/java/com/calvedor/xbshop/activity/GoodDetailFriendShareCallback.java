@@ -3,45 +3,44 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 
 /**
- * Re-shares to WeChat friends when a share attempt reports 0, and reacts to the final share result
+ * Shares to WeChat once registration reports 0, and reacts to the final share result
  * according to type (1 or 2).
  */
-class GoodDetailShareCallback2 implements com.android.Share.wechat.WeChatShareListener
+class GoodDetailFriendShareCallback implements com.android.Share.wechat.WeChatShareListener
 {
 	final XBGoodDetailActivity activity;
 	private final int type;
 	private final com.android.Share.wechat.WeChatFriendShare shareHelper;
+	private final String description;
+	private final String imagePath;
+	private final int platform;
 	private final String title;
-	private final String content;
-	private final int count;
-	private final String shareText;
 	
-	GoodDetailShareCallback2(XBGoodDetailActivity activity, int type, com.android.Share.wechat.WeChatFriendShare shareHelper, String title, String content, int count, String shareText)
+	GoodDetailFriendShareCallback(XBGoodDetailActivity activity, int type, com.android.Share.wechat.WeChatFriendShare shareHelper, String description, String imagePath, int platform, String title)
 	{
 		this.activity = activity;
 		this.type = type;
 		this.shareHelper = shareHelper;
+		this.description = description;
+		this.imagePath = imagePath;
+		this.platform = platform;
 		this.title = title;
-		this.content = content;
-		this.count = count;
-		this.shareText = shareText;
 	}
 	
 	@Override
-	public void onResult(int success)
+	public void onResult(int code)
 	{
-		// A result of 0 triggers another share with count reduced by one. Each retry passes one
-		// fewer, so the count bounds the chain.
-		if (success == 0)
+		// A registration result of 0 starts the share, to scene platform - 1.
+		if (code == 0)
 		{
 			if (this.type == 1)
 			{
 				// Type 1 rebuilds the text from the selected date: (price - cutPrice) / 100, e.g.
 				// 12800 and 9800 give 30.
 				String shareText = "小手一抖，轻松砍掉" + (this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).suitPrice - this.activity.goodDetail.suits.items.get(this.activity.selectedIndex).cutPrice) / 100 + "元，小宝太给力了";
-				this.shareHelper.share(shareText, this.title, this.content, this.activity.goodDetail.shareUrl, this.count - 1);
+				this.shareHelper.share(shareText, this.description, this.imagePath, this.activity.goodDetail.shareUrl, this.platform - 1);
 			}
-			else this.shareHelper.share(this.shareText, this.title, this.content, this.activity.goodDetail.shareUrl, this.count - 1);
+			else this.shareHelper.share(this.title, this.description, this.imagePath, this.activity.goodDetail.shareUrl, this.platform - 1);
 		}
 	}
 	

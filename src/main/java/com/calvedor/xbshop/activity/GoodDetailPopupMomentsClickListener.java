@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Popup option 2: closes the popup, then shares with image mode 2.
+ * Popup option 2: closes the popup, then shares to WeChat moments (platform 2).
  */
-class GoodDetailPopupOption2ClickListener implements View.OnClickListener
+class GoodDetailPopupMomentsClickListener implements View.OnClickListener
 {
 	final XBGoodDetailActivity activity;
 	private final PopupWindow window;
-	private final int position;
+	private final int type;
 	
-	GoodDetailPopupOption2ClickListener(XBGoodDetailActivity activity, PopupWindow window, int position)
+	GoodDetailPopupMomentsClickListener(XBGoodDetailActivity activity, PopupWindow window, int type)
 	{
 		this.activity = activity;
 		this.window = window;
-		this.position = position;
+		this.type = type;
 	}
 	
 	@Override
@@ -24,6 +24,6 @@ class GoodDetailPopupOption2ClickListener implements View.OnClickListener
 	{
 		// Dismissing first also runs the popup's dismiss listener.
 		this.window.dismiss();
-		this.activity.shareWithImage(2, this.position);
+		this.activity.shareWithImage(2, this.type);
 	}
 }

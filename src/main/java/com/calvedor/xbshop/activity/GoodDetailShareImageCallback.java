@@ -7,26 +7,26 @@ import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
 
 /**
- * Closes the progress dialog and, on success, continues sharing with the stored index and
- * position.
+ * Closes the progress dialog and, on success, continues sharing with the stored platform and
+ * type.
  */
-class GoodDetailRequestWithDialogCallback implements RequestCallback
+class GoodDetailShareImageCallback implements RequestCallback
 {
 	final XBGoodDetailActivity activity;
 	private final MessageProgressDialog dialog;
-	private final int index;
-	private final int position;
+	private final int platform;
+	private final int type;
 	
-	GoodDetailRequestWithDialogCallback(XBGoodDetailActivity activity, MessageProgressDialog dialog, int index, int position)
+	GoodDetailShareImageCallback(XBGoodDetailActivity activity, MessageProgressDialog dialog, int platform, int type)
 	{
 		this.activity = activity;
 		this.dialog = dialog;
-		this.index = index;
-		this.position = position;
+		this.platform = platform;
+		this.type = type;
 	}
 	
 	@Override
-	public void onFailure(int error)
+	public void onFailure(int statusCode)
 	{
 		// Dismissed on both paths so the dialog never stays up.
 		this.dialog.dismiss();
@@ -34,10 +34,10 @@ class GoodDetailRequestWithDialogCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onSuccess(Header[] headers, String response, Header[] headers_err, byte[] data_err)
+	public void onSuccess(Header[] headers, String response, Header[] cookies, byte[] body)
 	{
 		this.dialog.dismiss();
 		// The response body is not inspected; any success continues to the share.
-		this.activity.shareByPlatform(this.index, this.position);
+		this.activity.shareByPlatform(this.platform, this.type);
 	}
 }

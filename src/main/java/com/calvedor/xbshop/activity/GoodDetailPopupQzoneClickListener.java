@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Popup option 4: closes the popup, then shares with image mode 4.
+ * Popup option 4: closes the popup, then shares to QQ zone (platform 4).
  */
-class GoodDetailPopupOption4ClickListener implements View.OnClickListener
+class GoodDetailPopupQzoneClickListener implements View.OnClickListener
 {
 	final XBGoodDetailActivity activity;
 	private final PopupWindow window;
-	private final int position;
+	private final int type;
 	
-	GoodDetailPopupOption4ClickListener(XBGoodDetailActivity activity, PopupWindow window, int position)
+	GoodDetailPopupQzoneClickListener(XBGoodDetailActivity activity, PopupWindow window, int type)
 	{
 		this.activity = activity;
 		this.window = window;
-		this.position = position;
+		this.type = type;
 	}
 	
 	@Override
@@ -24,6 +24,6 @@ class GoodDetailPopupOption4ClickListener implements View.OnClickListener
 	{
 		// Dismissing first also runs the popup's dismiss listener.
 		this.window.dismiss();
-		this.activity.shareWithImage(4, this.position);
+		this.activity.shareWithImage(4, this.type);
 	}
 }

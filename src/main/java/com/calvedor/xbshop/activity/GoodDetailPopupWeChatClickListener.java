@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Popup option 1: closes the popup, then shares with image mode 1.
+ * Popup option 1: closes the popup, then shares to WeChat friends (platform 1).
  */
-class GoodDetailPopupOption1ClickListener implements View.OnClickListener
+class GoodDetailPopupWeChatClickListener implements View.OnClickListener
 {
 	final XBGoodDetailActivity activity;
 	private final PopupWindow window;
-	private final int position;
+	private final int type;
 	
-	GoodDetailPopupOption1ClickListener(XBGoodDetailActivity activity, PopupWindow window, int position)
+	GoodDetailPopupWeChatClickListener(XBGoodDetailActivity activity, PopupWindow window, int type)
 	{
 		this.activity = activity;
 		this.window = window;
-		this.position = position;
+		this.type = type;
 	}
 	
 	@Override
@@ -24,6 +24,6 @@ class GoodDetailPopupOption1ClickListener implements View.OnClickListener
 	{
 		// Dismissing first also runs the popup's dismiss listener.
 		this.window.dismiss();
-		this.activity.shareWithImage(1, this.position);
+		this.activity.shareWithImage(1, this.type);
 	}
 }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Popup option 3: closes the popup, then shares with image mode 3.
+ * Popup option 3: closes the popup, then shares to QQ (platform 3).
  */
-class GoodDetailPopupOption3ClickListener implements View.OnClickListener
+class GoodDetailPopupQQClickListener implements View.OnClickListener
 {
 	final XBGoodDetailActivity activity;
 	private final PopupWindow window;
-	private final int position;
+	private final int type;
 	
-	GoodDetailPopupOption3ClickListener(XBGoodDetailActivity activity, PopupWindow window, int position)
+	GoodDetailPopupQQClickListener(XBGoodDetailActivity activity, PopupWindow window, int type)
 	{
 		this.activity = activity;
 		this.window = window;
-		this.position = position;
+		this.type = type;
 	}
 	
 	@Override
@@ -24,6 +24,6 @@ class GoodDetailPopupOption3ClickListener implements View.OnClickListener
 	{
 		// Dismissing first also runs the popup's dismiss listener.
 		this.window.dismiss();
-		this.activity.shareWithImage(3, this.position);
+		this.activity.shareWithImage(3, this.type);
 	}
 }

@@ -3,26 +3,26 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 
 /**
- * Same QQ share handling as the listener variant: type 2 reports the share, type 1 opens order
- * input.
+ * Handles a QQ share result on the beta channel. Type 2 reports the share; type 1 opens order
+ * input for the selected date.
  */
-class GoodDetailPayResultCallback implements com.android.Share.QQShare.ShareCallback
+class GoodDetailBetaQQShareCallback implements com.android.Share.QQShare.ShareCallback
 {
 	final XBGoodDetailActivity activity;
 	private final int type;
 	
-	GoodDetailPayResultCallback(XBGoodDetailActivity activity, int type)
+	GoodDetailBetaQQShareCallback(XBGoodDetailActivity activity, int type)
 	{
 		this.activity = activity;
 		this.type = type;
 	}
 	
 	@Override
-	public void onShareResult(int code, boolean success, String openId)
+	public void onShareResult(int code, boolean success, String message)
 	{
 		if (this.type == 2)
 		{
-			// Nothing happens unless the code is 4 and success is true.
+			// Any other code, or an unsuccessful result, is ignored.
 			if (code == 4)
 			{
 				if (success) this.activity.submitShareResult();

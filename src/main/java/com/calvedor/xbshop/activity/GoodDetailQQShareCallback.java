@@ -3,26 +3,26 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 
 /**
- * Handles a QQ share result. Type 2 reports the share; type 1 opens order input for the selected
- * date.
+ * Same QQ share handling as the beta variant: type 2 reports the share, type 1 opens order
+ * input.
  */
-class GoodDetailPayResultListener implements com.android.Share.QQShare.ShareCallback
+class GoodDetailQQShareCallback implements com.android.Share.QQShare.ShareCallback
 {
 	final XBGoodDetailActivity activity;
 	private final int type;
 	
-	GoodDetailPayResultListener(XBGoodDetailActivity activity, int type)
+	GoodDetailQQShareCallback(XBGoodDetailActivity activity, int type)
 	{
 		this.activity = activity;
 		this.type = type;
 	}
 	
 	@Override
-	public void onShareResult(int code, boolean success, String openId)
+	public void onShareResult(int code, boolean success, String message)
 	{
 		if (this.type == 2)
 		{
-			// Any other code, or an unsuccessful result, is ignored.
+			// Nothing happens unless the code is 4 and success is true.
 			if (code == 4)
 			{
 				if (success) this.activity.submitShareResult();
