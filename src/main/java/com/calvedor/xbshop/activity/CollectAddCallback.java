@@ -12,27 +12,27 @@ import com.calvedor.xbshop.api.ResponseParser;
 class CollectAddCallback implements RequestCallback {
     final GoodDetailCollectListener owner;
 
-     CollectAddCallback(GoodDetailCollectListener goodDetailCollectListener) {
+     CollectAddCallback(GoodDetailCollectListener owner) {
         super();
-        this.owner = goodDetailCollectListener;
+        this.owner = owner;
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int statusCode) {
         ToastHelper.showToast("网络异常", 1);
         this.owner.activity.topSwitcher.setDisplayedChild(0);
     }
 
     @Override
-    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
         // An empty string from parseStatus means success. Any other value is the message to toast.
-        string = ResponseParser.parseStatus(string);
-        if(string.equals("")) {
+        String message = ResponseParser.parseStatus(content);
+        if(message.equals("")) {
             this.owner.activity.favoriteState.collected = true;
             this.owner.activity.updateFavoriteIcon();
             ToastHelper.showToast("恭喜，收藏成功！", 1);
         } else {
-            ToastHelper.showToast(string, 1);
+            ToastHelper.showToast(message, 1);
         }
 
         // Runs on both branches so the indicator never stays on child 1 after a response.

@@ -15,29 +15,28 @@ import com.calvedor.xbshop.api.ApiRequests;
 class GoodDetailCollectListener implements View.OnClickListener {
     final XBGoodDetailActivity activity;
 
-     GoodDetailCollectListener(XBGoodDetailActivity xbGoodDetailActivity) {
+     GoodDetailCollectListener(XBGoodDetailActivity activity) {
         super();
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent;
         if(UserSession.getInstance().isLoggedIn()) {
             // Current favoriteState decides between delete and add. topSwitcher stays on child 1
             // until the callback resets it to 0.
             if(this.activity.favoriteState.collected) {
                 // The delete request takes a list of ids, so the single id is wrapped.
-                ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add(this.activity.goodDetail.lid);
+                ArrayList<String> ids = new ArrayList<>();
+                ids.add(this.activity.goodDetail.lid);
                 this.activity.topSwitcher.setDisplayedChild(1);
-                ApiRequests.favorDeleteRequest(new CollectCancelCallback2(this), arrayList);
+                ApiRequests.favorDeleteRequest(new GoodDetailCollectCancelCallback(this), ids);
             } else {
                 this.activity.topSwitcher.setDisplayedChild(1);
                 ApiRequests.favorAddRequest(new CollectAddCallback(this), this.activity.goodDetail.lid);
             }
         } else {
-            intent = new Intent(this.activity, XBLoginActivity.class);
+            Intent intent = new Intent(this.activity, XBLoginActivity.class);
             this.activity.StartActivityForResult(intent, 2);
         }
     }

@@ -24,14 +24,14 @@ class GoodDetailCutPriceRequestCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onFailure(int error)
+	public void onFailure(int statusCode)
 	{
 		ToastHelper.showToast("网络异常", 1);
 		this.dialog.dismiss();
 	}
 	
 	@Override
-	public void onSuccess(Header[] headers, String response, Header[] headers_err, byte[] data_err)
+	public void onSuccess(Header[] headers, String response, Header[] cookies, byte[] body)
 	{
 		String message = com.calvedor.xbshop.api.ResponseParser.parseStatus(response);
 		// An empty message from the parser means success; anything else is shown as a toast.

@@ -8,9 +8,9 @@ import com.calvedor.xbshop.api.ApiRequests;
 class GoodDetailHelpListener implements View.OnClickListener {
     final XBGoodDetailActivity activity;
 
-     GoodDetailHelpListener(XBGoodDetailActivity xbGoodDetailActivity) {
+     GoodDetailHelpListener(XBGoodDetailActivity activity) {
         super();
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.calvedor.xbshop.activity;
 
 import org.apache.http.Header;
 
+import android.view.View;
+
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Control.ToastHelper;
@@ -17,22 +19,22 @@ import com.calvedor.xbshop.config.Defaults;
 class GoodDetailInfoCallback implements RequestCallback {
     final XBGoodDetailActivity activity;
 
-    GoodDetailInfoCallback(XBGoodDetailActivity xbGoodDetailActivity) {
+    GoodDetailInfoCallback(XBGoodDetailActivity activity) {
 
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int statusCode) {
         this.activity.contentSwitcher.showChild(1);
     }
 
     @Override
-    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
         // A fresh bean each time means values from an earlier load never carry over.
         this.activity.goodDetail = new CollectBean();
-        string = ResponseParser.parseProductDetail(string, this.activity.goodDetail, this.activity.favoriteState);
-        if(string.equals("")) {
+        String message = ResponseParser.parseProductDetail(content, this.activity.goodDetail, this.activity.favoriteState);
+        if(message.equals("")) {
             // Clearing before adding makes a reload replace the banner images instead of appending
             // to them.
             this.activity.pageItems.clear();
@@ -62,9 +64,9 @@ class GoodDetailInfoCallback implements RequestCallback {
             if(this.activity.goodDetail.score == 0) {
                 this.activity.ratingText.setText("暂无评论");
                 this.activity.ratingText.setTextSize(17.0f);
-                this.activity.serviceLayout.setVisibility(8);
+                this.activity.serviceLayout.setVisibility(View.GONE);
             } else {
-                this.activity.serviceLayout.setVisibility(0);
+                this.activity.serviceLayout.setVisibility(View.VISIBLE);
                 this.activity.ratingText.setText(this.activity.goodDetail.score + "%");
                 this.activity.ratingText.setTextSize(20.0f);
             }
@@ -84,11 +86,11 @@ class GoodDetailInfoCallback implements RequestCallback {
             if(this.activity.pageIndex == 0) {
                 this.activity.shareButton.setEnabled(false);
                 this.activity.priceSwitcher.setDisplayedChild(1);
-                this.activity.detailLayout.setVisibility(8);
+                this.activity.detailLayout.setVisibility(View.GONE);
             } else {
                 this.activity.shareButton.setEnabled(true);
                 this.activity.priceSwitcher.setDisplayedChild(0);
-                this.activity.detailLayout.setVisibility(0);
+                this.activity.detailLayout.setVisibility(View.VISIBLE);
             }
 
             this.activity.showSpecs(this.activity.goodDetail.introduction);
@@ -100,7 +102,7 @@ class GoodDetailInfoCallback implements RequestCallback {
             // A parse error shows state 2 and toasts the message. A network failure shows state 1
             // instead.
             this.activity.contentSwitcher.showChild(2);
-            ToastHelper.showToast(string, 1);
+            ToastHelper.showToast(message, 1);
         }
 
     }

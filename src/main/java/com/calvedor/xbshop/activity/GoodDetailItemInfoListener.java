@@ -13,10 +13,10 @@ class GoodDetailItemInfoListener implements View.OnClickListener {
     private final XBSectionTextItem item;
     final XBGoodDetailActivity activity;
 
-    GoodDetailItemInfoListener(XBGoodDetailActivity xbGoodDetailActivity, XBSectionTextItem xbSectionTextItem) {
+    GoodDetailItemInfoListener(XBGoodDetailActivity activity, XBSectionTextItem item) {
         super();
-        this.activity = xbGoodDetailActivity;
-        this.item = xbSectionTextItem;
+        this.activity = activity;
+        this.item = item;
     }
 
     @Override

@@ -22,9 +22,9 @@ class GoodDetailLinkListener implements View.OnClickListener {
     final XBGoodDetailActivity activity;
     private final XBSectionImageItem link;
 
-    GoodDetailLinkListener(XBGoodDetailActivity xbGoodDetailActivity, XBSectionImageItem xbSectionImageItem) {
+    GoodDetailLinkListener(XBGoodDetailActivity activity, XBSectionImageItem link) {
         super();
-        this.activity = xbGoodDetailActivity;
-        this.link = xbSectionImageItem;
+        this.activity = activity;
+        this.link = link;
     }
 }

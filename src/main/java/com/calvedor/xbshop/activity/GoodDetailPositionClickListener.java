@@ -9,10 +9,10 @@ class GoodDetailPositionClickListener implements View.OnClickListener {
     final XBGoodDetailActivity activity;
     private final int position;
 
-    GoodDetailPositionClickListener(XBGoodDetailActivity xbGoodDetailActivity, int i) {
+    GoodDetailPositionClickListener(XBGoodDetailActivity activity, int position) {
         super();
-        this.activity = xbGoodDetailActivity;
-        this.position = i;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -15,8 +15,8 @@ class GoodDetailPriceToastListener implements View.OnClickListener {
 
     final XBGoodDetailActivity activity;
 
-    GoodDetailPriceToastListener(XBGoodDetailActivity xbGoodDetailActivity) {
+    GoodDetailPriceToastListener(XBGoodDetailActivity activity) {
         super();
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
     }
 }

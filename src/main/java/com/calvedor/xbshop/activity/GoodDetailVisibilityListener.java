@@ -5,7 +5,7 @@ import android.view.View;
 import com.DalbeTo.Control.CheckCallback;
 
 /**
- * Shows or hides the cart and more icons opposite to the reported state.
+ * Hides the cart icon at the scroll's left edge and the more icon at its right edge.
  */
 class GoodDetailVisibilityListener implements CheckCallback
 {
@@ -17,9 +17,9 @@ class GoodDetailVisibilityListener implements CheckCallback
 	}
 	
 	@Override
-	public void onEnabledChanged(boolean enabled)
+	public void onEnabledChanged(boolean atLeftEdge)
 	{
-		if (enabled)
+		if (atLeftEdge)
 		{
 			// INVISIBLE keeps the icon's layout space.
 			this.activity.cartImage.setVisibility(View.INVISIBLE);
@@ -28,11 +28,11 @@ class GoodDetailVisibilityListener implements CheckCallback
 	}
 	
 	@Override
-	public void onVisibleChanged(boolean selected)
+	public void onVisibleChanged(boolean atRightEdge)
 	{
-		if (selected)
+		if (atRightEdge)
 		{
-			// Selected hides the more icon; unselected shows it again.
+			// The right edge hides the more icon; away from it, it shows again.
 			this.activity.moreImage.setVisibility(View.INVISIBLE);
 		}
 		else this.activity.moreImage.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class GoodListLoadCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onFailure(int error)
+	public void onFailure(int statusCode)
 	{
 		// A failed first load switches to state 1. A failed load-more only toasts and resets the
 		// footer.
@@ -38,7 +38,7 @@ class GoodListLoadCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onSuccess(Header[] headers, String response, Header[] headers_err, byte[] data_err)
+	public void onSuccess(Header[] headers, String response, Header[] cookies, byte[] body)
 	{
 		ArrayList<com.calvedor.xbshop.bean.CollectBean> list = new ArrayList<com.calvedor.xbshop.bean.CollectBean>();
 		String message = com.calvedor.xbshop.api.ResponseParser.parseProductList(response, list);

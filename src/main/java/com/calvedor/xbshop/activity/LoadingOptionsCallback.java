@@ -17,13 +17,13 @@ class LoadingOptionsCallback implements RequestCallback
 	}
 	
 	@Override
-	public void onFailure(int error)
+	public void onFailure(int statusCode)
 	{
 		
 	}
 	
 	@Override
-	public void onSuccess(Header[] headers, String response, Header[] headers_err, byte[] data_err)
+	public void onSuccess(Header[] headers, String response, Header[] cookies, byte[] body)
 	{
 		// Called for its side effects; the return value is not used.
 		com.calvedor.xbshop.api.ResponseParser.parseLogo(response);

@@ -135,7 +135,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     protected void InitListener() {
 
         // 返回事件
-        backImage.setOnClickListener(new GoodDetailActionListener(this));
+        backImage.setOnClickListener(new GoodDetailBackListener(this));
 
         // 购买事件
         buyLayout.setOnClickListener(new GoodDetailCollectListener(this));
@@ -147,18 +147,18 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         cartLayout.setOnClickListener(new GoodDetailChooseDateClickListener(this));
 
         // 收藏按钮事件
-        favoriteLayout.setOnClickListener(new GoodDetailActionClickListener(this));
+        favoriteLayout.setOnClickListener(new GoodDetailRetryClickListener(this));
 
         // 滚动事件
         scrollView.setScrollListener(new GoodDetailVisibilityListener(this));
 
         // 帮助事件
-        helpImage.setOnClickListener(new GoodDetailTabClickListener(this));
+        helpImage.setOnClickListener(new GoodDetailShareClickListener(this));
 
         // 其他
         serviceLayout.setOnClickListener(new GoodDetailCommentsClickListener(this));
         contactLayout.setOnClickListener(new GoodDetailCutPriceClickListener(this));
-        specLayout.setOnClickListener(new GoodDetailTabListener(this));
+        specLayout.setOnClickListener(new GoodDetailCutShareClickListener(this));
         shareLayout.setOnClickListener(new GoodDetailPriceToastListener(this));
     }
 
@@ -220,7 +220,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         LinearLayout footerShareImage =
                 (LinearLayout) (footerView.findViewById(R.id.footer_share_layout));
         footerHelpImage.setOnClickListener(new GoodDetailHelpListener(this));
-        footerShareImage.setOnClickListener(new GoodDetailShareListener(this));
+        footerShareImage.setOnClickListener(new GoodDetailDialClickListener(this));
         specContainer.addView(footerView);
 
     }
@@ -631,7 +631,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // Show fades 0 to 1 and hide fades 1 to 0, both over 200 ms.
         animator.setDuration(200);
 
-        animator.addUpdateListener(new GoodDetailAlphaListener(this));
+        animator.addUpdateListener(new GoodDetailFadeInListener(this));
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
     }
@@ -641,7 +641,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
         animator.setDuration(200);
 
-        animator.addUpdateListener(new GoodDetailFadeListener(this));
+        animator.addUpdateListener(new GoodDetailFadeOutListener(this));
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
     }

@@ -9,24 +9,24 @@ import com.calvedor.xbshop.api.ResponseParser;
 /**
  * Result of removing the product from favorites.
  */
-class CollectCancelCallback2 implements RequestCallback {
+class GoodDetailCollectCancelCallback implements RequestCallback {
     final GoodDetailCollectListener owner;
 
-     CollectCancelCallback2(GoodDetailCollectListener goodDetailCollectListener) {
+     GoodDetailCollectCancelCallback(GoodDetailCollectListener owner) {
         super();
-        this.owner = goodDetailCollectListener;
+        this.owner = owner;
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int statusCode) {
         ToastHelper.showToast("网络异常", 0);
         this.owner.activity.topSwitcher.setDisplayedChild(0);
     }
 
     @Override
-    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
-        string = ResponseParser.parseStatus2(string);
-        if(string.equals("")) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
+        String message = ResponseParser.parseStatus2(content);
+        if(message.equals("")) {
             // needResult is set only on a successful removal. Adding a favorite leaves it
             // unchanged.
             this.owner.activity.needResult = true;
@@ -34,7 +34,7 @@ class CollectCancelCallback2 implements RequestCallback {
             this.owner.activity.updateFavoriteIcon();
             ToastHelper.showToast("取消收藏成功！", 0);
         } else {
-            ToastHelper.showToast(string, 1);
+            ToastHelper.showToast(message, 1);
         }
 
         // topSwitcher returns to child 0 on every response, whether success or error.

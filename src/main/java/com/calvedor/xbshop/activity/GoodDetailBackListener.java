@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Leaves the detail screen through finishWithResult.
  */
-class GoodDetailActionListener implements View.OnClickListener {
+class GoodDetailBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.finishWithResult();
@@ -13,9 +13,9 @@ class GoodDetailActionListener implements View.OnClickListener {
 
     final XBGoodDetailActivity activity;
 
-    GoodDetailActionListener(XBGoodDetailActivity xbGoodDetailActivity) {
+    GoodDetailBackListener(XBGoodDetailActivity activity) {
         super();
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
 
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reloads the product detail on click.
  */
-class GoodDetailActionClickListener implements View.OnClickListener
+class GoodDetailRetryClickListener implements View.OnClickListener
 {
 	final XBGoodDetailActivity activity;
 	
-	GoodDetailActionClickListener(XBGoodDetailActivity activity)
+	GoodDetailRetryClickListener(XBGoodDetailActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens the share popup with argument 2.
  */
-class GoodDetailTabListener implements View.OnClickListener {
+class GoodDetailCutShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
        this.activity.showSharePopup(2);
@@ -13,8 +13,8 @@ class GoodDetailTabListener implements View.OnClickListener {
 
     final XBGoodDetailActivity activity;
 
-    GoodDetailTabListener(XBGoodDetailActivity xbGoodDetailActivity) {
+    GoodDetailCutShareClickListener(XBGoodDetailActivity activity) {
         super();
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
     }
 }

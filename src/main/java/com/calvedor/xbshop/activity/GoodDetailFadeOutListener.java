@@ -3,14 +3,14 @@ package com.calvedor.xbshop.activity;
 import com.nineoldandroids.animation.ValueAnimator;
 
 /**
- * Applies the animated alpha to dividerView, as GoodDetailAlphaListener does.
+ * Applies the animated alpha to dividerView, as GoodDetailFadeInListener does.
  */
-class GoodDetailFadeListener implements ValueAnimator.AnimatorUpdateListener {
+class GoodDetailFadeOutListener implements ValueAnimator.AnimatorUpdateListener {
     final XBGoodDetailActivity activity;
 
-    GoodDetailFadeListener(XBGoodDetailActivity xbGoodDetailActivity) {
+    GoodDetailFadeOutListener(XBGoodDetailActivity activity) {
         super();
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override

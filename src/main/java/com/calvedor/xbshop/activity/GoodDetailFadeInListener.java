@@ -2,10 +2,10 @@ package com.calvedor.xbshop.activity;
 
 import com.nineoldandroids.animation.ValueAnimator;
 
-class GoodDetailAlphaListener implements ValueAnimator.AnimatorUpdateListener {
-    GoodDetailAlphaListener(XBGoodDetailActivity xbGoodDetailActivity) {
+class GoodDetailFadeInListener implements ValueAnimator.AnimatorUpdateListener {
+    GoodDetailFadeInListener(XBGoodDetailActivity activity) {
         super();
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
 
     }
 

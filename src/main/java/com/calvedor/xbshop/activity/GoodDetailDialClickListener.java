@@ -5,14 +5,14 @@ import android.view.View;
 import com.android.Share.SMSShare.SmsShareManager;
 
 /**
- * Dials goodDetail.phone through SmsShareManager, so goodDetail must already be loaded.
+ * Dials goodDetail.supplierMobile through SmsShareManager, so goodDetail must already be loaded.
  */
-class GoodDetailShareListener implements View.OnClickListener {
+class GoodDetailDialClickListener implements View.OnClickListener {
     final XBGoodDetailActivity activity;
 
-     GoodDetailShareListener(XBGoodDetailActivity xbGoodDetailActivity) {
+     GoodDetailDialClickListener(XBGoodDetailActivity activity) {
         super();
-        this.activity = xbGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override

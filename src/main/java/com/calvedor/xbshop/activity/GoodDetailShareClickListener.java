@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the share popup with argument 0.
  */
-class GoodDetailTabClickListener implements View.OnClickListener
+class GoodDetailShareClickListener implements View.OnClickListener
 {
 	final XBGoodDetailActivity activity;
 	
-	GoodDetailTabClickListener(XBGoodDetailActivity activity)
+	GoodDetailShareClickListener(XBGoodDetailActivity activity)
 	{
 		this.activity = activity;
 	}
