@@ -6,9 +6,9 @@ import android.view.View;
 class ForgotEnterKeyListener implements View.OnKeyListener {
     final XBForgotActivity activity;
 
-     ForgotEnterKeyListener(XBForgotActivity xbForgotActivity) {
+     ForgotEnterKeyListener(XBForgotActivity activity) {
         super();
-        this.activity = xbForgotActivity;
+        this.activity = activity;
     }
 
     /**
@@ -16,16 +16,15 @@ class ForgotEnterKeyListener implements View.OnKeyListener {
      * default handling.
      */
     @Override
-    public boolean onKey(View view, int key, KeyEvent keyEvent) {
-        boolean b;
-        // 66 = KEYCODE_ENTER, 1 = ACTION_UP
-        if(key == 66 && keyEvent.getAction() == 1) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean handled;
+        if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             this.activity.submitButton.performClick();
-            b = true;
+            handled = true;
         } else {
-            b = false;
+            handled = false;
         }
 
-        return b;
+        return handled;
     }
 }

@@ -7,16 +7,16 @@ class LoginCloseClickListener implements android.view.View.OnClickListener
     final XBLoginActivity loginActivity;
     
     /**
-     * Closes without calling setResult, unlike a successful login, which sets -1 first.
+     * Closes without calling setResult, unlike a successful login, which sets RESULT_OK first.
      */
     public void onClick(View view)
     {
         loginActivity.finish();
     }
     
-    LoginCloseClickListener(XBLoginActivity loginactivity)
+    LoginCloseClickListener(XBLoginActivity activity)
     {
-        this.loginActivity = loginactivity;
+        this.loginActivity = activity;
         
     }
 }

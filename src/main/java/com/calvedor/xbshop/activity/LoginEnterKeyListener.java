@@ -10,20 +10,20 @@ class LoginEnterKeyListener implements android.view.View.OnKeyListener
 	 * Returns true only for Enter key-up. Other keys, and Enter key-down, return false and reach
 	 * the field.
 	 */
-	public boolean onKey(View view, int i, KeyEvent keyevent)
+	public boolean onKey(View view, int keyCode, KeyEvent event)
 	{
-		boolean flag = true;
+		boolean handled = true;
 		// Enter key released: trigger the login button
-		if (i == 66 && keyevent.getAction() == 1)
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
 			loginActivity.loginButton.performClick();
 		else
-			flag = false;
-		return flag;
+			handled = false;
+		return handled;
 	}
 
-	LoginEnterKeyListener(XBLoginActivity loginactivity)
+	LoginEnterKeyListener(XBLoginActivity activity)
 	{
-		loginActivity = loginactivity;
+		loginActivity = activity;
 	}
 
 	final XBLoginActivity loginActivity;

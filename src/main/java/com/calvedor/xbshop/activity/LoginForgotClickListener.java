@@ -15,9 +15,9 @@ class LoginForgotClickListener implements android.view.View.OnClickListener
 		loginActivity.StartActivity(intent);
 	}
 
-	LoginForgotClickListener(XBLoginActivity loginactivity)
+	LoginForgotClickListener(XBLoginActivity activity)
 	{
-		loginActivity = loginactivity;
+		loginActivity = activity;
 	}
 
 	final XBLoginActivity loginActivity;

@@ -6,19 +6,19 @@ class LoginPasswordFocusListener implements android.view.View.OnFocusChangeListe
 {
 
 	/**
-	 * The password clear button shows only while the field has focus; 0 is VISIBLE and 8 is GONE.
+	 * The password clear button shows only while the field has focus.
 	 */
-	public void onFocusChange(View view, boolean flag)
+	public void onFocusChange(View view, boolean hasFocus)
 	{
-		if (flag)
-			loginActivity.clearPasswordButton.setVisibility(0);
+		if (hasFocus)
+			loginActivity.clearPasswordButton.setVisibility(View.VISIBLE);
 		else
-			loginActivity.clearPasswordButton.setVisibility(8);
+			loginActivity.clearPasswordButton.setVisibility(View.GONE);
 	}
 
-	LoginPasswordFocusListener(XBLoginActivity loginactivity)
+	LoginPasswordFocusListener(XBLoginActivity activity)
 	{
-		loginActivity = loginactivity;
+		loginActivity = activity;
 	}
 
 	final XBLoginActivity loginActivity;

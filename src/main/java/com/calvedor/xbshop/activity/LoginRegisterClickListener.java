@@ -15,9 +15,9 @@ class LoginRegisterClickListener implements android.view.View.OnClickListener
         loginActivity.StartActivityForResult(intent, 0);
     }
     
-    LoginRegisterClickListener(XBLoginActivity loginactivity)
+    LoginRegisterClickListener(XBLoginActivity activity)
     {
-        this.loginActivity = loginactivity;
+        this.loginActivity = activity;
         
     }
     

@@ -1,5 +1,7 @@
 package com.calvedor.xbshop.activity;
 
+import android.app.Activity;
+
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
@@ -16,39 +18,38 @@ class LoginResponseCallback implements RequestCallback
 	final XBLoginActivity loginActivity;
 	private final MessageProgressDialog progressDialog;
 
-	LoginResponseCallback(XBLoginActivity loginactivity,
-			MessageProgressDialog messageprogressdialog)
+	LoginResponseCallback(XBLoginActivity activity,
+			MessageProgressDialog dialog)
 	{
-		loginActivity = loginactivity;
-		progressDialog = messageprogressdialog;
+		loginActivity = activity;
+		progressDialog = dialog;
 	}
 
 	@Override
-	public void onFailure(int i)
+	public void onFailure(int statusCode)
 	{
 		ToastHelper.showToast("\u7F51\u7EDC\u5F02\u5E38", 1);
 		progressDialog.dismiss();
 	}
 
 	@Override
-	public void onSuccess(Header aheader[], String s, Header aheader1[],
-			byte abyte0[])
+	public void onSuccess(Header[] headers, String content, Header[] cookies,
+			byte[] body)
 	{
 		// An empty parser result means the login succeeded. Any other text is the message to show
 		// the user.
-		s = ResponseParser.parseLoginWithCounts(s, loginActivity.phoneInput.getValue(),
+		String message = ResponseParser.parseLoginWithCounts(content, loginActivity.phoneInput.getValue(),
 				loginActivity.passwordInput.getText().toString());
-		if (s.equals(""))
+		if (message.equals(""))
 		{
 			progressDialog.dismiss();
-			// -1 is Activity.RESULT_OK, so the caller can tell a successful login from a plain
-			// close.
-			loginActivity.setResult(-1);
+			// RESULT_OK lets the caller tell a successful login from a plain close.
+			loginActivity.setResult(Activity.RESULT_OK);
 			loginActivity.finish();
 			return;
 		} else
 		{
-			ToastHelper.showToast(s, 1);
+			ToastHelper.showToast(message, 1);
 			progressDialog.dismiss();
 			return;
 		}

@@ -13,9 +13,9 @@ class LoginSubmitClickListener implements android.view.View.OnClickListener
 		loginActivity.submitLogin();
 	}
 
-	LoginSubmitClickListener(XBLoginActivity loginactivity)
+	LoginSubmitClickListener(XBLoginActivity activity)
 	{
-		loginActivity = loginactivity;
+		loginActivity = activity;
 	}
 
 	final XBLoginActivity loginActivity;

@@ -6,19 +6,19 @@ class LoginUserFocusListener implements android.view.View.OnFocusChangeListener
 {
 
 	/**
-	 * The phone clear button shows only while the field has focus; 0 is VISIBLE and 8 is GONE.
+	 * The phone clear button shows only while the field has focus.
 	 */
-	public void onFocusChange(View view, boolean flag)
+	public void onFocusChange(View view, boolean hasFocus)
 	{
-		if (flag)
-			loginActivity.clearPhoneButton.setVisibility(0);
+		if (hasFocus)
+			loginActivity.clearPhoneButton.setVisibility(View.VISIBLE);
 		else
-			loginActivity.clearPhoneButton.setVisibility(8);
+			loginActivity.clearPhoneButton.setVisibility(View.GONE);
 	}
 
-	LoginUserFocusListener(XBLoginActivity loginactivity)
+	LoginUserFocusListener(XBLoginActivity activity)
 	{
-		loginActivity = loginactivity;
+		loginActivity = activity;
 	}
 
 	final XBLoginActivity loginActivity;

@@ -160,10 +160,10 @@ public class XBLoadingActivity extends XBBaseActivity
                         RefreshFlag.remove();
                     }
                     // 获取软件信息
-                    ApiRequests.softUpdateRequest(new LoadingConfigCallback(
+                    ApiRequests.softUpdateRequest(new LoadingUpdateCallback(
                         XBLoadingActivity.this));
                     // 启动页配置更新
-                    ApiRequests.sloganRequest(new LoadingOptionsCallback(
+                    ApiRequests.sloganRequest(new LoadingLogoCallback(
                         XBLoadingActivity.this));
                     // 启动跳转时间
                     LoadingRedirectHandler myHandler =

@@ -136,11 +136,11 @@ public class XBLoginActivity extends XBBaseActivity
             new LoginPasswordFocusListener(this));
         
         // 手机号码的X
-        clearPhoneButton.setOnClickListener(new LoginClearClickListener2(this));
+        clearPhoneButton.setOnClickListener(new LoginClearPhoneClickListener(this));
         
         // 密码的X
         clearPasswordButton.setOnClickListener(
-            new LoginClearClickListener(this));
+            new LoginClearPasswordClickListener(this));
     }
     
     /**

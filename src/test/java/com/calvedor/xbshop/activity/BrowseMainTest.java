@@ -73,7 +73,7 @@ public class BrowseMainTest {
 
     /** Stores the stand-in's update info as the loading screen does, and opens the main screen. */
     Dialog prompt() {
-        ApiRequests.softUpdateRequest(new LoadingConfigCallback(loading));
+        ApiRequests.softUpdateRequest(new LoadingUpdateCallback(loading));
         AppRun.settle(() -> PreferenceStore.getString("XBSHOP_UPDATE_VERSIONCODE").equals("2"));
         AppRun.open(XBMainActivity.class, null);
         return ShadowDialog.getLatestDialog();

@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-class LoginClearClickListener2 implements android.view.View.OnClickListener
+class LoginClearPhoneClickListener implements android.view.View.OnClickListener
 {
 
 	/**
@@ -13,9 +13,9 @@ class LoginClearClickListener2 implements android.view.View.OnClickListener
 		loginActivity.phoneInput.setValue("");
 	}
 
-	LoginClearClickListener2(XBLoginActivity loginactivity)
+	LoginClearPhoneClickListener(XBLoginActivity activity)
 	{
-		loginActivity = loginactivity;
+		loginActivity = activity;
 	}
 
 	final XBLoginActivity loginActivity;

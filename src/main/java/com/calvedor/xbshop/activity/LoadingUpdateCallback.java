@@ -5,13 +5,13 @@ import org.apache.http.Header;
 import com.DalbeTo.http.RequestCallback;
 
 /**
- * Parses the logo response; errors are ignored.
+ * Parses the version-update response; errors are ignored.
  */
-class LoadingOptionsCallback implements RequestCallback
+class LoadingUpdateCallback implements RequestCallback
 {
 	final XBLoadingActivity activity;
 	
-	LoadingOptionsCallback(XBLoadingActivity activity)
+	LoadingUpdateCallback(XBLoadingActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -26,6 +26,6 @@ class LoadingOptionsCallback implements RequestCallback
 	public void onSuccess(Header[] headers, String response, Header[] cookies, byte[] body)
 	{
 		// Called for its side effects; the return value is not used.
-		com.calvedor.xbshop.api.ResponseParser.parseLogo(response);
+		com.calvedor.xbshop.api.ResponseParser.parseVersionUpdate(response);
 	}
 }

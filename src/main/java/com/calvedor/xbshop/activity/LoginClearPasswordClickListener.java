@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Clears the password field.
  */
-class LoginClearClickListener implements View.OnClickListener
+class LoginClearPasswordClickListener implements View.OnClickListener
 {
 	final XBLoginActivity activity;
 	
-	LoginClearClickListener(XBLoginActivity activity)
+	LoginClearPasswordClickListener(XBLoginActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,13 +5,13 @@ import org.apache.http.Header;
 import com.DalbeTo.http.RequestCallback;
 
 /**
- * Parses the version-update response; errors are ignored.
+ * Parses the logo response; errors are ignored.
  */
-class LoadingConfigCallback implements RequestCallback
+class LoadingLogoCallback implements RequestCallback
 {
 	final XBLoadingActivity activity;
 	
-	LoadingConfigCallback(XBLoadingActivity activity)
+	LoadingLogoCallback(XBLoadingActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -26,6 +26,6 @@ class LoadingConfigCallback implements RequestCallback
 	public void onSuccess(Header[] headers, String response, Header[] cookies, byte[] body)
 	{
 		// Called for its side effects; the return value is not used.
-		com.calvedor.xbshop.api.ResponseParser.parseVersionUpdate(response);
+		com.calvedor.xbshop.api.ResponseParser.parseLogo(response);
 	}
 }
