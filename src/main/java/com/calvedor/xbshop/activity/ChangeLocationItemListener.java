@@ -3,7 +3,6 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvedor.xbshop.bean.XBAreaItem;
 import com.calvedor.xbshop.config.CityManager;
 
 class ChangeLocationItemListener implements AdapterView.OnItemClickListener {
@@ -15,8 +14,8 @@ class ChangeLocationItemListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CityManager.currentCity = ((XBAreaItem)activity.cityList.get(position)).code;
-		CityManager.locatedCity = ((XBAreaItem)activity.cityList.get(position)).name;
+		CityManager.currentCity = activity.cityList.get(position).code;
+		CityManager.locatedCity = activity.cityList.get(position).name;
 		activity.finish();
 	}
 }

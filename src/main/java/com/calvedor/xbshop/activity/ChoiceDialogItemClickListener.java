@@ -1,5 +1,6 @@
 package com.calvedor.xbshop.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,8 +29,7 @@ class ChoiceDialogItemClickListener implements View.OnClickListener
 		intent.putExtra("Price", this.date.cutPrice > 0 ? this.date.cutPrice : this.date.suitPrice);
 		intent.putExtra("Remain", this.date.stock);
 		intent.putExtra("Time", this.date.startDay);
-		// -1 equals Activity.RESULT_OK.
-		this.dialog.setResult(-1, intent);
+		this.dialog.setResult(Activity.RESULT_OK, intent);
 		this.dialog.finish();
 	}
 }

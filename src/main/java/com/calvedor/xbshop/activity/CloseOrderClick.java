@@ -10,7 +10,6 @@ class CloseOrderClick
      */
     final XBAlreadyOrderActivity activity;
 
-    @SuppressWarnings("JavadocReference")
     CloseOrderClick(XBAlreadyOrderActivity activity) {
         this.activity = activity;
     }

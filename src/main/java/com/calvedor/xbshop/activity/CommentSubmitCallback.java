@@ -38,7 +38,7 @@ class CommentSubmitCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(Header[] headers, String rawData,
-			Header[] responseHeaders, byte[] errorResponse) {
+			Header[] responseHeaders, byte[] body) {
 		String status = ResponseParser.parseStatus(rawData);//解析数据返回值
 		// An empty status means success. Only then is the draft cleared and the success page
 		// opened.

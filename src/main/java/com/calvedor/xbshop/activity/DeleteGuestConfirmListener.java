@@ -19,26 +19,26 @@ class DeleteGuestConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = 0;
+        int index = 0;
         int count = owner.activity.guestContainer.getChildCount();
 
         // Finds the long-pressed row by view identity among the container's children.
-        for (; i < count; i++) {
-            if (owner.activity.guestContainer.getChildAt(i).equals(itemView)) {
+        for (; index < count; index++) {
+            if (owner.activity.guestContainer.getChildAt(index).equals(itemView)) {
                 break;
             }
         }
         // 列表下标比视图下标大一；未找到时取 0
-        if (i < count) {
-            i++;
+        if (index < count) {
+            index++;
         } else {
-            i = 0;
+            index = 0;
         }
 
-        owner.activity.order.cells.remove(i);
+        owner.activity.order.cells.remove(index);
         LinearLayout layout = owner.activity.guestContainer;
-        i--;
-        layout.removeViewAt(i);
+        index--;
+        layout.removeViewAt(index);
         // The count is lowered after the row is gone, so the text shows the new number before
         // clampCount and refreshTotal run on it.
         owner.activity.order.pageIndex--;

@@ -17,14 +17,14 @@ class DestinationListCallback implements RequestCallback {
     final XBDestinationListActivity activity;
     private final int mode;
 
-     DestinationListCallback(XBDestinationListActivity activity, int i) {
+     DestinationListCallback(XBDestinationListActivity activity, int mode) {
         super();
         this.activity = activity;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int statusCode) {
         // A failed first load shows state 1 on the switcher. A failed load-more only toasts and
         // resets the footer, so rows already shown stay.
         if(mode == 0) {
@@ -37,14 +37,13 @@ class DestinationListCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
         ArrayList<CollectBean> collectBeans = new ArrayList<>();
-        string = ResponseParser.parseProductListWithLineType(string, collectBeans);
+        String message = ResponseParser.parseProductListWithLineType(content, collectBeans);
         // The parser returns an empty string on success and an error message otherwise.
-        if(string.equals("")) {
+        if(message.equals("")) {
             if(mode == 0) {
-                XBDestinationListActivity xbDestinationListActivity = this.activity;
-                xbDestinationListActivity.pageIndex = xbDestinationListActivity.pageIndex + 1;
+                this.activity.pageIndex++;
                 // Mode 0 clears before adding, so a reload never duplicates rows. An empty result
                 // shows state 2 instead of state 0.
                 this.activity.goods.clear();
@@ -65,7 +64,7 @@ class DestinationListCallback implements RequestCallback {
             // Only a first load gives up the list; a failed load-more keeps the rows shown.
             if(mode == 0)
                 this.activity.viewSwitcher.showChild(2);
-            ToastHelper.showToast(string, 1);
+            ToastHelper.showToast(message, 1);
         }
 
         // Fewer than a full page of 10 means there is nothing more to load

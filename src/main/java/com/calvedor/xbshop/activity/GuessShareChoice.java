@@ -21,7 +21,6 @@ class GuessShareChoice
 
     private final String extraUrl;
 
-    @SuppressWarnings("JavadocReference")
     GuessShareChoice(XBWebViewActivity$JavaScriptInterface jsInterface,
                      String title,
                      String content,

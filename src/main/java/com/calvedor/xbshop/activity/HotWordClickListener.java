@@ -1,7 +1,6 @@
 package com.calvedor.xbshop.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 //热门词点击监听内部类
 class HotWordClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ class HotWordClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The label is read at click time, so an empty slot does nothing. Otherwise the word is
 		// searched directly.
-		String text = ((TextView) activity.hotViews.get(position)).getText().toString();
+		String text = activity.hotViews.get(position).getText().toString();
 		if (!text.equals("")) {
 			activity.searchEdit.setText(text);
 			activity.searchButton.performClick();
