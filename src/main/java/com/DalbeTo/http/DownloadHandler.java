@@ -19,15 +19,14 @@ class DownloadHandler extends Handler {
 		// what 0: arg1 is bytes received and arg2 is the total length; what 1: arg1 is a
 		// ResponseListener status code.
 		switch(msg.what) {
-		case 0:
+		case Downloader.MSG_PROGRESS:
 			if(null != downloader.listener) {
 				downloader.listener.onProgress(msg.arg1, msg.arg2);
 			}
 			break;
-		case 1:
-			int statusCode1 = msg.arg1;
+		case Downloader.MSG_STATUS:
 			if(null != downloader.listener) {
-				downloader.listener.onResult(statusCode1);
+				downloader.listener.onResult(msg.arg1);
 			}
 			break;
 		}

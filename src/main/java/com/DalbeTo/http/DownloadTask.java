@@ -32,7 +32,7 @@ class DownloadTask implements Runnable{
 	public void run() {
 		BufferedOutputStream bop = null;
 		try {
-			long voiceTotalLen = 0, rangeLen = 0;
+			long totalLen = 0, rangeLen = 0;
 			if(append) {
 				//断点续传
 				rangeLen = JKFile.GetFileSize(savePath);
@@ -51,18 +51,18 @@ class DownloadTask implements Runnable{
 			bop = new BufferedOutputStream(new FileOutputStream(savePath, resumed));
 			
 			// This is -1 when the server sends no length, and the final size check then reports 2.
-			voiceTotalLen = (long)downloader.connection.getContentLength();
+			totalLen = downloader.connection.getContentLength();
 			
 			//获取响应输入流对象
 			InputStream response = downloader.connection.getInputStream();
 			if(null != downloader.listener) {
-				Message msg1 = downloader.handler.obtainMessage(1);
-				msg1.arg1 = 0;
-				downloader.handler.sendMessage(msg1);
+				Message msg = downloader.handler.obtainMessage(Downloader.MSG_STATUS);
+				msg.arg1 = 0;
+				downloader.handler.sendMessage(msg);
 			}
 			
 			//断点续传时求取服务器认为已下载部分的总大小
-			long totalProg = 0L;
+			long receivedLen = 0L;
 			if(resumed) {
 				Map<String, List<String>> headers = downloader.connection.getHeaderFields();
 				List<String> contentRanges = headers.get("Content-Range");
@@ -73,8 +73,8 @@ class DownloadTask implements Runnable{
 					String contentRange = contentRanges.get(0);
 					contentRange = JKAnalysis.GetMiddleString(contentRange, " ", "-");	//取除Range前缀以外的内容
 					int beginPos = JKConvert.toInt(contentRange);
-					totalProg = (long)beginPos;
-					voiceTotalLen = JKConvert.toInt(contentRanges.get(0).substring(contentRanges.get(0).indexOf("/")+1));
+					receivedLen = beginPos;
+					totalLen = JKConvert.toInt(contentRanges.get(0).substring(contentRanges.get(0).indexOf("/")+1));
 				}
 			}
 			
@@ -83,13 +83,13 @@ class DownloadTask implements Runnable{
 			int len;
 			while ((len = response.read(data, 0, data.length)) != -1) {
 				bop.write(data, 0, len);
-				totalProg += (long)len;
+				receivedLen += len;
 				
 				if(null != downloader.listener) {
-					Message msg = downloader.handler.obtainMessage(0);
+					Message msg = downloader.handler.obtainMessage(Downloader.MSG_PROGRESS);
 					// The cast to int wraps for sizes above Integer.MAX_VALUE.
-					msg.arg1 = (int)totalProg;
-					msg.arg2 = (int)voiceTotalLen;
+					msg.arg1 = (int)receivedLen;
+					msg.arg2 = (int)totalLen;
 					downloader.handler.sendMessage(msg);
 				}
 			}
@@ -97,13 +97,13 @@ class DownloadTask implements Runnable{
 			// Closing flushes the buffer, so the size check sees every byte.
 			bop.close();
 			if(null != downloader.listener) {
-				Message msg2 = downloader.handler.obtainMessage(1);
-				if(voiceTotalLen == JKFile.GetFileSize(savePath)) {
-					msg2.arg1 = 1;
-					downloader.handler.sendMessage(msg2);
+				Message msg = downloader.handler.obtainMessage(Downloader.MSG_STATUS);
+				if(totalLen == JKFile.GetFileSize(savePath)) {
+					msg.arg1 = 1;
+					downloader.handler.sendMessage(msg);
 				} else {
-					msg2.arg1 = 2;
-					downloader.handler.sendMessage(msg2);
+					msg.arg1 = 2;
+					downloader.handler.sendMessage(msg);
 				}
 			}
 		} catch (IOException e) {
@@ -115,17 +115,17 @@ class DownloadTask implements Runnable{
 					Logger.error("关闭文件失败.原因为"+closeError.getMessage());
 				}
 			}
-			Message msg1 = downloader.handler.obtainMessage(1);
+			Message msg = downloader.handler.obtainMessage(Downloader.MSG_STATUS);
 			if(e instanceof SocketTimeoutException) {
-				msg1.arg1 = -3;	//超时
+				msg.arg1 = -3;	//超时
 			} else if ((e instanceof SocketException) && e.getMessage().equals("Socket closed")){ //请求取消
-				msg1.arg1 = -4;
+				msg.arg1 = -4;
 			} else {
 				Logger.error("发送http协议失败.原因为"+e.getMessage());
-				msg1.arg1 = -2;	//IO错误
+				msg.arg1 = -2;	//IO错误
 			}
 			
-			downloader.handler.sendMessage(msg1);
+			downloader.handler.sendMessage(msg);
 		}
 	}
 }

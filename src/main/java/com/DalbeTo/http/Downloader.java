@@ -19,8 +19,8 @@ public class Downloader {
 	/**
 	 * Message what values: 0 carries progress, 1 carries a status code.
 	 */
-	private final int progressCode = 0;
-	private final int statusCode = 1;
+	static final int MSG_PROGRESS = 0;
+	static final int MSG_STATUS = 1;
 	Handler handler;
 	
 	/**

@@ -31,9 +31,9 @@ public class HttpRequester {
 	CloseableHttpClient client = null;
 	HttpRequestBase request = null;
 	CloseableHttpResponse response = null;
-	MultipartEntityBuilder responseBody = null;
+	MultipartEntityBuilder multipartBody = null;
 	AbstractHttpEntity requestEntity = null;
-	private SSLConnectionSocketFactory sslClient = null;
+	private SSLConnectionSocketFactory sslSocketFactory = null;
 	RequestCallback callback;
 	int requestType = 0;	// 0：GET	1：POST
 	/**
@@ -45,8 +45,8 @@ public class HttpRequester {
 	 */
 	String savePath = "";
 	
-	private final int resultCode = 0;
-	private final int statusCode = 1;
+	static final int MSG_RESPONSE = 0;
+	static final int MSG_STATUS = 1;
 	Handler handler;
 	
 	public HttpRequester(boolean https) {
@@ -56,9 +56,9 @@ public class HttpRequester {
 			try {
 				SSLContext sslcontext = SSLContext.getInstance("TLS");
 				// Null arguments select the default key and trust managers; if this fails,
-				// sslClient stays null.
+				// sslSocketFactory stays null.
 				sslcontext.init(null, null, null); 
-				sslClient = new SSLConnectionSocketFactory(sslcontext, SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+				sslSocketFactory = new SSLConnectionSocketFactory(sslcontext, SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
 			} catch (Exception e) {
 				Logger.error("初始化https失败.原因为"+e.getMessage());
 				e.printStackTrace();
@@ -83,8 +83,8 @@ public class HttpRequester {
 		
 		RequestConfig requestConf = RequestConfig.custom().setSocketTimeout(10000).setConnectTimeout(10000).setConnectionRequestTimeout(10000).setStaleConnectionCheckEnabled(true).build();
 		ConnectionConfig reg = ConnectionConfig.custom().setCharset(Consts.UTF_8).build();
-		client = HttpClientBuilder.create().setDefaultConnectionConfig(reg).setDefaultRequestConfig(requestConf).setSSLSocketFactory(sslClient).build();
-		responseBody = MultipartEntityBuilder.create().setCharset(Charset.forName("UTF-8"));
+		client = HttpClientBuilder.create().setDefaultConnectionConfig(reg).setDefaultRequestConfig(requestConf).setSSLSocketFactory(sslSocketFactory).build();
+		multipartBody = MultipartEntityBuilder.create().setCharset(Charset.forName("UTF-8"));
 		
 		// Any type other than POST, in any letter case, becomes a GET.
 		if(type.toUpperCase(Locale.getDefault()).equals("POST")) {
@@ -132,6 +132,6 @@ public class HttpRequester {
 		// Mode 1 makes RequestTask attach the accumulated form parts as the POST body.
 		bodyMode = 1;
 		ContentType ct = ContentType.create("text/plain", "UTF-8");
-		responseBody.addTextBody(name, value, ct);
+		multipartBody.addTextBody(name, value, ct);
 	}
 }

@@ -36,59 +36,59 @@ class PostFormTask implements Runnable {
 	public void run() {
 		// names.get(i) is the field of the file at values.get(i).
 		for (int i = 0; i < names.size(); i++) {
-			requester.responseBody.addPart(names.get(i), new FileBody(new File(values.get(i))));
+			requester.multipartBody.addPart(names.get(i), new FileBody(new File(values.get(i))));
 		}
-		CountingEntity entity = new CountingEntity(requester.responseBody.build(), new ByteCountListener() {
+		CountingEntity entity = new CountingEntity(requester.multipartBody.build(), new ByteCountListener() {
 			@Override
 			public void onBytesWritten(long bytesWritten) {
-				Message msg = requester.handler.obtainMessage(2);
+				Message msg = requester.handler.obtainMessage(PostRequester.MSG_PROGRESS);
 				msg.arg1 = (int)bytesWritten;
-				msg.arg2 = (int)requester.uploadedBytes;
+				msg.arg2 = (int)requester.totalBytes;
 				requester.handler.sendMessage(msg);
 			}
 		});
-		requester.uploadedBytes = entity.getContentLength();
+		requester.totalBytes = entity.getContentLength();
 		requester.request.setEntity(entity);
-		Message msg1 = requester.handler.obtainMessage(3);
+		Message errorMsg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 		try {
-			Message msg = requester.handler.obtainMessage(3);
+			Message msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 			msg.arg1 = 0;
 			requester.handler.sendMessage(msg);
 
 			requester.response = requester.client.execute(requester.request);
 
-			msg = requester.handler.obtainMessage(3);
+			msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 			msg.arg1 = -5;
 			requester.handler.sendMessage(msg);
 
 			if(HttpStatus.SC_OK == requester.response.getStatusLine().getStatusCode()) {
 				byte responseData[] = EntityUtils.toByteArray(requester.response.getEntity());
-				msg = requester.handler.obtainMessage(0);
+				msg = requester.handler.obtainMessage(PostRequester.MSG_RESPONSE);
 				msg.obj = new Object[] { responseData, JKConvert.toString(responseData) };
 				requester.handler.sendMessage(msg);
 			} else {
-				msg = requester.handler.obtainMessage(3);
+				msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 				msg.arg1 = requester.response.getStatusLine().getStatusCode();
 				requester.handler.sendMessage(msg);
 			}
 		} catch (ClientProtocolException e) {
 			Logger.error("发送http协议失败.原因为"+e.getMessage());
-			msg1.arg1 = -1;
-			requester.handler.sendMessage(msg1);
+			errorMsg.arg1 = -1;
+			requester.handler.sendMessage(errorMsg);
 		} catch (IllegalStateException e) {
 			Logger.error("发送http协议失败.原因为"+e.getMessage());
-			msg1.arg1 = -1;
-			requester.handler.sendMessage(msg1);
+			errorMsg.arg1 = -1;
+			requester.handler.sendMessage(errorMsg);
 		} catch (IOException e) {
 			if(e instanceof ConnectTimeoutException) {
-				msg1.arg1 = -3;	//超时
+				errorMsg.arg1 = -3;	//超时
 			} else if ((e instanceof SocketException) && "Socket closed".equals(e.getMessage())){ //请求取消
-				msg1.arg1 = -4;
+				errorMsg.arg1 = -4;
 			} else {
 				Logger.error("发送http协议失败.原因为"+e.getMessage());
-				msg1.arg1 = -1;	//IO错误
+				errorMsg.arg1 = -1;	//IO错误
 			}
-			requester.handler.sendMessage(msg1);
+			requester.handler.sendMessage(errorMsg);
 		} finally {
 			try {
 				if(null != requester.response) {

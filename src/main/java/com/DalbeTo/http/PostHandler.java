@@ -18,22 +18,19 @@ class PostHandler extends Handler {
 		
 		// These codes differ from RequestHandler: here 2 is progress and 3 is a status.
 		switch(msg.what) {
-		case 0:
+		case PostRequester.MSG_RESPONSE:
 			//http协议正常且数据发送成功时发的消息
 			Object objList[] = (Object[])msg.obj;
 			requester.callback.onResponse(requester.response.getAllHeaders(),
 					(String)objList[1], requester.response.getHeaders("set-cookie"),
 					(byte[])objList[0]);
 			break;
-		case 3:
-			int statusCode1 = msg.arg1;
-			requester.callback.onResult(statusCode1);
+		case PostRequester.MSG_STATUS:
+			requester.callback.onResult(msg.arg1);
 			break;
 		// Sent from the uploading thread on every write, so this may run often.
-		case 2:
-			int bytesWritten1 = msg.arg1;
-			int total1 = msg.arg2;
-			requester.callback.onProgress(bytesWritten1, total1);
+		case PostRequester.MSG_PROGRESS:
+			requester.callback.onProgress(msg.arg1, msg.arg2);
 			break;
 		}
 	}

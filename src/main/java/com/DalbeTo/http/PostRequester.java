@@ -25,20 +25,20 @@ public class PostRequester {
 	CloseableHttpClient client = null;
 	HttpPost request = null;
 	CloseableHttpResponse response = null;
-	MultipartEntityBuilder responseBody = null;
+	MultipartEntityBuilder multipartBody = null;
 	PostCallback callback;
-	private SSLConnectionSocketFactory sslClient = null;
+	private SSLConnectionSocketFactory sslSocketFactory = null;
 	/**
 	 * Holds the whole entity length, set before sending; it is the progress total.
 	 */
-	long uploadedBytes = 0;
+	long totalBytes = 0;
 	
 	/**
 	 * Message what values: 0 is the response, 2 is upload progress, 3 is a status.
 	 */
-	private final int resultCode = 0;
-	private final int progressCode = 2;
-	private final int statusCode = 3;
+	static final int MSG_RESPONSE = 0;
+	static final int MSG_PROGRESS = 2;
+	static final int MSG_STATUS = 3;
 	Handler handler;
 	
 	public PostRequester(boolean https) {
@@ -48,7 +48,7 @@ public class PostRequester {
 			try {
 				SSLContext sslcontext = SSLContext.getInstance("TLS");
 				sslcontext.init(null, null, null); 
-				sslClient = new SSLConnectionSocketFactory(sslcontext, SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+				sslSocketFactory = new SSLConnectionSocketFactory(sslcontext, SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
 			} catch (Exception e) {
 				Logger.error("初始化https失败.原因为"+e.getMessage());
 				e.printStackTrace();
@@ -67,8 +67,8 @@ public class PostRequester {
 		// built here.
 		RequestConfig requestConf = RequestConfig.custom().setSocketTimeout(30000).setConnectTimeout(10000).setConnectionRequestTimeout(10000).setStaleConnectionCheckEnabled(true).build();
 		ConnectionConfig reg = ConnectionConfig.custom().setCharset(Consts.UTF_8).build();
-		client = HttpClientBuilder.create().setDefaultConnectionConfig(reg).setDefaultRequestConfig(requestConf).setSSLSocketFactory(sslClient).build();
-		responseBody = MultipartEntityBuilder.create().setCharset(Charset.forName("UTF-8"));
+		client = HttpClientBuilder.create().setDefaultConnectionConfig(reg).setDefaultRequestConfig(requestConf).setSSLSocketFactory(sslSocketFactory).build();
+		multipartBody = MultipartEntityBuilder.create().setCharset(Charset.forName("UTF-8"));
 		
 		request = new HttpPost(url);
 		
@@ -99,6 +99,6 @@ public class PostRequester {
 	 */
 	public void addTextPart(String name, String value) {
 		ContentType ct = ContentType.create("text/plain", "UTF-8");
-		responseBody.addTextBody(name, value, ct);
+		multipartBody.addTextBody(name, value, ct);
 	}
 }

@@ -32,22 +32,22 @@ class PostUploadTask implements Runnable {
 		File file = new File(filePath);
 		// The file part joins any text parts added earlier, and the whole body is then wrapped for
 		// counting.
-		requester.responseBody.addPart(fieldName, new FileBody(file));
-		CountingEntity entity = new CountingEntity(requester.responseBody.build(), new UploadProgressListener(this));
+		requester.multipartBody.addPart(fieldName, new FileBody(file));
+		CountingEntity entity = new CountingEntity(requester.multipartBody.build(), new UploadProgressListener(this));
 		
 		// Read before sending, so every progress message carries the same total.
-		requester.uploadedBytes = entity.getContentLength();
+		requester.totalBytes = entity.getContentLength();
 		requester.request.setEntity(entity);
 		try {
 			// Status 0 means sending started; -5 below means a response arrived, before its code
 			// is checked.
-			Message msg = requester.handler.obtainMessage(3);
+			Message msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 			msg.arg1 = 0;
 			requester.handler.sendMessage(msg);
 			
 			requester.response = requester.client.execute(requester.request);
 			
-			msg = requester.handler.obtainMessage(3);
+			msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 			msg.arg1 = -5;
 			requester.handler.sendMessage(msg);
 			
@@ -57,41 +57,41 @@ class PostUploadTask implements Runnable {
 				
 				String dataText = JKConvert.toString(responseData);
 				
-				msg = requester.handler.obtainMessage(0);
+				msg = requester.handler.obtainMessage(PostRequester.MSG_RESPONSE);
 				Object objList[] = new Object[2];
 				objList[0] = responseData;
 				objList[1] = dataText;
 				msg.obj = objList;
 				requester.handler.sendMessage(msg);
 			} else {
-				msg = requester.handler.obtainMessage(3);
+				msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 				msg.arg1 = requester.response.getStatusLine().getStatusCode();
 				requester.handler.sendMessage(msg);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			Message msg1 = requester.handler.obtainMessage(3);
+			Message msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 			Logger.error("发送http协议失败.原因为"+e.getMessage());
-			msg1.arg1 = -1;
-			requester.handler.sendMessage(msg1);
+			msg.arg1 = -1;
+			requester.handler.sendMessage(msg);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
-			Message msg1 = requester.handler.obtainMessage(3);
+			Message msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 			Logger.error("发送http协议失败.原因为"+e.getMessage());
-			msg1.arg1 = -1;
-			requester.handler.sendMessage(msg1);
+			msg.arg1 = -1;
+			requester.handler.sendMessage(msg);
 		} catch (IOException e) {
-			Message msg1 = requester.handler.obtainMessage(3);
+			Message msg = requester.handler.obtainMessage(PostRequester.MSG_STATUS);
 			if(e instanceof ConnectTimeoutException) {
-				msg1.arg1 = -3;	//超时
+				msg.arg1 = -3;	//超时
 			} else if ((e instanceof SocketException) && e.getMessage().equals("Socket closed")){ //请求取消
-				msg1.arg1 = -4;
+				msg.arg1 = -4;
 			} else {
 				Logger.error("发送http协议失败.原因为"+e.getMessage());
-				msg1.arg1 = -1;	//IO错误
+				msg.arg1 = -1;	//IO错误
 			}
 			e.printStackTrace();
-			requester.handler.sendMessage(msg1);
+			requester.handler.sendMessage(msg);
 		} finally {
 			try {
 				if(null != requester.response) {

@@ -17,16 +17,15 @@ class RequestHandler extends Handler {
 		super.handleMessage(msg);
 		
 		switch(msg.what) {
-		case 0:
+		case HttpRequester.MSG_RESPONSE:
 			//http协议正常且数据发送成功时发的消息
 			Object objList[] = (Object[])msg.obj;
 			requester.callback.onSuccess(requester.response.getAllHeaders(), (String)objList[1], 
 					requester.response.getHeaders("set-cookie"), (byte[])objList[0]);
 			break;
-		case 1:
-			int statusCode1 = msg.arg1;
+		case HttpRequester.MSG_STATUS:
 			// Negative values are task errors; other values are HTTP status codes.
-			requester.callback.onFailure(statusCode1);
+			requester.callback.onFailure(msg.arg1);
 			break;
 		}
 	}

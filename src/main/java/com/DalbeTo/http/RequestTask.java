@@ -30,7 +30,7 @@ class RequestTask implements Runnable{
 			if(0 == requester.bodyMode) {
 				((HttpPost)requester.request).setEntity(requester.requestEntity);
 			} else if (1 == requester.bodyMode) {
-				((HttpPost)requester.request).setEntity(requester.responseBody.build());
+				((HttpPost)requester.request).setEntity(requester.multipartBody.build());
 			}
 		}
 		
@@ -47,42 +47,42 @@ class RequestTask implements Runnable{
 				
 				String dataText = JKConvert.toString(responseData);
 				
-				Message msg = requester.handler.obtainMessage(0);
+				Message msg = requester.handler.obtainMessage(HttpRequester.MSG_RESPONSE);
 				Object objList[] = new Object[2];
 				objList[0] = responseData;
 				objList[1] = dataText;
 				msg.obj = objList;
 				requester.handler.sendMessage(msg);
 			} else {
-				Message msg = requester.handler.obtainMessage(1);
+				Message msg = requester.handler.obtainMessage(HttpRequester.MSG_STATUS);
 				msg.arg1 = requester.getStatusCode();
 				requester.handler.sendMessage(msg);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			Message msg1 = requester.handler.obtainMessage(1);
+			Message msg = requester.handler.obtainMessage(HttpRequester.MSG_STATUS);
 			Logger.error("发送http协议失败.原因为"+e.getMessage());
-			msg1.arg1 = -1;
-			requester.handler.sendMessage(msg1);
+			msg.arg1 = -1;
+			requester.handler.sendMessage(msg);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
-			Message msg1 = requester.handler.obtainMessage(1);
+			Message msg = requester.handler.obtainMessage(HttpRequester.MSG_STATUS);
 			Logger.error("发送http协议失败.原因为"+e.getMessage());
-			msg1.arg1 = -1;
-			requester.handler.sendMessage(msg1);
+			msg.arg1 = -1;
+			requester.handler.sendMessage(msg);
 		} catch (IOException e) {
-			Message msg1 = requester.handler.obtainMessage(1);
+			Message msg = requester.handler.obtainMessage(HttpRequester.MSG_STATUS);
 			// Only connect timeouts map to -3; read timeouts fall through to -1.
 			if(e instanceof ConnectTimeoutException) {
-				msg1.arg1 = -3;	//超时
+				msg.arg1 = -3;	//超时
 			} else if ((e instanceof SocketException) && e.getMessage().equals("Socket closed")){ //请求取消
-				msg1.arg1 = -4;
+				msg.arg1 = -4;
 			} else {
 				Logger.error("发送http协议失败.原因为"+e.getMessage());
-				msg1.arg1 = -1;	//IO错误
+				msg.arg1 = -1;	//IO错误
 			}
 			e.printStackTrace();
-			requester.handler.sendMessage(msg1);
+			requester.handler.sendMessage(msg);
 		} finally {
 			try {
 				if(null != requester.response) {

@@ -13,9 +13,9 @@ class UploadProgressListener implements ByteCountListener {
 	@Override
 	public void onBytesWritten(long bytesWritten) {
 		// Runs on the uploading thread once per write; the casts wrap above Integer.MAX_VALUE.
-		Message msg = task.requester.handler.obtainMessage(2);
+		Message msg = task.requester.handler.obtainMessage(PostRequester.MSG_PROGRESS);
 		msg.arg1 = (int)bytesWritten;
-		msg.arg2 = (int)task.requester.uploadedBytes;
+		msg.arg2 = (int)task.requester.totalBytes;
 		task.requester.handler.sendMessage(msg);
 	}
 }
