@@ -13,7 +13,7 @@ class FooterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Taps while the list is still scrolling or flinging are ignored.
-		if(listView.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+		if(listView.footerMode == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			listView.state = 5; // 5: 加载中
 			listView.animateFooter(false);
 			listView.fireFooterLoad();

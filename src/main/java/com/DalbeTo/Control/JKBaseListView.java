@@ -60,13 +60,13 @@ public abstract class JKBaseListView extends ListView {
 		}
 
 		/**
-		 * onStateIdle runs before the refresh callback, and only after the header is fully
+		 * onRefreshing runs before the refresh callback, and only after the header is fully
 		 * expanded.
 		 */
 		@Override
 		public void onAnimationEnd(Animator arg0) {
 			// 列表头展开完毕，开始刷新
-			onStateIdle();
+			onRefreshing();
 			fireHeaderRefresh();
 		}
 
@@ -147,7 +147,7 @@ public abstract class JKBaseListView extends ListView {
 	/**
 	 * 上拉加载模式，为1时允许上拉触发加载
 	 */
-	int scrollState = 0;
+	int footerMode = 0;
 
 	/** 下拉刷新：header的状态：在header区，下拉到松开，刷新，回滚 */
 	private final static int STATE_HEADER_LOAD = 0;
@@ -280,7 +280,7 @@ public abstract class JKBaseListView extends ListView {
 			break;
 		case STATE_FOOTER_ROLLBACKED:
 			if (withPrompt){
-				onFooterLoading();
+				onFooterClosing();
 				ValueAnimator anim = ValueAnimator.ofInt(0, footerHeight * -1);
 				anim.setDuration(200);
 				anim.addUpdateListener(new BaseListViewPaddingListener());
@@ -310,13 +310,13 @@ public abstract class JKBaseListView extends ListView {
 	private void applyState() {
 		switch (state) {
 		case STATE_HEADER_LOAD:
-			onPullDown();
+			onReleaseToRefresh();
 			break;
 		case STATE_HEADER_DETERMINE:
 			if (refreshPending) {
-				onPullRelease();
+				onHeaderPulledBack();
 			} else {
-				onRefresh();
+				onHeaderPulled();
 			}
 			break;
 		case STATE_HEADER_REFRESH:
@@ -377,7 +377,7 @@ public abstract class JKBaseListView extends ListView {
 	/**
 	 * 开始下拉、尚未达到刷新高度时调用
 	 */
-	protected abstract void onRefresh();	
+	protected abstract void onHeaderPulled();	
 	/**
 	 * 将Adapter的设置接口包装起来，用于传入Adapter以做数据绑定
 	 * 
@@ -411,11 +411,11 @@ public abstract class JKBaseListView extends ListView {
 	 * 
 	 * @param footerEnabled
 	 */
-	public void setFooterEnabled(boolean footerEnabled, int state) {
-		// The second argument goes to scrollState, and pull-up loading reacts to touches only when
+	public void setFooterEnabled(boolean footerEnabled, int mode) {
+		// The second argument goes to footerMode, and pull-up loading reacts to touches only when
 		// it is 1.
 		this.footerEnabled = footerEnabled;
-		this.scrollState = state;
+		this.footerMode = mode;
 	}
 
 	/**
@@ -454,17 +454,17 @@ public abstract class JKBaseListView extends ListView {
 	/**
 	 * 由可刷新状态退回下拉状态时调用
 	 */
-	protected abstract void onPullRelease();
+	protected abstract void onHeaderPulledBack();
 
 	/**
 	 * 下拉超过列表头高度、松开即可刷新时调用
 	 */
-	protected abstract void onPullDown();
+	protected abstract void onReleaseToRefresh();
 
 	/**
 	 * 列表头展开完毕、开始刷新时调用
 	 */
-	protected abstract void onStateIdle();
+	protected abstract void onRefreshing();
 
 	/**
 	 * 列表头隐藏
@@ -484,7 +484,7 @@ public abstract class JKBaseListView extends ListView {
 	/**
 	 * 列表尾以动画收起时调用
 	 */
-	protected abstract void onFooterLoading();
+	protected abstract void onFooterClosing();
 
 	/**
 	 * 重置下拉或加载完成之后的列表状态
@@ -508,7 +508,7 @@ public abstract class JKBaseListView extends ListView {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// 位于第一项且未开始下拉时，记录下拉起点
-				if (firstVisibleItem == 0 && headerDragging == false) {
+				if (firstVisibleItem == 0 && !headerDragging) {
 					headerDragging = true;
 					touchStartY = event.getRawY();
 				}
@@ -530,7 +530,7 @@ public abstract class JKBaseListView extends ListView {
 			case MotionEvent.ACTION_MOVE:
 				float currentY = event.getRawY();
 				// 位于第一项且未开始下拉时，记录下拉起点
-				if (firstVisibleItem == 0 && headerDragging == false) {
+				if (firstVisibleItem == 0 && !headerDragging) {
 					headerDragging = true;
 					touchStartY = event.getRawY();
 				}
@@ -562,7 +562,7 @@ public abstract class JKBaseListView extends ListView {
 						if ((currentY - touchStartY) / 1f < headerHeight) {
 							// 上推回到下拉状态
 							state = STATE_HEADER_DETERMINE;
-							// Makes applyState call onPullRelease instead of onRefresh.
+							// Makes applyState call onHeaderPulledBack instead of onHeaderPulled.
 							refreshPending = true;
 							applyState();
 						} else if (currentY - touchStartY <= 0) {
@@ -591,12 +591,12 @@ public abstract class JKBaseListView extends ListView {
 		}
 		// 上拉加载更多事件处理
 		if (footerEnabled) {
-			if (scrollState == 1) {
+			if (footerMode == 1) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					// At the end when the last item is visible: first + visible >= total.
 					if (firstVisibleItem + visibleItemCount >= totalItemCount
-							&& footerDragging == false) {
+							&& !footerDragging) {
 						footerDragging = true;
 						footerTouchStartY = event.getRawY();
 					}
@@ -618,7 +618,7 @@ public abstract class JKBaseListView extends ListView {
 					if (!footerLoading) {
 						float currentY = event.getRawY();
 						if (firstVisibleItem + visibleItemCount >= totalItemCount
-								&& footerDragging == false) {
+								&& !footerDragging) {
 							footerDragging = true;
 							footerTouchStartY = event.getRawY();
 						}

@@ -27,17 +27,17 @@ public abstract class JKBaseScrollView extends ScrollView {
 
 	public static final int STATE_RELEASED = 2;
 
-	public static final int STATE_TRIGGERED = 1;
+	public static final int STATE_PULLING_DOWN = 1;
 
 	/**
 	 * Zero here means the header has been pulled past its full height, not that a refresh callback
 	 * is running.
 	 */
-	public static final int STATE_REFRESHING = 0;
+	public static final int STATE_RELEASE_TO_REFRESH = 0;
 
-	public static final int STATE_HIDDEN = 5;
+	public static final int STATE_FOOTER_LOADING = 5;
 
-	public static final int STATE_LOADING_MORE = 6;
+	public static final int STATE_FOOTER_CLOSING = 6;
 
 	public static final int STATE_PULLING_UP = 4;
 
@@ -55,7 +55,7 @@ public abstract class JKBaseScrollView extends ScrollView {
 
 	private float lastTouchY;
 
-	private boolean pullingUp;
+	private boolean pulledBack;
 
 	private boolean footerDragging;
 
@@ -73,9 +73,9 @@ public abstract class JKBaseScrollView extends ScrollView {
 
 	private float footerTouchStartY;
 
-	private float headerDragDistance;
+	private float horizontalDistance;
 
-	private float footerDragDistance;
+	private float verticalDistance;
 
 	private PullCallback listener;
 
@@ -190,16 +190,16 @@ public abstract class JKBaseScrollView extends ScrollView {
 			break;
 		}
 
-		case STATE_HIDDEN: {
+		case STATE_FOOTER_LOADING: {
 			footerView.setPadding(0, 0, 0, 0);
-			onFooterHidden();
+			onFooterLoadingMore();
 			break;
 		}
 		// The footer padding animates from 0 to minus its height, and the state drops back to idle
 		// at once, while the animation is still running.
-		case STATE_LOADING_MORE: {
+		case STATE_FOOTER_CLOSING: {
 			if (animate) {
-				onFooterRefreshing();
+				onFooterClosing();
 				ValueAnimator animator = ValueAnimator.ofInt(0, footerHeight
 						* (-1));
 				animator.setDuration(ANIMATE_DURATION).addUpdateListener(
@@ -252,16 +252,16 @@ public abstract class JKBaseScrollView extends ScrollView {
 			animator2.addListener(new ScrollViewAnimatorListener(this));
 			animator2.start();
 			break;
-		case STATE_TRIGGERED: {// 滑动刷新状态
-			if (pullingUp) {
-				onFooterPulled();
+		case STATE_PULLING_DOWN: {// 滑动刷新状态
+			if (pulledBack) {
+				onHeaderPulledBack();
 				break;
 			}
 			onHeaderPulled();
 			break;
 		}
-		case STATE_REFRESHING:// refreshing
-			onHeaderRefreshing();
+		case STATE_RELEASE_TO_REFRESH:
+			onReleaseToRefresh();
 			break;
 		}
 	}
@@ -317,14 +317,14 @@ public abstract class JKBaseScrollView extends ScrollView {
 	/**
 	 * called when the header is pulled back below its refresh height.
 	 */
-	protected abstract void onFooterPulled();
+	protected abstract void onHeaderPulledBack();
 
 	/**
 	 * called when the header has been pulled beyond its height.
 	 */
-	protected abstract void onHeaderRefreshing();
+	protected abstract void onReleaseToRefresh();
 
-	protected abstract void onFooterReleased();
+	protected abstract void onRefreshing();
 
 	/**
 	 * called when the header returns to the idle state.
@@ -339,12 +339,12 @@ public abstract class JKBaseScrollView extends ScrollView {
 	/**
 	 * called when the footer is shown in full.
 	 */
-	protected abstract void onFooterHidden();
+	protected abstract void onFooterLoadingMore();
 
 	/**
 	 * called before the footer is animated out of view.
 	 */
-	protected abstract void onFooterRefreshing();
+	protected abstract void onFooterClosing();
 
 	/**
 	 * reset to the idle state and hide the header.
@@ -356,12 +356,12 @@ public abstract class JKBaseScrollView extends ScrollView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// A horizontal gesture is left to the children. headerDragDistance sums horizontal
-		// movement and footerDragDistance sums vertical movement since ACTION_DOWN.
+		// A horizontal gesture is left to the children. horizontalDistance sums horizontal
+		// movement and verticalDistance sums vertical movement since ACTION_DOWN.
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			headerDragDistance = 0.0f;
-			footerDragDistance = 0.0f;
+			horizontalDistance = 0.0f;
+			verticalDistance = 0.0f;
 			lastTouchX = ev.getX();
 			lastTouchY = ev.getY();
 			break;
@@ -369,8 +369,8 @@ public abstract class JKBaseScrollView extends ScrollView {
 		case MotionEvent.ACTION_MOVE: {
 			final float x = ev.getX();
 			final float y = ev.getY();
-			headerDragDistance += Math.abs(x - lastTouchX);
-			footerDragDistance += Math.abs(y - lastTouchY);
+			horizontalDistance += Math.abs(x - lastTouchX);
+			verticalDistance += Math.abs(y - lastTouchY);
 			lastTouchX = x;
 			lastTouchY = y;
 			// Once a move has been handed to the children, later moves of the same gesture stay
@@ -378,7 +378,7 @@ public abstract class JKBaseScrollView extends ScrollView {
 			if (directionLocked && lastInterceptAction == MotionEvent.ACTION_MOVE) {
 				return false;
 			}
-			if (headerDragDistance > footerDragDistance) {
+			if (horizontalDistance > verticalDistance) {
 				directionLocked = true;
 				lastInterceptAction = MotionEvent.ACTION_MOVE;
 				return false;
@@ -403,8 +403,8 @@ public abstract class JKBaseScrollView extends ScrollView {
 
 		// Touch events are consumed without handling while the header or
 		// footer is animating or loading.
-		if (state == STATE_RELEASED || state == STATE_HIDDEN) {
-			// While released or hidden, every event is swallowed and ScrollView does not scroll.
+		if (state == STATE_RELEASED || state == STATE_FOOTER_LOADING) {
+			// While released or loading more, every event is swallowed and ScrollView does not scroll.
 			return true;
 		}
 
@@ -423,10 +423,10 @@ public abstract class JKBaseScrollView extends ScrollView {
 			case MotionEvent.ACTION_CANCEL:
 				// Releasing below the threshold hides the header again; releasing past it moves to
 				// the released state and shows the header fully.
-				if (state == STATE_TRIGGERED) {
+				if (state == STATE_PULLING_DOWN) {
 					state = STATE_IDLE;
 					settleState();
-				} else if (state == STATE_REFRESHING) {
+				} else if (state == STATE_RELEASE_TO_REFRESH) {
 					state = STATE_RELEASED;
 					settleState();
 				}
@@ -445,38 +445,38 @@ public abstract class JKBaseScrollView extends ScrollView {
 					if (state == STATE_IDLE) {
 						// start pulling the header once the finger moves down.
 						if (currentTouchY - headerTouchStartY > 0) {
-							state = STATE_TRIGGERED;
-							pullingUp = false;
+							state = STATE_PULLING_DOWN;
+							pulledBack = false;
 							settleState();
 						}
-					} else if (state == STATE_TRIGGERED) {
+					} else if (state == STATE_PULLING_DOWN) {
 						consumeTouch = true;
 						// With headerHeight 120, a drag of 120 px or more switches to
-						// STATE_REFRESHING.
+						// STATE_RELEASE_TO_REFRESH.
 						if (((currentTouchY - headerTouchStartY) / 1) >= headerHeight) {
-							state = STATE_REFRESHING;
+							state = STATE_RELEASE_TO_REFRESH;
 							settleState();
 						} else if (currentTouchY - headerTouchStartY <= 0) {
 							state = STATE_IDLE;
 							settleState();
 						}
-					} else if (state == STATE_REFRESHING) {
+					} else if (state == STATE_RELEASE_TO_REFRESH) {
 						consumeTouch = true;
 						if (((currentTouchY - headerTouchStartY) / 1) < headerHeight) {
-							state = STATE_TRIGGERED;
-							pullingUp = true;
+							state = STATE_PULLING_DOWN;
+							pulledBack = true;
 							settleState();
 						} else if (currentTouchY - headerTouchStartY <= 0) {
 							state = STATE_IDLE;
 							settleState();
 						}
 					}
-					if (state == STATE_TRIGGERED) {
+					if (state == STATE_PULLING_DOWN) {
 						// The header follows the finger: with headerHeight 120 and a 50 px drag
 						// the top padding is -70.
 						headerView.setPadding(0, (int) (((-1) * headerHeight + ((currentTouchY-headerTouchStartY)/1))), 0, 0);
 					}
-					if(state == STATE_REFRESHING) {
+					if(state == STATE_RELEASE_TO_REFRESH) {
 						// Past the threshold the padding keeps growing: a 150 px drag with
 						// headerHeight 120 gives a top padding of 30.
 						headerView.setPadding(0, (int) ((((currentTouchY-headerTouchStartY)/1)-headerHeight)), 0, 0);
@@ -549,7 +549,7 @@ public abstract class JKBaseScrollView extends ScrollView {
 
 		// the default implementation should not be called if we are
 		// refreshing.
-		if (state == STATE_HIDDEN || state == STATE_RELEASED) {
+		if (state == STATE_FOOTER_LOADING || state == STATE_RELEASED) {
 			return true;
 		} else {
 			return super.onTouchEvent(ev);

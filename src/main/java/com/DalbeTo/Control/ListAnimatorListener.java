@@ -17,7 +17,7 @@ class ListAnimatorListener implements Animator.AnimatorListener {
 	 */
 	public void onAnimationEnd(Animator paramAnimator) {
 		listView.fireHeaderRefresh();
-		listView.onStateIdle();
+		listView.onRefreshing();
 	}
 
 	public void onAnimationRepeat(Animator paramAnimator) {

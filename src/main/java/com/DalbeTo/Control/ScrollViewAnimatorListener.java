@@ -18,7 +18,7 @@ class ScrollViewAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animator) {
-		scrollView.onFooterReleased();
+		scrollView.onRefreshing();
 		scrollView.notifyRefresh();
 	}
 

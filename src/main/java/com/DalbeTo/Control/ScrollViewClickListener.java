@@ -15,7 +15,7 @@ class ScrollViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (scrollView.loadMoreEnabled && scrollView.state == JKBaseScrollView.STATE_IDLE) {
-			scrollView.state = JKBaseScrollView.STATE_HIDDEN;
+			scrollView.state = JKBaseScrollView.STATE_FOOTER_LOADING;
 			scrollView.settleFooter(false);
 			scrollView.notifyLoadMore();
 		}

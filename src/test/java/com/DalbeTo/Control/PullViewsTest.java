@@ -76,19 +76,19 @@ public class PullViewsTest {
 			return block(getContext(), 50);
 		}
 
-		protected void onRefresh() {
+		protected void onHeaderPulled() {
 			EVENTS.add("pulling");
 		}
 
-		protected void onPullRelease() {
+		protected void onHeaderPulledBack() {
 			EVENTS.add("pull release");
 		}
 
-		protected void onPullDown() {
+		protected void onReleaseToRefresh() {
 			EVENTS.add("release to refresh");
 		}
 
-		protected void onStateIdle() {
+		protected void onRefreshing() {
 			EVENTS.add("refreshing");
 		}
 
@@ -104,7 +104,7 @@ public class PullViewsTest {
 			EVENTS.add("footer loading");
 		}
 
-		protected void onFooterLoading() {
+		protected void onFooterClosing() {
 			EVENTS.add("footer closing");
 		}
 	}
@@ -154,15 +154,15 @@ public class PullViewsTest {
 			EVENTS.add("pulling");
 		}
 
-		protected void onFooterPulled() {
+		protected void onHeaderPulledBack() {
 			EVENTS.add("pulled back");
 		}
 
-		protected void onHeaderRefreshing() {
+		protected void onReleaseToRefresh() {
 			EVENTS.add("release to refresh");
 		}
 
-		protected void onFooterReleased() {
+		protected void onRefreshing() {
 			EVENTS.add("refreshing");
 		}
 
@@ -174,11 +174,11 @@ public class PullViewsTest {
 			EVENTS.add("footer idle");
 		}
 
-		protected void onFooterHidden() {
+		protected void onFooterLoadingMore() {
 			EVENTS.add("footer loading");
 		}
 
-		protected void onFooterRefreshing() {
+		protected void onFooterClosing() {
 			EVENTS.add("footer closing");
 		}
 	}
@@ -203,7 +203,7 @@ public class PullViewsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertEquals(-100, scroll.headerView.getPaddingTop());
 		scroll.footerView.performClick();
-		assertEquals(JKBaseScrollView.STATE_HIDDEN, scroll.state);
+		assertEquals(JKBaseScrollView.STATE_FOOTER_LOADING, scroll.state);
 		assertEquals("[pulling, release to refresh, refreshing, REFRESH, header hidden, footer loading, LOAD MORE]",
 				EVENTS.toString());
 	}

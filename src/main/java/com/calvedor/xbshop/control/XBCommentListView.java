@@ -58,12 +58,12 @@ public class XBCommentListView extends JKBaseListView {
 		headerArrow.setVisibility(View.VISIBLE);
 		headerLoading.setVisibility(View.INVISIBLE);
 		headerText.setText("下拉可以刷新");
-		// Only this method pauses the header spinner that onStateIdle starts.
+		// Only this method pauses the header spinner that onRefreshing starts.
 		headerLoadAnimator.pauseAll();
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void onHeaderPulled() {
 		// This resets the arrow like onHeaderHide does, but it leaves headerLoadAnimator running.
 		headerArrow.setRotation(0);
 		headerArrow.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class XBCommentListView extends JKBaseListView {
 		StepRunner r = new StepRunner();
 		r.addStep(new RotateStep(footerLoading2, 0, 360, 0.5f, 0.5f,
 				1000));
-		// A new runner is enqueued on every release. Only onFooterLoading pauses this queue.
+		// A new runner is enqueued on every release. Only onFooterClosing pauses this queue.
 		r.addRange(1, 1, 999);
 		footerLoadAnimator.enqueue(r);
 	}
@@ -104,7 +104,7 @@ public class XBCommentListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullDown() {
+	protected void onReleaseToRefresh() {
 		headerArrow.setVisibility(View.VISIBLE);
 		headerLoading.setVisibility(View.INVISIBLE);
 		headerText.setText("松开即可刷新");
@@ -118,7 +118,7 @@ public class XBCommentListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullRelease() {
+	protected void onHeaderPulledBack() {
 		headerArrow.setVisibility(View.VISIBLE);
 		headerLoading.setVisibility(View.INVISIBLE);
 		headerText.setText("下拉可以刷新");
@@ -130,7 +130,7 @@ public class XBCommentListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onFooterLoading() {
+	protected void onFooterClosing() {
 		footerArrow.setVisibility(View.VISIBLE);
 		footerLoading2.setVisibility(View.INVISIBLE);
 		footerText.setText("加载完成");
@@ -138,7 +138,7 @@ public class XBCommentListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onStateIdle() {
+	protected void onRefreshing() {
 		headerArrow.setVisibility(View.INVISIBLE);
 		headerLoading.setVisibility(View.VISIBLE);
 		headerText.setText("正在努力加载中...");

@@ -49,27 +49,27 @@ public class XBDefaultListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullDown() {
+	protected void onReleaseToRefresh() {
 
 	}
 
 	@Override
-	protected void onPullRelease() {
+	protected void onHeaderPulledBack() {
 
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void onHeaderPulled() {
 
 	}
 
 	@Override
-	protected void onFooterLoading() {
+	protected void onFooterClosing() {
 
 	}
 
 	@Override
-	protected void onStateIdle() {
+	protected void onRefreshing() {
 
 	}
 

@@ -40,7 +40,7 @@ public class XBGoodListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void onHeaderPulled() {
 	}
 
 	@SuppressLint("InflateParams")
@@ -56,7 +56,7 @@ public class XBGoodListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullRelease() {
+	protected void onHeaderPulledBack() {
 
 	}
 
@@ -86,12 +86,12 @@ public class XBGoodListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullDown() {
+	protected void onReleaseToRefresh() {
 
 	}
 
 	@Override
-	protected void onFooterLoading() {
+	protected void onFooterClosing() {
 		footerArrow.setVisibility(View.VISIBLE);
 		footerLoading3.setVisibility(View.INVISIBLE);
 		// After loading it goes back to the pull-up hint. The comment and order lists show a
@@ -103,7 +103,7 @@ public class XBGoodListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onStateIdle() {
+	protected void onRefreshing() {
 
 	}
 

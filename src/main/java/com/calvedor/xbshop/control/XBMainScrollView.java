@@ -61,7 +61,7 @@ public class XBMainScrollView extends JKBaseScrollView {
 	}
 
 	@Override
-	protected void onFooterPulled() {
+	protected void onHeaderPulledBack() {
 		// Despite the name, this turns the header arrow back to 0 and restores the pull-down hint.
 		headerArrow.setVisibility(View.VISIBLE);
 		headerLoading.setVisibility(View.INVISIBLE);
@@ -74,7 +74,7 @@ public class XBMainScrollView extends JKBaseScrollView {
 	}
 
 	@Override
-	protected void onHeaderRefreshing() {
+	protected void onReleaseToRefresh() {
 		headerArrow.setVisibility(View.VISIBLE);
 		headerLoading.setVisibility(View.INVISIBLE);
 		// Flips the header arrow to -180 and shows the release-to-refresh hint.
@@ -87,7 +87,7 @@ public class XBMainScrollView extends JKBaseScrollView {
 	}
 
 	@Override
-	protected void onFooterReleased() {
+	protected void onRefreshing() {
 		headerArrow.setVisibility(View.INVISIBLE);
 		headerLoading.setVisibility(View.VISIBLE);
 		headerText.setText("正在努力加载中...");
@@ -116,12 +116,12 @@ public class XBMainScrollView extends JKBaseScrollView {
 	}
 
 	@Override
-	protected void onFooterHidden() {
+	protected void onFooterLoadingMore() {
 
 	}
 
 	@Override
-	protected void onFooterRefreshing() {
+	protected void onFooterClosing() {
 
 	}
 

@@ -40,7 +40,7 @@ public class XBOrderListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void onHeaderPulled() {
 
 	}
 
@@ -57,7 +57,7 @@ public class XBOrderListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullRelease() {
+	protected void onHeaderPulledBack() {
 
 	}
 
@@ -75,7 +75,7 @@ public class XBOrderListView extends JKBaseListView {
 		r.addStep(new RotateStep(footerLoading4, 0, 360, 0.5f, 0.5f,
 				1000));
 		r.addRange(1, 1, 999);
-		// A new runner is enqueued on each release. Only onFooterLoading pauses this queue.
+		// A new runner is enqueued on each release. Only onFooterClosing pauses this queue.
 		footerAnimator.enqueue(r);
 	}
 
@@ -87,12 +87,12 @@ public class XBOrderListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullDown() {
+	protected void onReleaseToRefresh() {
 
 	}
 
 	@Override
-	protected void onFooterLoading() {
+	protected void onFooterClosing() {
 		footerArrow.setVisibility(View.VISIBLE);
 		footerLoading4.setVisibility(View.INVISIBLE);
 		footerText.setText("加载完成");
@@ -100,7 +100,7 @@ public class XBOrderListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onStateIdle() {
+	protected void onRefreshing() {
 
 	}
 }

@@ -44,22 +44,22 @@ public class XBScrollView extends JKBaseScrollView {
 	}
 
 	@Override
-	protected void onFooterPulled() {
+	protected void onHeaderPulledBack() {
 
 	}
 
 	@Override
-	protected void onHeaderRefreshing() {
+	protected void onReleaseToRefresh() {
 
 	}
 
 	@Override
-	protected void onFooterReleased() {
+	protected void onRefreshing() {
 
 	}
 
 	@Override
-	protected void onFooterHidden() {
+	protected void onFooterLoadingMore() {
 
 	}
 
@@ -69,7 +69,7 @@ public class XBScrollView extends JKBaseScrollView {
 	}
 
 	@Override
-	protected void onFooterRefreshing() {
+	protected void onFooterClosing() {
 
 	}
 

@@ -28,7 +28,7 @@ public class XBSearchHistoryListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void onHeaderPulled() {
 
 	}
 
@@ -42,7 +42,7 @@ public class XBSearchHistoryListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullRelease() {
+	protected void onHeaderPulledBack() {
 
 	}
 
@@ -62,17 +62,17 @@ public class XBSearchHistoryListView extends JKBaseListView {
 	}
 
 	@Override
-	protected void onPullDown() {
+	protected void onReleaseToRefresh() {
 
 	}
 
 	@Override
-	protected void onFooterLoading() {
+	protected void onFooterClosing() {
 
 	}
 
 	@Override
-	protected void onStateIdle() {
+	protected void onRefreshing() {
 
 	}
 
