@@ -14,8 +14,8 @@ class ExpandableTextAnimation extends Animation {
 	private final int startHeight;
 	private final int endHeight;
 
-	ExpandableTextAnimation(JKExpandableTextView jKExpandableTextView, View view, int startHeight, int endHeight) {
-		expandableView = jKExpandableTextView;
+	ExpandableTextAnimation(JKExpandableTextView owner, View view, int startHeight, int endHeight) {
+		expandableView = owner;
 		targetView = view;
 		this.startHeight = startHeight;
 		this.endHeight = endHeight;
@@ -27,7 +27,7 @@ class ExpandableTextAnimation extends Animation {
 		int height = (int) ((endHeight - startHeight) * interpolatedTime + startHeight);
 		expandableView.textView.setMaxHeight(height - expandableView.measureOffset);
 		JKExpandableTextView.setViewAlpha(expandableView.textView,
-				expandableView.animationRatio + interpolatedTime * (1.0f - expandableView.animationRatio));
+				expandableView.alphaStart + interpolatedTime * (1.0f - expandableView.alphaStart));
 		targetView.getLayoutParams().height = height;
 		targetView.requestLayout();
 	}

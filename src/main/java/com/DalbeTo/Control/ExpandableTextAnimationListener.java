@@ -9,13 +9,13 @@ import android.view.animation.Animation;
 class ExpandableTextAnimationListener implements Animation.AnimationListener {
 	final JKExpandableTextView expandableView;
 
-	ExpandableTextAnimationListener(JKExpandableTextView jKExpandableTextView) {
-		expandableView = jKExpandableTextView;
+	ExpandableTextAnimationListener(JKExpandableTextView owner) {
+		expandableView = owner;
 	}
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		JKExpandableTextView.setViewAlpha(expandableView.textView, expandableView.animationRatio);
+		JKExpandableTextView.setViewAlpha(expandableView.textView, expandableView.alphaStart);
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 	/** The toggle button. */
 	protected ImageButton toggleButton;
 
-	/** The expanded. */
-	private boolean expanded = true;
+	/** The collapsed. */
+	private boolean collapsed = true;
 
 	/** The max lines. */
 	private int collapsedLines;
@@ -45,17 +45,17 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 	private boolean pendingMeasure;
 
 	/** The collapsed height. */
-	private int expandedHeight;
+	private int collapsedHeight;
 
 	/** Full height of the text, including paddings. */
-	private int extraHeight;
+	private int fullTextHeight;
 
 	// ANIMATION RELATED
 	/** The animation duration. */
 	int animationDuration;
 
-	/** The animation ratio. */
-	float animationRatio;
+	/** The alpha the text fades in from. */
+	float alphaStart;
 
 	/** The content measure offset. */
 	int measureOffset;
@@ -128,15 +128,15 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 	private void readAttributes(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.expandable_text_view);
 		// 最多显示行数
-		collapsedLines = a.getInt(0, 8);
+		collapsedLines = a.getInt(R.styleable.expandable_text_view_max_collapsed_lines, 8);
 		// 动画持续时间
-		animationDuration = a.getInt(1, 300);
+		animationDuration = a.getInt(R.styleable.expandable_text_view_animation_duration, 300);
 		// 动画比例
-		animationRatio = a.getFloat(2, 0.7f);
+		alphaStart = a.getFloat(R.styleable.expandable_text_view_animation_alpha_start, 0.7f);
 		// 伸展图标
-		expandDrawable = a.getDrawable(3);
+		expandDrawable = a.getDrawable(R.styleable.expandable_text_view_expand_drawable);
 		// 收缩图标
-		collapseDrawable = a.getDrawable(4);
+		collapseDrawable = a.getDrawable(R.styleable.expandable_text_view_collapse_drawable);
 		// The TypedArray must be recycled after reading; the values are copied into fields first.
 		a.recycle();
 	}
@@ -159,7 +159,7 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 		textView = (TextView) findViewById(R.id.expandable_text);
 		textView.setOnClickListener(this);
 		toggleButton = (ImageButton) findViewById(R.id.expand_toggle);
-		toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+		toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 		toggleButton.setOnClickListener(this);
 
 	}
@@ -217,11 +217,11 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 		this.position = position;
 		// Positions not yet stored default to true, the state in which onMeasure caps the text at
 		// collapsedLines.
-		boolean expanded = responsesState.get(position, true);
+		boolean collapsed = responsesState.get(position, true);
 		clearAnimation();
 
-		this.expanded = expanded;
-		toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+		this.collapsed = collapsed;
+		toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 		setText(text);
 		// Removes any fixed height left on the layout params, so a recycled view is measured from
 		// its content. The view must already have layout params.
@@ -242,20 +242,20 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 		if (toggleButton.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		expanded = !expanded;
-		toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
+		collapsed = !collapsed;
+		toggleButton.setImageDrawable(collapsed ? expandDrawable : collapseDrawable);
 		if (collapseStates != null) {
-			collapseStates.put(position, expanded);
+			collapseStates.put(position, collapsed);
 		}
 		animating = true;
 
 		Animation animation;
-		if (expanded) {
-			animation = new ExpandableTextAnimation(this, this, getHeight(), expandedHeight);
+		if (collapsed) {
+			animation = new ExpandableTextAnimation(this, this, getHeight(), collapsedHeight);
 		} else {
 			// Target height is the full text height. For example, a view 300 px high whose text is
-			// 200 px and whose full text height (extraHeight) is 500 animates to 600.
-			animation = new ExpandableTextAnimation(this, this, getHeight(), getHeight() + extraHeight - textView.getHeight());
+			// 200 px and whose full text height (fullTextHeight) is 500 animates to 600.
+			animation = new ExpandableTextAnimation(this, this, getHeight(), getHeight() + fullTextHeight - textView.getHeight());
 		}
 		animation.setFillAfter(true);
 		animation.setAnimationListener(new ExpandableTextAnimationListener(this));
@@ -312,20 +312,20 @@ public class JKExpandableTextView extends LinearLayout implements View.OnClickLi
 			return;
 		}
 
-		extraHeight = measureTextHeight(textView);
+		fullTextHeight = measureTextHeight(textView);
 
-		if (expanded) {
+		if (collapsed) {
 			textView.setMaxLines(collapsedLines);
 		}
 		toggleButton.setVisibility(View.VISIBLE);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		// Remember the collapsed height
-		if (expanded) {
+		if (collapsed) {
 			textView.post(new ExpandableTextHeightRunnable(this));
 			// This is the capped height, which onClick uses as the target when switching back to
-			// expanded == true.
-			expandedHeight = getMeasuredHeight();
+			// collapsed == true.
+			collapsedHeight = getMeasuredHeight();
 		}
 	}
 }
