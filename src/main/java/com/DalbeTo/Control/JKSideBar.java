@@ -37,25 +37,25 @@ public class JKSideBar extends View
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.side_bar);
 		// Each side falls back to the shared padding when its own attribute is absent, e.g. common
 		// 8 px with only top set to 4 gives 8/4/8/8.
-		int commonPadding = typedArray.getDimensionPixelSize(1, 0);
-		paddingLeft = typedArray.getDimensionPixelSize(2, commonPadding);
-		paddingTop = typedArray.getDimensionPixelSize(3, commonPadding);
-		paddingRight = typedArray.getDimensionPixelSize(4, commonPadding);
-		paddingBottom = typedArray.getDimensionPixelSize(5, commonPadding);
+		int commonPadding = typedArray.getDimensionPixelSize(R.styleable.side_bar_side_bar_padding, 0);
+		paddingLeft = typedArray.getDimensionPixelSize(R.styleable.side_bar_side_bar_padding_left, commonPadding);
+		paddingTop = typedArray.getDimensionPixelSize(R.styleable.side_bar_side_bar_padding_top, commonPadding);
+		paddingRight = typedArray.getDimensionPixelSize(R.styleable.side_bar_side_bar_padding_right, commonPadding);
+		paddingBottom = typedArray.getDimensionPixelSize(R.styleable.side_bar_side_bar_padding_bottom, commonPadding);
 
-		backgroundColor = typedArray.getColor(0, 0x0);
+		backgroundColor = typedArray.getColor(R.styleable.side_bar_side_bar_background, 0x0);
 
 		TypedValue typedValue = new TypedValue();
-		if(typedArray.getValue(6, typedValue))
+		if(typedArray.getValue(R.styleable.side_bar_side_bar_selected_background, typedValue))
 		{
 			showSelectedBackground = true;
-			selectedBackgroundColor = typedArray.getColor(6, 0x0);
+			selectedBackgroundColor = typedArray.getColor(R.styleable.side_bar_side_bar_selected_background, 0x0);
 		}
 
-		textColor = typedArray.getColor(7, 0xffffffff);
+		textColor = typedArray.getColor(R.styleable.side_bar_side_bar_text_color, 0xffffffff);
 		// Selected text uses the normal text color unless its own attribute is set.
-		selectedTextColor = typedArray.getColor(8, textColor);
-		textSize = typedArray.getDimension(9, JKConvert.SpToPx(9.0F));
+		selectedTextColor = typedArray.getColor(R.styleable.side_bar_side_bar_selected_text_color, textColor);
+		textSize = typedArray.getDimension(R.styleable.side_bar_side_bar_text_size, JKConvert.SpToPx(9.0F));
 
 		typedArray.recycle();
 
