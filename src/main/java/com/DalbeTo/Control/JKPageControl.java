@@ -24,8 +24,8 @@ public class JKPageControl extends ViewFlow {
 	/**
 	 * Starts the auto-flow: the value is its period in ms (callers pass 5000 or 15000), widened to long.
 	 */
-	public void snapToPage(int index) {
-		setFlowInterval((long) index);
+	public void startAutoFlow(int interval) {
+		setFlowInterval(interval);
 		startAutoFlow();
 	}
 

@@ -40,7 +40,7 @@ public class PagersTest {
 		assertEquals(3 * 10000, banner.getSelectedItemPosition());
 		assertEquals(0, indicator.getCurrent());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15000)); // snapToPage(15000): one page every 15 s
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15000)); // startAutoFlow(15000): one page every 15 s
 		assertEquals(3 * 10000 + 1, banner.getSelectedItemPosition());
 		assertEquals(1, indicator.getCurrent());
 	}

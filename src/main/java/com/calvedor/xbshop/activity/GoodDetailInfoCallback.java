@@ -40,9 +40,9 @@ class GoodDetailInfoCallback implements RequestCallback {
             this.activity.adapter.notifyDataSetChanged();
             // Banner auto-scroll is 5 s when Defaults.index is 1, and 15 s otherwise.
             if(Defaults.index == 1) {
-                this.activity.pageControl.snapToPage(5000);
+                this.activity.pageControl.startAutoFlow(5000);
             } else {
-                this.activity.pageControl.snapToPage(15000);
+                this.activity.pageControl.startAutoFlow(15000);
             }
 
             this.activity.subtitleText.setText(this.activity.goodDetail.name);

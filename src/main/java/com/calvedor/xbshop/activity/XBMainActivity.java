@@ -407,7 +407,7 @@ public class XBMainActivity extends XBBaseActivity {
 				// The auto-scroll interval is 5000 ms when Defaults.index is 1 and 15000 ms
 				// otherwise. Case 3 repeats the same setup.
 				pagecontrol
-						.snapToPage(Defaults.index == 1 ? 5000
+						.startAutoFlow(Defaults.index == 1 ? 5000
 								: 15000);
 				int controlWidth = ScreenUtil.getScreenSize(1).x;
 				// Keeps a 720:294 aspect ratio at full screen width. Example: 1080 gives 1080 /
@@ -492,7 +492,7 @@ public class XBMainActivity extends XBBaseActivity {
 				tempHolders.add(bannerAdapter);
 
 				pagecontrol
-						.snapToPage(Defaults.index == 1 ? 5000
+						.startAutoFlow(Defaults.index == 1 ? 5000
 								: 15000);
 				int controlWidth = ScreenUtil.getScreenSize(1).x;
 				int controlHeight = (int) (controlWidth / 720.0F * 294.0F);
