@@ -3,8 +3,8 @@ package com.DalbeTo.Control;
 class AutoScrollRunnable implements Runnable {
 	final JKViewPager pager;
 
-	AutoScrollRunnable(JKViewPager jKViewPager) { // 自动滚动线程
-		this.pager = jKViewPager;
+	AutoScrollRunnable(JKViewPager pager) { // 自动滚动线程
+		this.pager = pager;
 	}
 
 	@Override

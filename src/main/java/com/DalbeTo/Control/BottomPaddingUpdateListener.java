@@ -5,8 +5,8 @@ import com.nineoldandroids.animation.ValueAnimator;
 class BottomPaddingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final JKBaseListView listView;
 
-	BottomPaddingUpdateListener(JKBaseListView baseListView) {
-		this.listView = baseListView;
+	BottomPaddingUpdateListener(JKBaseListView listView) {
+		this.listView = listView;
 	}
 
 	@Override

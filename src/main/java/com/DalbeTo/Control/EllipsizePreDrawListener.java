@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class EllipsizePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	final JKTextView textView;
 
-	EllipsizePreDrawListener(JKTextView jKTextView) {
-		textView = jKTextView;
+	EllipsizePreDrawListener(JKTextView owner) {
+		textView = owner;
 	}
 
 	@Override

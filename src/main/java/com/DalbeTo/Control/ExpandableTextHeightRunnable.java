@@ -6,8 +6,8 @@ package com.DalbeTo.Control;
 class ExpandableTextHeightRunnable implements Runnable {
 	final JKExpandableTextView expandableView;
 
-	ExpandableTextHeightRunnable(JKExpandableTextView jKExpandableTextView) {
-		expandableView = jKExpandableTextView;
+	ExpandableTextHeightRunnable(JKExpandableTextView owner) {
+		expandableView = owner;
 	}
 
 	@Override

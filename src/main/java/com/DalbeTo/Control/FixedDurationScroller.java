@@ -7,9 +7,9 @@ import android.widget.Scroller;
 class FixedDurationScroller extends Scroller {
 	final JKViewPager pager;
 
-	public FixedDurationScroller(JKViewPager jKViewPager, Context context, Interpolator interpolator) {
+	public FixedDurationScroller(JKViewPager owner, Context context, Interpolator interpolator) {
 		super(context, interpolator);
-		pager = jKViewPager;
+		pager = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.AbsListView;
 class FooterClickListener implements View.OnClickListener {
 	final JKBaseListView listView;
 
-	FooterClickListener(JKBaseListView jKBaseListView) {
-		listView = jKBaseListView;
+	FooterClickListener(JKBaseListView owner) {
+		listView = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class ImageViewDrawableListener implements ViewTreeObserver.OnPreDrawListener {
 	final JKImageView imageView;
 	private final Drawable drawable;
 
-	ImageViewDrawableListener(JKImageView jKImageView, Drawable d) {
-		imageView = jKImageView;
+	ImageViewDrawableListener(JKImageView owner, Drawable d) {
+		imageView = owner;
 		drawable = d;
 	}
 

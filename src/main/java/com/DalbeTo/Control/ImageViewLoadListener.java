@@ -9,8 +9,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class ImageViewLoadListener implements ImageLoadingListener {
 	final JKImageView imageView;
 
-	ImageViewLoadListener(JKImageView jKImageView) {
-		imageView = jKImageView;
+	ImageViewLoadListener(JKImageView owner) {
+		imageView = owner;
 	}
 
 	@Override

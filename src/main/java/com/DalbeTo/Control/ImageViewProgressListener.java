@@ -5,8 +5,8 @@ import android.view.View;
 class ImageViewProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 	final JKImageView imageView;
 
-	ImageViewProgressListener(JKImageView jKImageView) {
-		imageView = jKImageView;
+	ImageViewProgressListener(JKImageView owner) {
+		imageView = owner;
 	}
 
 	@Override

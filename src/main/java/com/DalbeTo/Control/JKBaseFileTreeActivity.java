@@ -40,8 +40,8 @@ public abstract class JKBaseFileTreeActivity extends JKBaseActivity {
 		currentDir = new FileTreeNode();
 		currentDir.path = rootPath;
 		ArrayList<String> folders = JKFile.GetFolders(rootPath, false);
-		PinYinComparator cmptor = new PinYinComparator(this);
-		Collections.sort(folders, cmptor);
+		PinYinComparator comparator = new PinYinComparator(this);
+		Collections.sort(folders, comparator);
 
 		currentDir.children.addAll(folders);
 		ArrayList<String> files = JKFile.GetFiles(rootPath, false);
@@ -64,7 +64,7 @@ public abstract class JKBaseFileTreeActivity extends JKBaseActivity {
 				i--;
 			}
 		}
-		Collections.sort(files, cmptor);
+		Collections.sort(files, comparator);
 		currentDir.children.addAll(files);
 		bindTree(currentDir);
 	}

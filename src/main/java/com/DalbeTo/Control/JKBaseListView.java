@@ -56,7 +56,7 @@ public abstract class JKBaseListView extends ListView {
 	class ListAnimatorListener implements AnimatorListener{
 
 		@Override
-		public void onAnimationCancel(Animator arg0) {
+		public void onAnimationCancel(Animator animator) {
 		}
 
 		/**
@@ -64,19 +64,19 @@ public abstract class JKBaseListView extends ListView {
 		 * expanded.
 		 */
 		@Override
-		public void onAnimationEnd(Animator arg0) {
+		public void onAnimationEnd(Animator animator) {
 			// 列表头展开完毕，开始刷新
 			onRefreshing();
 			fireHeaderRefresh();
 		}
 
 		@Override
-		public void onAnimationRepeat(Animator arg0) {
+		public void onAnimationRepeat(Animator animator) {
 					
 		}
 
 		@Override
-		public void onAnimationStart(Animator arg0) {
+		public void onAnimationStart(Animator animator) {
 			
 		}		
 	}

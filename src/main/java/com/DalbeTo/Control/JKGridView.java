@@ -25,8 +25,8 @@ public class JKGridView extends GridView {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 以極大高度量測，讓所有項目完整展開
-		int heightMeasureSpec_custom = MeasureSpec.makeMeasureSpec(
+		int expandSpec = MeasureSpec.makeMeasureSpec(
 				Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec_custom);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

@@ -64,28 +64,28 @@ public class JKImageView extends ImageView {
 	/**
 	 * 設定顯示設定
 	 * 
-	 * @param inSampleSize
-	 *            基本縮圖尺寸
+	 * @param failImageID
+	 *            載入失敗或網址為空時的圖
 	 * @param loadingResourceID
 	 *            預載入圖
 	 * @param cornerRadius
 	 *            圓角尺寸
 	 */
-	public void setDisplayConfig(Integer inSampleSize,
-			Integer loadingResourceID, int fadeIn, int cornerRadius) {
-		// A null ID, a null inSampleSize, or a fadeIn or cornerRadius of zero or less leaves that
+	public void setDisplayConfig(Integer failImageID,
+			Integer loadingResourceID, int loadDelay, int cornerRadius) {
+		// A null ID, a null failImageID, or a loadDelay or cornerRadius of zero or less leaves that
 		// option as it was.
 		if (loadingResourceID != null) {
 			displayOptions.showImageOnLoading(loadingResourceID);
 		}
 
-		if (inSampleSize != null) {
-			displayOptions.showImageOnFail(inSampleSize);
-			displayOptions.showImageForEmptyUri(inSampleSize);
+		if (failImageID != null) {
+			displayOptions.showImageOnFail(failImageID);
+			displayOptions.showImageForEmptyUri(failImageID);
 		}
 
-		if (fadeIn > 0) {
-			displayOptions.delayBeforeLoading(fadeIn);
+		if (loadDelay > 0) {
+			displayOptions.delayBeforeLoading(loadDelay);
 		}
 
 		if (cornerRadius > 0) {

@@ -86,7 +86,7 @@ public class JKPictureActivity extends JKBaseActivity {
 						JKFile.CopyFile(getPathFromUri(JKPictureActivity.this,
 								originalUri), savePath);
 					} else {
-						Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+						Bitmap bitmap = data.getParcelableExtra("data");
 						if (bitmap != null) {
 							// 寫入影像資料
 							JKFile.WriteFile(
@@ -136,7 +136,7 @@ public class JKPictureActivity extends JKBaseActivity {
 							return;
 						}
 					} else {
-						Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+						Bitmap bitmap = data.getParcelableExtra("data");
 						if (bitmap != null) {
 							// 寫入影像資料
 							JKFile.WriteFile(
@@ -179,7 +179,7 @@ public class JKPictureActivity extends JKBaseActivity {
 						JKFile.CopyFile(getPathFromUri(JKPictureActivity.this,
 								originalUri), savePath);
 					} else {
-						Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+						Bitmap bitmap = data.getParcelableExtra("data");
 						if (bitmap != null) {
 							// 寫入影像資料
 							JKFile.WriteFile(
@@ -312,16 +312,16 @@ public class JKPictureActivity extends JKBaseActivity {
 	private void startCrop() {
 		// Directory part of savePath with its trailing slash: "/sdcard/tmp/p.png" gives
 		// "/sdcard/tmp/". With no slash, lastIndexOf is -1 and the prefix is empty.
-		String savePath2 = savePath.substring(0, savePath.lastIndexOf("/") + 1);
+		String saveDir = savePath.substring(0, savePath.lastIndexOf("/") + 1);
 
 		// 將原檔移至Cut.png
-		JKFile.CutFile(savePath, savePath2 + "Cut.png");
+		JKFile.CutFile(savePath, saveDir + "Cut.png");
 
 		// 二次裁剪動作
 		Intent cutIntent = new Intent("com.android.camera.action.CROP");
 		// 裁切來源檔
 		cutIntent.setDataAndType(
-				Uri.fromFile(new File(savePath2 + "Cut.png")), "image/*");
+				Uri.fromFile(new File(saveDir + "Cut.png")), "image/*");
 		cutIntent.putExtra("crop", "true");
 		cutIntent.putExtra("aspectX", getIntent().getIntExtra("aspectX", 0));
 		cutIntent.putExtra("aspectY", getIntent().getIntExtra("aspectY", 0));

@@ -5,24 +5,24 @@ import com.nineoldandroids.animation.Animator;
 class ListAnimatorListener implements Animator.AnimatorListener {
 	final JKBaseListView listView;
 
-	ListAnimatorListener(JKBaseListView jKBaseListView) {
-		this.listView = jKBaseListView;
+	ListAnimatorListener(JKBaseListView listView) {
+		this.listView = listView;
 	}
 
-	public void onAnimationCancel(Animator paramAnimator) {
+	public void onAnimationCancel(Animator animator) {
 	}
 
 	/**
 	 * Only the end event acts; start, repeat and cancel are ignored.
 	 */
-	public void onAnimationEnd(Animator paramAnimator) {
+	public void onAnimationEnd(Animator animator) {
 		listView.fireHeaderRefresh();
 		listView.onRefreshing();
 	}
 
-	public void onAnimationRepeat(Animator paramAnimator) {
+	public void onAnimationRepeat(Animator animator) {
 	}
 
-	public void onAnimationStart(Animator paramAnimator) {
+	public void onAnimationStart(Animator animator) {
 	}
 }

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ListScrollListener implements AbsListView.OnScrollListener {
 	final JKBaseListView listView;
 
-	ListScrollListener(JKBaseListView jKBaseListView) {
-		listView = jKBaseListView;
+	ListScrollListener(JKBaseListView owner) {
+		listView = owner;
 	}
 
 	@Override

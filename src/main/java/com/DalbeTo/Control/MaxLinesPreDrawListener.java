@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class MaxLinesPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	final JKTextView textView;
 
-	MaxLinesPreDrawListener(JKTextView jKTextView) {
-		textView = jKTextView;
+	MaxLinesPreDrawListener(JKTextView owner) {
+		textView = owner;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class PinYinComparator implements Comparator {
 		activity = baseActivity;
 	}
 
-	public int compareByPinYin(String zh, String en) {
-		return JKConvert.toPinYin(zh).compareToIgnoreCase(JKConvert.toPinYin(en));
+	public int compareByPinYin(String first, String second) {
+		return JKConvert.toPinYin(first).compareToIgnoreCase(JKConvert.toPinYin(second));
 	}
 
 	@Override

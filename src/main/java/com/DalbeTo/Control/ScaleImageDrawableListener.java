@@ -8,8 +8,8 @@ class ScaleImageDrawableListener implements ViewTreeObserver.OnPreDrawListener {
 	final JKScaleImage imageView;
 	private final Drawable drawable;
 
-	ScaleImageDrawableListener(JKScaleImage jKScaleImageDrawableListener, Drawable d) {
-		imageView = jKScaleImageDrawableListener;
+	ScaleImageDrawableListener(JKScaleImage owner, Drawable d) {
+		imageView = owner;
 		drawable = d;
 	}
 

@@ -9,8 +9,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class ScaleImageLoadListener implements ImageLoadingListener {
 	final JKScaleImage imageView;
 
-	ScaleImageLoadListener(JKScaleImage jKScaleImage) {
-		imageView = jKScaleImage;
+	ScaleImageLoadListener(JKScaleImage owner) {
+		imageView = owner;
 	}
 
 	@Override

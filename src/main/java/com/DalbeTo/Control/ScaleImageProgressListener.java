@@ -5,8 +5,8 @@ import android.view.View;
 class ScaleImageProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 	final JKScaleImage imageView;
 
-	ScaleImageProgressListener(JKScaleImage jKScaleImage) {
-		imageView = jKScaleImage;
+	ScaleImageProgressListener(JKScaleImage owner) {
+		imageView = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.nineoldandroids.animation.Animator;
 class ScrollViewAnimatorListener implements Animator.AnimatorListener {
 	final JKBaseScrollView scrollView;
 
-	ScrollViewAnimatorListener(JKBaseScrollView jKBaseScrollView) {
-		scrollView = jKBaseScrollView;
+	ScrollViewAnimatorListener(JKBaseScrollView owner) {
+		scrollView = owner;
 	}
 
 	@Override

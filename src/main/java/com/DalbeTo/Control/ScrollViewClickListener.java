@@ -8,8 +8,8 @@ import android.view.View;
 class ScrollViewClickListener implements View.OnClickListener {
 	final JKBaseScrollView scrollView;
 
-	ScrollViewClickListener(JKBaseScrollView jKBaseScrollView) {
-		scrollView = jKBaseScrollView;
+	ScrollViewClickListener(JKBaseScrollView owner) {
+		scrollView = owner;
 	}
 
 	@Override

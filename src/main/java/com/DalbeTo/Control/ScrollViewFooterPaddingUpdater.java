@@ -8,8 +8,8 @@ import com.nineoldandroids.animation.ValueAnimator;
 class ScrollViewFooterPaddingUpdater implements ValueAnimator.AnimatorUpdateListener {
 	final JKBaseScrollView scrollView;
 
-	ScrollViewFooterPaddingUpdater(JKBaseScrollView jKBaseScrollView) {
-		scrollView = jKBaseScrollView;
+	ScrollViewFooterPaddingUpdater(JKBaseScrollView owner) {
+		scrollView = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.nineoldandroids.animation.ValueAnimator;
 class ScrollViewHeaderPaddingUpdater implements ValueAnimator.AnimatorUpdateListener {
 	final JKBaseScrollView scrollView;
 
-	ScrollViewHeaderPaddingUpdater(JKBaseScrollView jKBaseScrollView) {
-		scrollView = jKBaseScrollView;
+	ScrollViewHeaderPaddingUpdater(JKBaseScrollView owner) {
+		scrollView = owner;
 	}
 
 	@Override

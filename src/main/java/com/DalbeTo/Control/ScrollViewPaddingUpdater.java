@@ -8,8 +8,8 @@ import com.nineoldandroids.animation.ValueAnimator;
 class ScrollViewPaddingUpdater implements ValueAnimator.AnimatorUpdateListener {
 	final JKBaseScrollView scrollView;
 
-	ScrollViewPaddingUpdater(JKBaseScrollView jKBaseScrollView) {
-		scrollView = jKBaseScrollView;
+	ScrollViewPaddingUpdater(JKBaseScrollView owner) {
+		scrollView = owner;
 	}
 
 	@Override

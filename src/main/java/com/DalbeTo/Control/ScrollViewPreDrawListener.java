@@ -10,8 +10,8 @@ import android.view.ViewTreeObserver;
 class ScrollViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	final JKBaseScrollView scrollView;
 
-	ScrollViewPreDrawListener(JKBaseScrollView jKBaseScrollView) {
-		scrollView = jKBaseScrollView;
+	ScrollViewPreDrawListener(JKBaseScrollView owner) {
+		scrollView = owner;
 	}
 
 	@Override

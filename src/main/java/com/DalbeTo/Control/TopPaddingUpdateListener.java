@@ -5,8 +5,8 @@ import com.nineoldandroids.animation.ValueAnimator;
 class TopPaddingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final JKBaseListView listView;
 
-	TopPaddingUpdateListener(JKBaseListView baseListView) {
-		this.listView = baseListView;
+	TopPaddingUpdateListener(JKBaseListView listView) {
+		this.listView = listView;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.os.Message;
 class ViewPagerHandler extends Handler {
 	final JKViewPager pager;
 
-	ViewPagerHandler(JKViewPager jKViewPager) {
-		this.pager = jKViewPager;
+	ViewPagerHandler(JKViewPager pager) {
+		this.pager = pager;
 	}
 
 	@Override
