@@ -25,7 +25,7 @@ public class JKTextView extends TextView {
 
 	public JKTextView(Context context, AttributeSet attrs, int defStyle) { // 重定义的构造方法
 		super(context, attrs, defStyle);
-		getViewTreeObserver().addOnPreDrawListener(new MaxLinesPreDrawListener(this));
+		getViewTreeObserver().addOnPreDrawListener(new EllipsizePreDrawListener(this));
 	}
 
 	/**
