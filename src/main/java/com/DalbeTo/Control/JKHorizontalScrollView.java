@@ -14,7 +14,7 @@ public class JKHorizontalScrollView extends HorizontalScrollView {
 	/**
 	 * Used without a null check in onScrollChanged, so it must be set before the first scroll.
 	 */
-	private CheckCallback scrollListener;
+	private ScrollEdgeCallback scrollListener;
 
 	public JKHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,21 +31,21 @@ public class JKHorizontalScrollView extends HorizontalScrollView {
 		setVerticalFadingEdgeEnabled(false);
 	}
 
-	public void setScrollListener(CheckCallback scrollListener) {
+	public void setScrollListener(ScrollEdgeCallback scrollListener) {
 		this.scrollListener = scrollListener;
 	}
 
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		// Left edge means scrollX is exactly 0. Away from it, onEnabledChanged(false) fires on
+		// Left edge means scrollX is exactly 0. Away from it, onLeftEdgeChanged(false) fires on
 		// every scroll, not only on a change.
 		if (this.getScrollX() == 0) {
 			if (!atLeftEdge) {
-				scrollListener.onEnabledChanged(true);
+				scrollListener.onLeftEdgeChanged(true);
 				atLeftEdge = true;
 			}
 		} else {
-			scrollListener.onEnabledChanged(false);
+			scrollListener.onLeftEdgeChanged(false);
 			atLeftEdge = false;
 		}
 
@@ -54,14 +54,14 @@ public class JKHorizontalScrollView extends HorizontalScrollView {
 		View view = getChildAt(getChildCount() - 1);
 		if (Math.abs(getScrollX() - (view.getWidth() - getWidth())) <= 1) {
 			if (!atRightEdge) {
-				scrollListener.onVisibleChanged(true);
+				scrollListener.onRightEdgeChanged(true);
 				atRightEdge = true;
 			}
 		} else if (view.getWidth() - getWidth() - getScrollX() >= -1) {
-			scrollListener.onVisibleChanged(false);
+			scrollListener.onRightEdgeChanged(false);
 			atRightEdge = false;
 		} else if (!atRightEdge) {
-			scrollListener.onVisibleChanged(true);
+			scrollListener.onRightEdgeChanged(true);
 			atRightEdge = true;
 		}
 	}

@@ -2,12 +2,12 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-import com.DalbeTo.Control.CheckCallback;
+import com.DalbeTo.Control.ScrollEdgeCallback;
 
 /**
  * Shows or hides the cart and more icons opposite to the reported state.
  */
-class GoodDetailVisibilityListener implements CheckCallback
+class GoodDetailVisibilityListener implements ScrollEdgeCallback
 {
 	final XBGoodDetailActivity activity;
 	
@@ -17,7 +17,7 @@ class GoodDetailVisibilityListener implements CheckCallback
 	}
 	
 	@Override
-	public void onEnabledChanged(boolean enabled)
+	public void onLeftEdgeChanged(boolean enabled)
 	{
 		if (enabled)
 		{
@@ -28,7 +28,7 @@ class GoodDetailVisibilityListener implements CheckCallback
 	}
 	
 	@Override
-	public void onVisibleChanged(boolean selected)
+	public void onRightEdgeChanged(boolean selected)
 	{
 		if (selected)
 		{
