@@ -11,7 +11,7 @@ class RunnerCallback implements StepDoneListener {
         if(this.runner.positionListener != null)
             this.runner.positionListener.onPosition(runner.currentIndex());
         // eventFinish must come first; eventTick only advances an idle runner.
-        this.runner.post(6);
-        this.runner.post(5);
+        this.runner.post(runner.eventFinish);
+        this.runner.post(runner.eventTick);
     }
 }

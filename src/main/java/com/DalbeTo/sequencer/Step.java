@@ -3,14 +3,14 @@ package com.DalbeTo.sequencer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.DalbeTo.state.FavoriteState;
+import com.DalbeTo.state.BooleanHolder;
 
 /**
  * A step keeps running until pendingKeys empties; notifyIfDone then tells the runner.
  */
 public abstract class Step {
 
-    public FavoriteState config;
+    public BooleanHolder paused;
     protected boolean enabled = true;
     protected boolean active = false;
     protected int duration;
@@ -27,7 +27,7 @@ public abstract class Step {
      */
     public abstract int evaluate(HashMap<String, Boolean> state);
 
-    public abstract void begin(HashMap<String, Boolean> state, FavoriteState config);
+    public abstract void begin(HashMap<String, Boolean> state, BooleanHolder paused);
     public abstract void cancel(HashMap<String, Boolean> state);
     public abstract void resume(HashMap<String, Boolean> state);
     public abstract void suspend();

@@ -13,5 +13,5 @@ class StepHandler extends Handler {
      * Every message, whatever its contents, posts eventTimer (7).
      */
     @Override
-    public void dispatchMessage(Message msg) { this.runner.post(7); }
+    public void dispatchMessage(Message msg) { this.runner.post(runner.eventTimer); }
 }

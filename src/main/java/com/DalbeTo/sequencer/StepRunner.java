@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import com.DalbeTo.state.FavoriteState;
+import com.DalbeTo.state.BooleanHolder;
 
 /**
  * Plays its steps range by range as an event-driven state machine; a step runs only while its flag
@@ -22,25 +22,25 @@ public class StepRunner {
 
     private final int eventStep = 0;
     private final int eventBegin = 1;
-    private final int eventRunning = 2;
-    private final int eventRepeat = 3;
-    private final int eventPause = 4;
-    private final int eventTick = 5;
-    private final int eventFinish = 6;
-    private final int eventTimer = 7;
+    private final int eventSuspend = 2;
+    private final int eventResume = 3;
+    private final int eventStop = 4;
+    final int eventTick = 5;
+    final int eventFinish = 6;
+    final int eventTimer = 7;
 
     private ArrayList<Step> steps = new ArrayList<>();
     private ArrayList<StepRange> ranges = new ArrayList<>();
     private int rangeIndex = 0;
     private int offset = 0;
     private int repeatIndex = 1;
-    private int speed = 0;
+    private int sequence = 0;
     private long lastTime = -1;
     private int state = stateIdle;
     private boolean running = false;
     private HashMap<String, Boolean> flags = new HashMap<>();
     private Queue<Integer> events = new LinkedList<>();
-    private FavoriteState config;
+    private BooleanHolder paused;
     PositionListener positionListener;
     private CompletionListener finishListener;
 
@@ -96,17 +96,17 @@ public class StepRunner {
                         // 300, 200 give 1300 then 1500.
                         step.endTime = lastTime + steps.get(currentIndex()).getDuration();
                         lastTime = step.endTime;
-                        step.begin(this.flags, this.config);
+                        step.begin(this.flags, this.paused);
                     }
                     break;
-                // This event suspends a running step; eventRepeat resumes it.
-                case eventRunning:
+                // This event suspends a running step; eventResume resumes it.
+                case eventSuspend:
                     if(state == stateRunning) {
                         state = statePaused;
                         steps.get(currentIndex()).suspend();
                     }
                     break;
-                case eventRepeat:
+                case eventResume:
                     if(state == statePaused) {
                         state = stateRunning;
                         steps.get(currentIndex()).resume(this.flags);
@@ -118,7 +118,7 @@ public class StepRunner {
                         post(eventTick);
                     }
                     break;
-                case eventPause:
+                case eventStop:
                     // Stops the runner for good; no event leaves stateStopped.
                     if(state == stateRunning) steps.get(currentIndex()).end();
                     state = stateStopped;
@@ -149,7 +149,7 @@ public class StepRunner {
                     break;
                 case eventFinish:
                     if(state == stateRunning) state = stateIdle;
-                    // A paused step waits in stateEnding until eventRepeat.
+                    // A paused step waits in stateEnding until eventResume.
                     if(state == statePaused) state = stateEnding;
                     break;
                 // cancel the running step for cleared flags and update time
@@ -172,8 +172,8 @@ public class StepRunner {
         return flags;
     }
 
-    public void setSpeed(int speed) {
-        this.speed = speed;
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
 
@@ -207,8 +207,8 @@ public class StepRunner {
         steps.add(step);
     }
 
-    public void start(FavoriteState settings) {
-        this.config = settings;
+    public void start(BooleanHolder paused) {
+        this.paused = paused;
         if(this.steps.size() != 0) {
             if(this.ranges.size() == 0) this.addRange(1, this.steps.size(), 1);
             for(int i = 0; i < this.steps.size(); ++i)
@@ -217,7 +217,7 @@ public class StepRunner {
             post(eventStep);
             post(eventBegin);
             // Starting while paused suspends the first step right away.
-            if(this.config.collected) post(eventRunning);
+            if(this.paused.value) post(eventSuspend);
         } else {
             finish();
         }
@@ -235,7 +235,7 @@ public class StepRunner {
     }
 
     public void pause() {
-        this.post(eventPause);
+        this.post(eventStop);
     }
 
     public void finish() {

@@ -2,7 +2,7 @@ package com.DalbeTo.sequencer;
 
 import java.util.ArrayList;
 
-import com.DalbeTo.state.FavoriteState;
+import com.DalbeTo.state.BooleanHolder;
 
 /**
  * Runs StepRunners; each newly enqueued one takes over the flag keys of the runners still live.
@@ -11,11 +11,11 @@ public class TaskQueue {
 
     private ArrayList<StepRunner> tasks = new ArrayList<>();
     private int sequence = 0;
-    private FavoriteState settings = new FavoriteState(false);
+    private BooleanHolder paused = new BooleanHolder(false);
 
-    public TaskQueue(FavoriteState settings){
-        if (settings != null) {
-            this.settings = settings;
+    public TaskQueue(BooleanHolder paused){
+        if (paused != null) {
+            this.paused = paused;
         }
     }
 
@@ -31,9 +31,9 @@ public class TaskQueue {
             }
             for(int i = 0; i < toRemove.size(); ++i)
                 this.tasks.remove(toRemove.get(i));
-            task.setSpeed(this.sequence);
+            task.setSequence(this.sequence);
             this.tasks.add(task);
-            task.start(this.settings);
+            task.start(this.paused);
         } else {
             // An empty task is finished at once and never queued; the sequence still advances.
             task.finish();

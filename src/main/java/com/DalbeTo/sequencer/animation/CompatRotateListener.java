@@ -16,7 +16,7 @@ class CompatRotateListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        if(!this.step.config.collected) {
+        if(!this.step.paused.value) {
             this.step.pendingKeys.remove("Rotate");
             this.step.notifyIfDone();
         }

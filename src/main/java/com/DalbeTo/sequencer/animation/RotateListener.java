@@ -15,7 +15,7 @@ class RotateListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         // Android's cancel() also calls onAnimationEnd; while paused, this keeps suspend()'s
         // cancel from completing the step.
-        if(!this.step.config.collected) {
+        if(!this.step.paused.value) {
             this.step.pendingKeys.remove("Rotate");
             this.step.notifyIfDone();
         }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.DalbeTo.state.FavoriteState;
+import com.DalbeTo.state.BooleanHolder;
 import com.DalbeTo.sequencer.Step;
 import com.nineoldandroids.view.animation.AnimatorProxy;
 
@@ -59,9 +59,9 @@ public class RotateStep extends Step {
         requiredKeys.add("Rotate");
     }
 
-    public void begin(HashMap<String,Boolean> state, FavoriteState favoriteState){
+    public void begin(HashMap<String,Boolean> state, BooleanHolder paused){
 
-        config = favoriteState;
+        this.paused = paused;
         // Time left until the runner's end time; begin() may run late.
         remainingTime = (int) (endTime - System.currentTimeMillis());
 

@@ -28,7 +28,7 @@ class CollectAddCallback implements RequestCallback {
         // An empty string from parseStatus means success. Any other value is the message to toast.
         string = ResponseParser.parseStatus(string);
         if(string.equals("")) {
-            this.owner.activity.favoriteState.collected = true;
+            this.owner.activity.favoriteState.value = true;
             this.owner.activity.updateFavoriteIcon();
             ToastHelper.showToast("恭喜，收藏成功！", 1);
         } else {

@@ -30,7 +30,7 @@ class CollectCancelCallback2 implements RequestCallback {
             // needResult is set only on a successful removal. Adding a favorite leaves it
             // unchanged.
             this.owner.activity.needResult = true;
-            this.owner.activity.favoriteState.collected = false;
+            this.owner.activity.favoriteState.value = false;
             this.owner.activity.updateFavoriteIcon();
             ToastHelper.showToast("取消收藏成功！", 0);
         } else {

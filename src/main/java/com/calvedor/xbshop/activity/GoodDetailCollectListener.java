@@ -26,7 +26,7 @@ class GoodDetailCollectListener implements View.OnClickListener {
         if(UserSession.getInstance().isLoggedIn()) {
             // Current favoriteState decides between delete and add. topSwitcher stays on child 1
             // until the callback resets it to 0.
-            if(this.activity.favoriteState.collected) {
+            if(this.activity.favoriteState.value) {
                 // The delete request takes a list of ids, so the single id is wrapped.
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(this.activity.goodDetail.lid);

@@ -24,7 +24,7 @@ import com.DalbeTo.Control.JKPageControlIndicator;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.util.ScreenUtil;
-import com.DalbeTo.state.FavoriteState;
+import com.DalbeTo.state.BooleanHolder;
 import com.DalbeTo.http.HttpRequester;
 import com.android.Share.QQShare.QQShareManager;
 import com.android.Share.wechat.WeChatFriendShare;
@@ -428,7 +428,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     // 选中项
     int selectedIndex = -1;
     // 收藏状态
-    FavoriteState favoriteState = new FavoriteState(false);
+    BooleanHolder favoriteState = new BooleanHolder(false);
 
     // 是否需要刷新结果
     boolean needResult = false;
@@ -678,7 +678,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
     // 更新收藏图标
     final void updateFavoriteIcon() {
-        if (favoriteState.collected) {
+        if (favoriteState.value) {
             favoriteImage.setImageResource(R.drawable.ic_favorite_on);
         } else {
             favoriteImage.setImageResource(R.drawable.ic_favorite_off);

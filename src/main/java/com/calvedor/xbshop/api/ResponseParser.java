@@ -4,7 +4,7 @@ import com.DalbeTo.Algorithm.JKAnalysis;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.util.PreferenceStore;
-import com.DalbeTo.state.FavoriteState;
+import com.DalbeTo.state.BooleanHolder;
 import com.DalbeTo.holder.IntHolder;
 import com.DalbeTo.holder.LongHolder;
 import com.DalbeTo.http.Downloader;
@@ -297,7 +297,7 @@ public class ResponseParser
      * @return 空字符串表示没有错误
      */
     public static String parseProductDetail(String json, CollectBean product,
-            FavoriteState state)
+            BooleanHolder state)
     {
         JsonReader reader = new JsonReader();
         reader.setJson(json);
@@ -432,7 +432,7 @@ public class ResponseParser
             // is left untouched.
             if (reader.hasPath("result/favor"))
             {
-                state.collected = !reader.getString("result/favor").equals("0");
+                state.value = !reader.getString("result/favor").equals("0");
             }
 
             return "";

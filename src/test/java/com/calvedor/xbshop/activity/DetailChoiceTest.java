@@ -67,7 +67,7 @@ public class DetailChoiceTest {
     @Test
     public void dateDialogGoesThroughLoginAndBackWhenLoggedOut() {
         XBGoodDetailActivity d = DetailRun.open("三亚5日自由行", false);
-        assertFalse(d.favoriteState.collected);
+        assertFalse(d.favoriteState.value);
         pickSecondDate(d);
 
         Activity login = DetailRun.followForResult(d);
@@ -75,7 +75,7 @@ public class DetailChoiceTest {
         DetailRun.login(login);
         DetailRun.answer(d, login);
 
-        AppRun.settle(() -> d.favoriteState.collected);
+        AppRun.settle(() -> d.favoriteState.value);
         assertEquals(View.VISIBLE, d.contentSwitcher.getChildAt(0).getVisibility());
     }
 

@@ -95,7 +95,7 @@ public class DetailLinksTest {
         DetailRun.login(login);
         DetailRun.answer(d, login);
 
-        AppRun.settle(() -> d.favoriteState.collected);
+        AppRun.settle(() -> d.favoriteState.value);
         assertEquals(R.drawable.ic_favorite_on, icon(d));
 
         d.findViewById(R.id.buy_layout).performClick();

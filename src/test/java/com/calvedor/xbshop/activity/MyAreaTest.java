@@ -73,9 +73,9 @@ public class MyAreaTest {
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         Intent asked = shadowOf(c).peekNextStartedActivityForResult().intent;
         XBGoodDetailActivity d = (XBGoodDetailActivity) AppRun.follow(c);
-        AppRun.settle(() -> d.favoriteState.collected);
+        AppRun.settle(() -> d.favoriteState.value);
         d.findViewById(R.id.buy_layout).performClick();
-        AppRun.settle(() -> !d.favoriteState.collected);
+        AppRun.settle(() -> !d.favoriteState.value);
         d.onBackPressed();
         shadowOf(c).receiveResult(asked, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         assertEquals(1, c.collects.size());
