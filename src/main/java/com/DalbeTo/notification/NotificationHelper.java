@@ -76,20 +76,20 @@ public class NotificationHelper {
     /**
      * 创建一个进度的提醒
      *
-     * @param isAutoCancel  点击时是否打开应用
+     * @param launchOnTap   点击时是否打开应用
      * @param smallIconId   小图标
      * @param largeIconId   大图标
      * @param ticker        提醒一闪而过的提醒
      * @param message       提醒消息
-     * @param maxProcess    提醒进度的最大值
+     * @param maxProgress   提醒进度的最大值
      * @param progress      提醒进度
      * @param needSound     是否需要声音
-     * @param needVebration 是否需要震动
+     * @param needVibration 是否需要震动
      * @param needLight     是否需要闪灯
      * @return 创建的提醒
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public NotificationInfo buildProgressNotification(boolean isAutoCancel, int smallIconId, int largeIconId, String ticker, String message, int maxProcess, int progress, boolean needSound, boolean needVebration, boolean needLight) {
+    public NotificationInfo buildProgressNotification(boolean launchOnTap, int smallIconId, int largeIconId, String ticker, String message, int maxProgress, int progress, boolean needSound, boolean needVibration, boolean needLight) {
         NotificationInfo notification = new NotificationInfo();
         // API 16 and above use the platform builder and older versions use the support builder.
         // Both branches set the same fields and must be changed together.
@@ -101,7 +101,7 @@ public class NotificationHelper {
             if (needSound) {
                 defaults |= Notification.DEFAULT_SOUND;
             }
-            if (needVebration) {
+            if (needVibration) {
                 defaults |= Notification.DEFAULT_VIBRATE;
             }
             if (needLight) {
@@ -114,9 +114,9 @@ public class NotificationHelper {
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(false)
                     .setContentTitle(message)
-                    .setProgress(maxProcess, progress, false)
+                    .setProgress(maxProgress, progress, false)
                     .setDefaults(defaults);
-            if (isAutoCancel) {
+            if (launchOnTap) {
                 // A tap opens the app's launch activity. If the package has no launch entry, the
                 // notification gets no tap action.
                 Intent notificationIntent = AppContext.context.getPackageManager().getLaunchIntentForPackage(ScreenUtil.getPackageName());
@@ -127,9 +127,9 @@ public class NotificationHelper {
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // Request code 0 and no flags, so all notifications built here share one
                     // PendingIntent for the same launch intent.
-                    PendingIntent contentItent = PendingIntent.getActivity(AppContext.context, 0,
+                    PendingIntent contentIntent = PendingIntent.getActivity(AppContext.context, 0,
                             notificationIntent, 0);
-                    notificationBuilder.setContentIntent(contentItent);
+                    notificationBuilder.setContentIntent(contentIntent);
                 }
             }
             // This Notification is what showNotification and update post.
@@ -139,7 +139,7 @@ public class NotificationHelper {
             if (needSound) {
                 defaults |= Notification.DEFAULT_SOUND;
             }
-            if (needVebration) {
+            if (needVibration) {
                 defaults |= Notification.DEFAULT_VIBRATE;
             }
             if (needLight) {
@@ -152,15 +152,15 @@ public class NotificationHelper {
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(false)
                     .setContentTitle(message)
-                    .setProgress(maxProcess, progress, false)
+                    .setProgress(maxProgress, progress, false)
                     .setDefaults(defaults);
-            if (isAutoCancel) {
+            if (launchOnTap) {
                 Intent notificationIntent = AppContext.context.getPackageManager().getLaunchIntentForPackage(ScreenUtil.getPackageName());
                 if (notificationIntent != null) {
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent contentItent = PendingIntent.getActivity(AppContext.context, 0,
+                    PendingIntent contentIntent = PendingIntent.getActivity(AppContext.context, 0,
                             notificationIntent, 0);
-                    notificationBuilder.setContentIntent(contentItent);
+                    notificationBuilder.setContentIntent(contentIntent);
                 }
             }
             notification.notification = notificationBuilder.build();
@@ -171,20 +171,20 @@ public class NotificationHelper {
     /**
      * 创建一个带文字的提醒
      *
-     * @param isAutoCancel  点击时是否打开应用
+     * @param launchOnTap   点击时是否打开应用
      * @param smallIconId   小图标
      * @param largeIconId   大图标
      * @param ticker        提醒一闪而过的提醒
      * @param title         提醒标题
      * @param message       提醒消息
      * @param needSound     是否需要声音
-     * @param needVebration 是否需要震动
+     * @param needVibration 是否需要震动
      * @param needLight     是否需要闪灯
      * @param autoCancel    是否在点击时自动取消
      * @return 创建的提醒
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public NotificationInfo buildTextNotification(boolean isAutoCancel, int smallIconId, int largeIconId, String ticker, String title, String message, boolean needSound, boolean needVebration, boolean needLight, boolean autoCancel) {
+    public NotificationInfo buildTextNotification(boolean launchOnTap, int smallIconId, int largeIconId, String ticker, String title, String message, boolean needSound, boolean needVibration, boolean needLight, boolean autoCancel) {
         NotificationInfo notification = new NotificationInfo();
         int sdk = Build.VERSION.SDK_INT;
         // Same version split as the progress builder; keep both branches in step.
@@ -193,7 +193,7 @@ public class NotificationHelper {
             if (needSound) {
                 defaults |= Notification.DEFAULT_SOUND;
             }
-            if (needVebration) {
+            if (needVibration) {
                 defaults |= Notification.DEFAULT_VIBRATE;
             }
             if (needLight) {
@@ -208,13 +208,13 @@ public class NotificationHelper {
                     .setContentTitle(title)
                     .setContentText(message)
                     .setDefaults(defaults);
-            if (isAutoCancel) {
+            if (launchOnTap) {
                 Intent notificationIntent = AppContext.context.getPackageManager().getLaunchIntentForPackage(ScreenUtil.getPackageName());
                 if (notificationIntent != null) {
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent contentItent = PendingIntent.getActivity(AppContext.context, 0,
+                    PendingIntent contentIntent = PendingIntent.getActivity(AppContext.context, 0,
                             notificationIntent, 0);
-                    notificationBuilder.setContentIntent(contentItent);
+                    notificationBuilder.setContentIntent(contentIntent);
                 }
             }
             notification.notification = notificationBuilder.build();
@@ -223,7 +223,7 @@ public class NotificationHelper {
             if (needSound) {
                 defaults |= Notification.DEFAULT_SOUND;
             }
-            if (needVebration) {
+            if (needVibration) {
                 defaults |= Notification.DEFAULT_VIBRATE;
             }
             if (needLight) {
@@ -238,13 +238,13 @@ public class NotificationHelper {
                     .setContentTitle(title)
                     .setContentText(message)
                     .setDefaults(defaults);
-            if (isAutoCancel) {
+            if (launchOnTap) {
                 Intent notificationIntent = AppContext.context.getPackageManager().getLaunchIntentForPackage(ScreenUtil.getPackageName());
                 if (notificationIntent != null) {
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent contentItent = PendingIntent.getActivity(AppContext.context, 0,
+                    PendingIntent contentIntent = PendingIntent.getActivity(AppContext.context, 0,
                             notificationIntent, 0);
-                    notificationBuilder.setContentIntent(contentItent);
+                    notificationBuilder.setContentIntent(contentIntent);
                 }
             }
             notification.notification = notificationBuilder.build();

@@ -42,14 +42,14 @@ public class JsonReader {
 			ArrayList<String> pathSplit = JKAnalysis.Split(path, "/");
 			for (int i = 0; i < pathSplit.size() - 1; i++) {
 				try {
-					String currenPath = pathSplit.get(i);
-					String index = JKAnalysis.GetMiddleString(currenPath, "[",
+					String currentPath = pathSplit.get(i);
+					String index = JKAnalysis.GetMiddleString(currentPath, "[",
 							"]");
 					if (index.equals("")) {
 						node = node.getJSONObject(pathSplit.get(i));
 					} else {
-						JSONArray array = node.getJSONArray(currenPath
-								.substring(0, currenPath.indexOf("[")));
+						JSONArray array = node.getJSONArray(currentPath
+								.substring(0, currentPath.indexOf("[")));
 						// The index is 1-based: "b[2]" picks array position 1.
 						node = array.getJSONObject(JKConvert.toInt(index) - 1);
 					}
@@ -76,14 +76,14 @@ public class JsonReader {
 			ArrayList<String> pathSplit = JKAnalysis.Split(path, "/");
 			for (int i = 0; i < pathSplit.size() - 1; i++) {
 				try {
-					String currenPath = pathSplit.get(i);
-					String index = JKAnalysis.GetMiddleString(currenPath, "[",
+					String currentPath = pathSplit.get(i);
+					String index = JKAnalysis.GetMiddleString(currentPath, "[",
 							"]");
 					if (index.equals("")) {
 						node = node.getJSONObject(pathSplit.get(i));
 					} else {
-						JSONArray array = node.getJSONArray(currenPath
-								.substring(0, currenPath.indexOf("[")));
+						JSONArray array = node.getJSONArray(currentPath
+								.substring(0, currentPath.indexOf("[")));
 						node = array.getJSONObject(JKConvert.toInt(index) - 1);
 					}
 				} catch (JSONException e) {
@@ -112,14 +112,14 @@ public class JsonReader {
 			ArrayList<String> pathSplit = JKAnalysis.Split(path, "/");
 			for (int i = 0; i < pathSplit.size() - 1; i++) {
 				try {
-					String currenPath = pathSplit.get(i);
-					String index = JKAnalysis.GetMiddleString(currenPath, "[",
+					String currentPath = pathSplit.get(i);
+					String index = JKAnalysis.GetMiddleString(currentPath, "[",
 							"]");
 					if (index.equals("")) {
 						node = node.getJSONObject(pathSplit.get(i));
 					} else {
-						JSONArray array = node.getJSONArray(currenPath
-								.substring(0, currenPath.indexOf("[")));
+						JSONArray array = node.getJSONArray(currentPath
+								.substring(0, currentPath.indexOf("[")));
 						node = array.getJSONObject(JKConvert.toInt(index) - 1);
 					}
 				} catch (JSONException e) {
@@ -128,12 +128,12 @@ public class JsonReader {
 				}
 			}
 			try {
-				String currenPath = pathSplit.get(pathSplit.size() - 1);
+				String currentPath = pathSplit.get(pathSplit.size() - 1);
 				// A missing or null array reports length 0.
-				if (node.isNull(currenPath)) {
+				if (node.isNull(currentPath)) {
 					return 0;
 				}
-				JSONArray array = node.getJSONArray(currenPath);
+				JSONArray array = node.getJSONArray(currentPath);
 				return array.length();
 			} catch (JSONException e) {
 				Logger.error("获取Json数据出现错误.原因为" + e.getMessage());

@@ -91,7 +91,7 @@ public class XmlReader {
 					}
 					currentElement = nodeList.get(0);
 				} else {
-					int repeat = JKConvert.toInt(index);
+					int position = JKConvert.toInt(index);
 					key.append("/" + currentPath.substring(0, currentPath.indexOf("[")));
 					ArrayList<Element> nodeList = nodeCache.get(key.toString());
 					if (nodeList == null) {
@@ -107,13 +107,13 @@ public class XmlReader {
 					}
 					// The index is appended after the lookup, so the cached list covers all
 					// siblings while deeper keys differ per chosen sibling.
-					key.append("[").append(repeat).append("]");
+					key.append("[").append(position).append("]");
 					// 1-based: "item[3]" takes list position 2; an index outside 1..count gives "".
-					if (repeat < 1 || repeat > nodeList.size()) {
+					if (position < 1 || position > nodeList.size()) {
 						Logger.error("Xml节点不存在");
 						return "";
 					}
-					currentElement = nodeList.get(repeat - 1);
+					currentElement = nodeList.get(position - 1);
 				}
 			}
 			String lastKey = JKAnalysis.Split(path, "/").get(JKAnalysis.Split(path, "/").size() - 1);
