@@ -18,7 +18,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
- * Pull-down header refresh and pull-up footer loading share one state field. STATE_HEADER_ROLLBACK
+ * Pull-down header refresh and pull-up footer loading share one state field. STATE_IDLE
  * is the idle state for both, and the header hides behind a top padding of minus its height.
  */
 public abstract class JKBaseListView extends ListView {
@@ -87,8 +87,8 @@ public abstract class JKBaseListView extends ListView {
 		public void onClick(View v) {
 			// A click loads only from idle, with the footer enabled and no load running.
 			if (footerEnabled && !footerLoading
-					&& state == STATE_HEADER_ROLLBACK) {
-				state = STATE_FOOTER_READY;
+					&& state == STATE_IDLE) {
+				state = STATE_FOOTER_LOADING;
 				footerLoading = true;
 				animateFooter(false);
 				fireFooterLoad();
@@ -150,17 +150,17 @@ public abstract class JKBaseListView extends ListView {
 	int footerMode = 0;
 
 	/** 下拉刷新：header的状态：在header区，下拉到松开，刷新，回滚 */
-	private final static int STATE_HEADER_LOAD = 0;
+	private final static int STATE_RELEASE_TO_REFRESH = 0;
 	/**
 	 * The values are only compared for equality, never ordered.
 	 */
-	private final static int STATE_HEADER_DETERMINE = 1;
-	private final static int STATE_HEADER_REFRESH = 2;
-	private final static int STATE_HEADER_ROLLBACK = 3;
+	private final static int STATE_PULLING_DOWN = 1;
+	private final static int STATE_REFRESHING = 2;
+	private final static int STATE_IDLE = 3;
 	/** 上拉加载：footer的状态：在footer区，上提到松开，刷新，回滚 */
-	private final static int STATE_FOOTER_DETERMINE = 4;
-	private final static int STATE_FOOTER_READY = 5;
-	private final static int STATE_FOOTER_ROLLBACKED = 6;
+	private final static int STATE_PULLING_UP = 4;
+	private final static int STATE_FOOTER_LOADING = 5;
+	private final static int STATE_FOOTER_CLOSING = 6;
 	/** 当前的滚动状态 */
 	int state;
 	/** 总行数 */
@@ -263,22 +263,22 @@ public abstract class JKBaseListView extends ListView {
 	}
 
 	/**
-	 * Maps the state to footer callbacks. Only STATE_FOOTER_ROLLBACKED changes the state,
+	 * Maps the state to footer callbacks. Only STATE_FOOTER_CLOSING changes the state,
 	 * returning it to idle, and withPrompt matters only there.
 	 */
 	void animateFooter(boolean withPrompt) {
 		switch (state) {
-		case STATE_HEADER_ROLLBACK:
+		case STATE_IDLE:
 			onFooterShow();
 			footerView.setPadding(0, 0, 0, 0);
 			break;
-		case STATE_FOOTER_DETERMINE:
+		case STATE_PULLING_UP:
 			onFooterShow();
 			break;
-		case STATE_FOOTER_READY:
+		case STATE_FOOTER_LOADING:
 			onFooterReleased();
 			break;
-		case STATE_FOOTER_ROLLBACKED:
+		case STATE_FOOTER_CLOSING:
 			if (withPrompt){
 				onFooterClosing();
 				ValueAnimator anim = ValueAnimator.ofInt(0, footerHeight * -1);
@@ -289,7 +289,7 @@ public abstract class JKBaseListView extends ListView {
 			} else {
 				footerView.setPadding(0, footerHeight * -1, 0, 0);
 			}
-			state = STATE_HEADER_ROLLBACK;
+			state = STATE_IDLE;
 			break;
 		default:
 			break;
@@ -304,22 +304,22 @@ public abstract class JKBaseListView extends ListView {
 		// 去除顶部边框
 		setVerticalFadingEdgeEnabled(false);
 		// 初始状态: 列表头隐藏
-		state = STATE_HEADER_ROLLBACK;
+		state = STATE_IDLE;
 	}
 
 	private void applyState() {
 		switch (state) {
-		case STATE_HEADER_LOAD:
+		case STATE_RELEASE_TO_REFRESH:
 			onReleaseToRefresh();
 			break;
-		case STATE_HEADER_DETERMINE:
+		case STATE_PULLING_DOWN:
 			if (refreshPending) {
 				onHeaderPulledBack();
 			} else {
 				onHeaderPulled();
 			}
 			break;
-		case STATE_HEADER_REFRESH:
+		case STATE_REFRESHING:
 			// Expands from the current padding to 0 over 200 ms. The refresh fires when the
 			// animation ends.
 			ValueAnimator anim = ValueAnimator.ofInt(headerView.getPaddingTop(), 0);
@@ -329,7 +329,7 @@ public abstract class JKBaseListView extends ListView {
 			anim.addListener(new ListAnimatorListener());
 			anim.start();
 			break;
-		case STATE_HEADER_ROLLBACK:
+		case STATE_IDLE:
 			onHeaderHide();
 			// Collapses to minus the header height from wherever the drag left it.
 			anim = ValueAnimator.ofInt(headerView.getPaddingTop(), headerHeight * -1);
@@ -434,13 +434,13 @@ public abstract class JKBaseListView extends ListView {
 		if (noMore) {
 			// 没有更多
 			footerEnabled = false;
-			state = STATE_FOOTER_ROLLBACKED;
+			state = STATE_FOOTER_CLOSING;
 			animateFooter(ifAnim);
 			adapter.notifyDataSetChanged();
 		} else {
 			// 还有更多
 			footerEnabled = true;
-			state = STATE_HEADER_ROLLBACK;
+			state = STATE_IDLE;
 			animateFooter(ifAnim);
 			adapter.notifyDataSetChanged();
 		}
@@ -491,7 +491,7 @@ public abstract class JKBaseListView extends ListView {
 	 */
 	public void reset() {
 		// Animates the header closed from any state.
-		state = STATE_HEADER_ROLLBACK;
+		state = STATE_IDLE;
 		applyState();
 		adapter.notifyDataSetChanged();
 	}
@@ -500,7 +500,7 @@ public abstract class JKBaseListView extends ListView {
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean handle = true;
 		// While refreshing or loading, every touch is consumed and the list cannot scroll.
-		if (state == STATE_HEADER_REFRESH || state == STATE_FOOTER_READY) {
+		if (state == STATE_REFRESHING || state == STATE_FOOTER_LOADING) {
 			return handle;
 		}
 		// 下拉刷新事件处理
@@ -516,12 +516,12 @@ public abstract class JKBaseListView extends ListView {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				// Releasing short of the header height collapses the header. Releasing past it
-				// (STATE_HEADER_LOAD) starts the refresh.
-				if (state == STATE_HEADER_DETERMINE) {
-					state = STATE_HEADER_ROLLBACK;
+				// (STATE_RELEASE_TO_REFRESH) starts the refresh.
+				if (state == STATE_PULLING_DOWN) {
+					state = STATE_IDLE;
 					applyState();
-				} else if (state == STATE_HEADER_LOAD) {
-					state = STATE_HEADER_REFRESH;
+				} else if (state == STATE_RELEASE_TO_REFRESH) {
+					state = STATE_REFRESHING;
 					applyState();
 				}
 				// 修改下拉刷新标识状态
@@ -536,50 +536,50 @@ public abstract class JKBaseListView extends ListView {
 				}
 
 				if (headerDragging) {
-					if (state == STATE_HEADER_ROLLBACK) {
+					if (state == STATE_IDLE) {
 						// 由完全隐藏转为下拉状态
 						if (currentY - touchStartY > 0) {
 							refreshPending = false;
-							state = STATE_HEADER_DETERMINE;
+							state = STATE_PULLING_DOWN;
 							applyState();
 						}
-					} else if (state == STATE_HEADER_DETERMINE) {
+					} else if (state == STATE_PULLING_DOWN) {
 						// 下拉控件完成逐渐显现的变化过程
 						setSelection(0);
 						// The threshold is a drag equal to the header height, unscaled.
 						if ((currentY - touchStartY) / 1f >= headerHeight) {
 							// 下拉控件完全显示,转为准备更新状态
-							state = STATE_HEADER_LOAD;
+							state = STATE_RELEASE_TO_REFRESH;
 							applyState();
 						} else if (currentY - touchStartY <= 0) {
 							// 取消下拉,下拉项隐藏
-							state = STATE_HEADER_ROLLBACK;
+							state = STATE_IDLE;
 							applyState();
 						}
-					} else if (state == STATE_HEADER_LOAD) {
+					} else if (state == STATE_RELEASE_TO_REFRESH) {
 						// 下拉动态切换准备刷新与取消刷新的状态
 						setSelection(0);
 						if ((currentY - touchStartY) / 1f < headerHeight) {
 							// 上推回到下拉状态
-							state = STATE_HEADER_DETERMINE;
+							state = STATE_PULLING_DOWN;
 							// Makes applyState call onHeaderPulledBack instead of onHeaderPulled.
 							refreshPending = true;
 							applyState();
 						} else if (currentY - touchStartY <= 0) {
 							// 取消下拉刷新视图,转为隐藏
-							state = STATE_HEADER_ROLLBACK;
+							state = STATE_IDLE;
 							applyState();
 						}
 					}
 					// 更新列表头位置
-					if (state == STATE_HEADER_DETERMINE)
+					if (state == STATE_PULLING_DOWN)
 						headerView.setPadding(
 								0,
 								(int) (-1
 										* headerHeight + (currentY - touchStartY)
 										/ 1f), 0, 0);
 					// Past the threshold the padding goes positive, e.g. a 130 px drag gives 30.
-					if (state == STATE_HEADER_LOAD) {
+					if (state == STATE_RELEASE_TO_REFRESH) {
 						headerView.setPadding(0,
 								(int) ((currentY - touchStartY) / 1f - headerHeight), 0, 0);
 					}
@@ -604,11 +604,11 @@ public abstract class JKBaseListView extends ListView {
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					// 上移未触发加载，恢复列表尾状态
-					if (state == STATE_FOOTER_DETERMINE) {
-						state = STATE_HEADER_ROLLBACK;
+					if (state == STATE_PULLING_UP) {
+						state = STATE_IDLE;
 						animateFooter(false);
 					}
-					// Both flags clear on release. In STATE_FOOTER_READY, touches return before
+					// Both flags clear on release. In STATE_FOOTER_LOADING, touches return before
 					// reaching here.
 					footerLoading = false;
 					footerDragging = false;
@@ -624,18 +624,18 @@ public abstract class JKBaseListView extends ListView {
 						}
 
 						if (footerDragging) {
-							if (state == STATE_HEADER_ROLLBACK) {
+							if (state == STATE_IDLE) {
 								// 处于隐藏状态，判断是否需要上移显示
 								if (currentY - footerTouchStartY < 0) {
 									// 显示出来
-									state = STATE_FOOTER_DETERMINE;
+									state = STATE_PULLING_UP;
 									animateFooter(false);
 								}
-							} else if (state == STATE_FOOTER_DETERMINE) {
+							} else if (state == STATE_PULLING_UP) {
 								// 处于上移状态,判断是否需要加载更多
 								if (isAtBottom()) {
 									// 达到最下端，执行加载更多
-									state = STATE_FOOTER_READY;
+									state = STATE_FOOTER_LOADING;
 									footerLoading = true;
 									animateFooter(false);
 									// 触发加载更多
@@ -652,7 +652,7 @@ public abstract class JKBaseListView extends ListView {
 		}
 		// Checked again because this event may have just started a refresh or load. If so, it is
 		// consumed.
-		if (state == STATE_HEADER_REFRESH || state == STATE_FOOTER_READY) {
+		if (state == STATE_REFRESHING || state == STATE_FOOTER_LOADING) {
 			return handle;
 		}
 		return super.onTouchEvent(event);
