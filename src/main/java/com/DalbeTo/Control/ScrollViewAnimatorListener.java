@@ -8,8 +8,8 @@ import com.nineoldandroids.animation.Animator;
 class ScrollViewAnimatorListener implements Animator.AnimatorListener {
 	final JKBaseScrollView scrollView;
 
-	ScrollViewAnimatorListener(JKBaseScrollView jKBaseScrollView) {
-		scrollView = jKBaseScrollView;
+	ScrollViewAnimatorListener(JKBaseScrollView owner) {
+		scrollView = owner;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class ScrollViewAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animator) {
-		scrollView.onFooterReleased();
+		scrollView.onRefreshing();
 		scrollView.notifyRefresh();
 	}
 

@@ -8,14 +8,14 @@ import android.view.View;
 class ScrollViewClickListener implements View.OnClickListener {
 	final JKBaseScrollView scrollView;
 
-	ScrollViewClickListener(JKBaseScrollView jKBaseScrollView) {
-		scrollView = jKBaseScrollView;
+	ScrollViewClickListener(JKBaseScrollView owner) {
+		scrollView = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (scrollView.loadMoreEnabled && scrollView.state == JKBaseScrollView.STATE_IDLE) {
-			scrollView.state = JKBaseScrollView.STATE_HIDDEN;
+			scrollView.state = JKBaseScrollView.STATE_FOOTER_LOADING;
 			scrollView.settleFooter(false);
 			scrollView.notifyLoadMore();
 		}

@@ -2,12 +2,12 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-import com.DalbeTo.Control.CheckCallback;
+import com.DalbeTo.Control.ScrollEdgeCallback;
 
 /**
  * Hides the cart icon at the scroll's left edge and the more icon at its right edge.
  */
-class GoodDetailVisibilityListener implements CheckCallback
+class GoodDetailVisibilityListener implements ScrollEdgeCallback
 {
 	final XBGoodDetailActivity activity;
 	
@@ -17,7 +17,7 @@ class GoodDetailVisibilityListener implements CheckCallback
 	}
 	
 	@Override
-	public void onEnabledChanged(boolean atLeftEdge)
+	public void onLeftEdgeChanged(boolean atLeftEdge)
 	{
 		if (atLeftEdge)
 		{
@@ -28,7 +28,7 @@ class GoodDetailVisibilityListener implements CheckCallback
 	}
 	
 	@Override
-	public void onVisibleChanged(boolean atRightEdge)
+	public void onRightEdgeChanged(boolean atRightEdge)
 	{
 		if (atRightEdge)
 		{
