@@ -77,14 +77,14 @@ class ShareRequestCallback
                     weChatShare.share(sMessage, sDescription, savePath, sUrl, share - 1);
                 else
                     weChatShare.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
-                weChatShare.setCallback(new ShareRetryA2(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
+                weChatShare.setCallback(new ShareWeChatFriendReporter(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
             } else {
                 WeChatShare weChatShare = WeChatShare.getInstance();
                 if (weChatShare.isRegistered())
                     weChatShare.share(sMessage, sDescription, savePath, sUrl, share - 1);
                 else
                     weChatShare.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-                weChatShare.setCallback(new ShareRetryB(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
+                weChatShare.setCallback(new ShareWeChatReporter(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
             }
             break;
         case 3:
@@ -92,10 +92,10 @@ class ShareRequestCallback
             QQShareManager qqShare = QQShareManager.getInstance();
             if (Defaults.text.equals("beta")) {
                 qqShare.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
-                qqShare.setCallback(new ShareResultD(this, tName, share, tActivity));
+                qqShare.setCallback(new ShareBetaQQReporter(this, tName, share, tActivity));
             } else {
                 qqShare.init("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-                qqShare.setCallback(new ShareResultE(this, tName, share, tActivity));
+                qqShare.setCallback(new ShareQQReporter(this, tName, share, tActivity));
             }
             qqShare.shareToQQ(sMessage, sDescription, savePath, sUrl, share - 3);
             break;

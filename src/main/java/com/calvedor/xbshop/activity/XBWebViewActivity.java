@@ -76,14 +76,14 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 						weChatShare.share(sMessage, sDescription, savePath, sUrl, share - 1);
 					else
 						weChatShare.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
-					weChatShare.setCallback(new WebShareRetryA2(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
+					weChatShare.setCallback(new WebShareWeChatFriendReporter(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
 				} else {
 					WeChatShare weChatShare = WeChatShare.getInstance();
 					if (weChatShare.isRegistered())
 						weChatShare.share(sMessage, sDescription, savePath, sUrl, share - 1);
 					else
 						weChatShare.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-					weChatShare.setCallback(new WebShareRetryB(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
+					weChatShare.setCallback(new WebShareWeChatReporter(this, tName, share, tActivity, weChatShare, sMessage, sDescription, savePath, sUrl));
 				}
 				
 				break;
@@ -92,12 +92,12 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 				if (Defaults.text.equals("beta")) {
 					QQShareManager qqShare = QQShareManager.getInstance();
 					qqShare.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
-					qqShare.setCallback(new WebShareResultD(this, tName, share, tActivity));
+					qqShare.setCallback(new WebShareBetaQQReporter(this, tName, share, tActivity));
 					qqShare.shareToQQ(sMessage, sDescription, savePath, sUrl, share - 3);
 				} else {
 					QQShareManager qqShare = QQShareManager.getInstance();
 					qqShare.init("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-					qqShare.setCallback(new WebShareResultE(this, tName, share, tActivity));
+					qqShare.setCallback(new WebShareQQReporter(this, tName, share, tActivity));
 					qqShare.shareToQQ(sMessage, sDescription, savePath, sUrl, share - 3);
 				}
 				break;
@@ -144,14 +144,14 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 					weChatShare.share(tTitle, tShareDescription, savePath, tShareUrl, share - 1);
 				else
 					weChatShare.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
-				weChatShare.setCallback(new ShareRetryA2Activity(this, weChatShare, savePath, share));
+				weChatShare.setCallback(new PageShareWeChatFriendListener(this, weChatShare, savePath, share));
 			} else {
 				WeChatShare weChatShare = WeChatShare.getInstance();
 				if (weChatShare.isRegistered())
 					weChatShare.share(tTitle, tShareDescription, savePath, tShareUrl, share - 1);
 				else
 					weChatShare.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-				weChatShare.setCallback(new ShareRetryBActivity(this, weChatShare, savePath, share));
+				weChatShare.setCallback(new PageShareWeChatListener(this, weChatShare, savePath, share));
 			}
 			
 			break;

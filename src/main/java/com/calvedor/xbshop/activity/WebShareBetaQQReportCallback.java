@@ -5,15 +5,14 @@ import com.DalbeTo.http.RequestCallback;
 import org.apache.http.Header;
 
 /**
- * Handles the server's reply to a reported friend share.
+ * Handles the server's reply to a report from WebShareBetaQQReporter.
  */
-class WebShareRetryA2Loader
+class WebShareBetaQQReportCallback
         implements RequestCallback {
-    final WebShareRetryA2 retryRequest;
+    final WebShareBetaQQReporter reporter;
 
-    @SuppressWarnings("JavadocReference")
-    WebShareRetryA2Loader(WebShareRetryA2 retryRequest) {
-        this.retryRequest = retryRequest;
+    WebShareBetaQQReportCallback(WebShareBetaQQReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -29,7 +28,7 @@ class WebShareRetryA2Loader
             byte[] returnJson) {
         // Reload the current page so it reflects the report. A failed report leaves the page
         // untouched.
-        retryRequest.activity.cwvView.loadUrl(
-                retryRequest.activity.cwvView.getUrl());
+        reporter.activity.cwvView.loadUrl(
+                reporter.activity.cwvView.getUrl());
     }
 }

@@ -5,15 +5,14 @@ import com.DalbeTo.http.RequestCallback;
 import org.apache.http.Header;
 
 /**
- * Handles the server's reply to a reported share.
+ * Handles the server's reply to a report from ShareBetaQQReporter.
  */
-class ShareRetryBLoader
+class ShareBetaQQReportCallback
         implements RequestCallback {
-    final ShareRetryB retryRequest;
+    final ShareBetaQQReporter reporter;
 
-    @SuppressWarnings("JavadocReference")
-    ShareRetryBLoader(ShareRetryB retryRequest) {
-        this.retryRequest = retryRequest;
+    ShareBetaQQReportCallback(ShareBetaQQReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -29,9 +28,9 @@ class ShareRetryBLoader
             byte[] returnJson) {
         // Reload the current page so it reflects the report. A failed report leaves the page
         // untouched.
-        retryRequest.owner.owner
+        reporter.owner.owner
                 .cwvView.loadUrl(
-                retryRequest.owner.owner
+                reporter.owner.owner
                         .cwvView.getUrl());
     }
 }

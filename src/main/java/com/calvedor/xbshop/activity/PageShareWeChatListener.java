@@ -4,43 +4,43 @@ import com.android.Share.wechat.WeChatShare;
 import com.android.Share.wechat.WeChatShareListener;
 
 /**
- * Retry listener that rebuilds the share from the activity's fields instead of keeping copies.
+ * Listener for the page's own WeChat share: once the app is registered (result 0), it shares from
+ * the activity's fields instead of keeping copies.
  */
-class ShareRetryBActivity
+class PageShareWeChatListener
         implements WeChatShareListener {
     final XBWebViewActivity activity;
 
     private final WeChatShare shareHelper;
 
-    private final String shareParam;
+    private final String imagePath;
 
-    private final int retryCount;
+    private final int shareType;
 
-    @SuppressWarnings("JavadocReference")
-    ShareRetryBActivity(XBWebViewActivity activity,
-                        WeChatShare shareHelper,
-                        String shareParam,
-                        int retryCount) {
+    PageShareWeChatListener(XBWebViewActivity activity,
+                            WeChatShare shareHelper,
+                            String imagePath,
+                            int shareType) {
         this.activity = activity;
 
         this.shareHelper = shareHelper;
 
-        this.shareParam = shareParam;
+        this.imagePath = imagePath;
 
-        this.retryCount = retryCount;
+        this.shareType = shareType;
     }
 
     @Override
     public void onResult(int result) {
-        // Title, description and link are read from the activity at retry time, so later changes
-        // there are used. shareParam fills the image slot.
+        // Title, description and link are read from the activity when the result comes, so later
+        // changes there are used. imagePath fills the image slot.
         if (result == 0) {
             shareHelper.share(
                     activity.tTitle,
                     activity.tShareDescription,
-                    shareParam,
+                    imagePath,
                     activity.tShareUrl,
-                    retryCount - 1);
+                    shareType - 1);
         }
     }
 

@@ -5,15 +5,14 @@ import com.DalbeTo.http.RequestCallback;
 import org.apache.http.Header;
 
 /**
- * Handles the server's reply to a reported share.
+ * Handles the server's reply to a report from ShareQQReporter.
  */
-class WebShareRetryBLoader
+class ShareQQReportCallback
         implements RequestCallback {
-    final WebShareRetryB retryRequest;
+    final ShareQQReporter reporter;
 
-    @SuppressWarnings("JavadocReference")
-    WebShareRetryBLoader(WebShareRetryB retryRequest) {
-        this.retryRequest = retryRequest;
+    ShareQQReportCallback(ShareQQReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -29,7 +28,9 @@ class WebShareRetryBLoader
             byte[] returnJson) {
         // Reload the current page so it reflects the report. A failed report leaves the page
         // untouched.
-        retryRequest.activity.cwvView.loadUrl(
-                retryRequest.activity.cwvView.getUrl());
+        reporter.owner.owner
+                .cwvView.loadUrl(
+                reporter.owner.owner
+                        .cwvView.getUrl());
     }
 }

@@ -6,16 +6,16 @@ import com.android.Share.wechat.WeChatShareListener;
 import com.calvedor.xbshop.api.ApiRequests;
 
 /**
- * Listener for one WeChat share. It resends the share when the result is zero, and reports a
- * completed share to the server.
+ * Listener for one WeChat share of a guessed item, after its image is downloaded. It shares once
+ * the app is registered (result 0), and reports a completed share to the server.
  */
-class ShareRetryB
+class ShareWeChatReporter
         implements WeChatShareListener {
     final ShareRequestCallback owner;
 
     private final String url;
 
-    private final int retryCount;
+    private final int shareType;
 
     private final String tag;
 
@@ -25,25 +25,24 @@ class ShareRetryB
 
     private final String description;
 
-    private final String imageUrl;
+    private final String imagePath;
 
     private final String link;
 
-    @SuppressWarnings("JavadocReference")
-    ShareRetryB(ShareRequestCallback owner,
+    ShareWeChatReporter(ShareRequestCallback owner,
                 String url,
-                int retryCount,
+                int shareType,
                 String tag,
                 WeChatShare shareHelper,
                 String title,
                 String description,
-                String imageUrl,
+                String imagePath,
                 String link) {
         this.owner = owner;
 
         this.url = url;
 
-        this.retryCount = retryCount;
+        this.shareType = shareType;
 
         this.tag = tag;
 
@@ -53,34 +52,34 @@ class ShareRetryB
 
         this.description = description;
 
-        this.imageUrl = imageUrl;
+        this.imagePath = imagePath;
 
         this.link = link;
     }
 
     @Override
     public void onResult(int result) {
-        // A zero result resends the same content with the count lowered by one. Other results are
-        // dropped.
+        // Result 0: the app is registered now, so the content is shared to scene
+        // shareType - 1. Other results are dropped.
         if (result == 0) {
             shareHelper.share(
                     title,
                     description,
-                    imageUrl,
+                    imagePath,
                     link,
-                    retryCount - 1);
+                    shareType - 1);
         }
     }
 
     @Override
     public void onShareResult(int step, boolean success, String errMsg) {
-        // Only a successful step 4 sends a report. The count sent is this attempt's count, not the
-        // lowered one.
-        if ((step == 4) && (success == true)) {
+        // Only a successful step 4 (a web-page share) sends a report. shareType goes as a decimal
+        // string.
+        if (step == 4 && success) {
             ApiRequests.shareRequest(
-                    new ShareRetryBLoader(this),
+                    new ShareWeChatReportCallback(this),
                     url,
-                    JKConvert.toString(retryCount),
+                    JKConvert.toString(shareType),
                     tag);
         }
     }

@@ -5,15 +5,14 @@ import com.DalbeTo.http.RequestCallback;
 import org.apache.http.Header;
 
 /**
- * Handles the server's reply to a report from WebShareResultD.
+ * Handles the server's reply to a reported friend share.
  */
-class WebShareResultDLoader
+class ShareWeChatFriendReportCallback
         implements RequestCallback {
-    final WebShareResultD retryRequest;
+    final ShareWeChatFriendReporter reporter;
 
-    @SuppressWarnings("JavadocReference")
-    WebShareResultDLoader(WebShareResultD retryRequest) {
-        this.retryRequest = retryRequest;
+    ShareWeChatFriendReportCallback(ShareWeChatFriendReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -29,7 +28,9 @@ class WebShareResultDLoader
             byte[] returnJson) {
         // Reload the current page so it reflects the report. A failed report leaves the page
         // untouched.
-        retryRequest.activity.cwvView.loadUrl(
-                retryRequest.activity.cwvView.getUrl());
+        reporter.owner.owner
+                .cwvView.loadUrl(
+                reporter.owner.owner
+                        .cwvView.getUrl());
     }
 }

@@ -5,40 +5,39 @@ import com.android.Share.QQShare.ShareCallback;
 import com.calvedor.xbshop.api.ApiRequests;
 
 /**
- * Reports a finished share to the server. Unlike the retry listeners, it never resends.
+ * Reports a finished QQ share to the server. Unlike the WeChat reporters, it shares nothing.
  */
-class WebShareResultE
+class WebShareQQReporter
         implements ShareCallback {
     final XBWebViewActivity activity;
 
     private final String url;
 
-    private final int retryCount;
+    private final int shareType;
 
     private final String tag;
 
-    @SuppressWarnings("JavadocReference")
-    WebShareResultE(XBWebViewActivity activity,
+    WebShareQQReporter(XBWebViewActivity activity,
                     String url,
-                    int retryCount,
+                    int shareType,
                     String tag) {
         this.activity = activity;
 
         this.url = url;
 
-        this.retryCount = retryCount;
+        this.shareType = shareType;
 
         this.tag = tag;
     }
 
     @Override
     public void onShareResult(int step, boolean success, String response) {
-        // Any other step, or a failed step 4, sends nothing. The count goes as a decimal string.
-        if ((step == 4) && (success == true)) {
+        // Any other step, or a failed step 4, sends nothing. shareType goes as a decimal string.
+        if (step == 4 && success) {
             ApiRequests.shareRequest(
-                    new WebShareResultELoader(this),
+                    new WebShareQQReportCallback(this),
                     url,
-                    JKConvert.toString(retryCount),
+                    JKConvert.toString(shareType),
                     tag);
         }
     }

@@ -6,16 +6,16 @@ import com.android.Share.wechat.WeChatShareListener;
 import com.calvedor.xbshop.api.ApiRequests;
 
 /**
- * Friend-share listener owned directly by the activity. It resends on a zero result and reports a
- * completed share.
+ * Friend-share listener owned directly by the activity, for a guessed item whose image is cached.
+ * It shares on a zero result and reports a completed share.
  */
-class WebShareRetryA2
+class WebShareWeChatFriendReporter
         implements WeChatShareListener {
     final XBWebViewActivity activity;
 
     private final String url;
 
-    private final int retryCount;
+    private final int shareType;
 
     private final String tag;
 
@@ -25,25 +25,24 @@ class WebShareRetryA2
 
     private final String description;
 
-    private final String imageUrl;
+    private final String imagePath;
 
     private final String link;
 
-    @SuppressWarnings("JavadocReference")
-    WebShareRetryA2(XBWebViewActivity activity,
+    WebShareWeChatFriendReporter(XBWebViewActivity activity,
                     String url,
-                    int retryCount,
+                    int shareType,
                     String tag,
                     WeChatFriendShare shareHelper,
                     String title,
                     String description,
-                    String imageUrl,
+                    String imagePath,
                     String link) {
         this.activity = activity;
 
         this.url = url;
 
-        this.retryCount = retryCount;
+        this.shareType = shareType;
 
         this.tag = tag;
 
@@ -53,34 +52,34 @@ class WebShareRetryA2
 
         this.description = description;
 
-        this.imageUrl = imageUrl;
+        this.imagePath = imagePath;
 
         this.link = link;
     }
 
     @Override
     public void onResult(int result) {
-        // A zero result resends the same content with the count lowered by one. Other results are
-        // dropped.
+        // Result 0: the app is registered now, so the content is shared to scene
+        // shareType - 1. Other results are dropped.
         if (result == 0) {
             shareHelper.share(
                     title,
                     description,
-                    imageUrl,
+                    imagePath,
                     link,
-                    retryCount - 1);
+                    shareType - 1);
         }
     }
 
     @Override
     public void onShareResult(int step, boolean success, String errMsg) {
-        // Only a successful step 4 sends a report. The count sent is this attempt's count, not the
-        // lowered one.
-        if ((step == 4) && (success == true)) {
+        // Only a successful step 4 (a web-page share) sends a report. shareType goes as a decimal
+        // string.
+        if (step == 4 && success) {
             ApiRequests.shareRequest(
-                    new WebShareRetryA2Loader(this),
+                    new WebShareWeChatFriendReportCallback(this),
                     url,
-                    JKConvert.toString(retryCount),
+                    JKConvert.toString(shareType),
                     tag);
         }
     }

@@ -4,43 +4,43 @@ import com.android.Share.wechat.WeChatFriendShare;
 import com.android.Share.wechat.WeChatShareListener;
 
 /**
- * Friend-share retry listener that rebuilds the share from the activity's fields.
+ * Friend-share listener for the page's own share: once registered, it shares from the activity's
+ * fields.
  */
-class ShareRetryA2Activity
+class PageShareWeChatFriendListener
         implements WeChatShareListener {
     final XBWebViewActivity activity;
 
     private final WeChatFriendShare shareHelper;
 
-    private final String shareParam;
+    private final String imagePath;
 
-    private final int retryCount;
+    private final int shareType;
 
-    @SuppressWarnings("JavadocReference")
-    ShareRetryA2Activity(XBWebViewActivity activity,
-                         WeChatFriendShare shareHelper,
-                         String shareParam,
-                         int retryCount) {
+    PageShareWeChatFriendListener(XBWebViewActivity activity,
+                                  WeChatFriendShare shareHelper,
+                                  String imagePath,
+                                  int shareType) {
         this.activity = activity;
 
         this.shareHelper = shareHelper;
 
-        this.shareParam = shareParam;
+        this.imagePath = imagePath;
 
-        this.retryCount = retryCount;
+        this.shareType = shareType;
     }
 
     @Override
     public void onResult(int result) {
-        // Title, description and link are read from the activity at retry time, so later changes
-        // there are used. shareParam fills the image slot.
+        // Title, description and link are read from the activity when the result comes, so later
+        // changes there are used. imagePath fills the image slot.
         if (result == 0) {
             shareHelper.share(
                     activity.tTitle,
                     activity.tShareDescription,
-                    shareParam,
+                    imagePath,
                     activity.tShareUrl,
-                    retryCount - 1);
+                    shareType - 1);
         }
     }
 

@@ -5,15 +5,14 @@ import com.DalbeTo.http.RequestCallback;
 import org.apache.http.Header;
 
 /**
- * Handles the server's reply to a report from WebShareResultE.
+ * Handles the server's reply to a reported friend share.
  */
-class WebShareResultELoader
+class WebShareWeChatFriendReportCallback
         implements RequestCallback {
-    final WebShareResultE retryRequest;
+    final WebShareWeChatFriendReporter reporter;
 
-    @SuppressWarnings("JavadocReference")
-    WebShareResultELoader(WebShareResultE retryRequest) {
-        this.retryRequest = retryRequest;
+    WebShareWeChatFriendReportCallback(WebShareWeChatFriendReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -29,7 +28,7 @@ class WebShareResultELoader
             byte[] returnJson) {
         // Reload the current page so it reflects the report. A failed report leaves the page
         // untouched.
-        retryRequest.activity.cwvView.loadUrl(
-                retryRequest.activity.cwvView.getUrl());
+        reporter.activity.cwvView.loadUrl(
+                reporter.activity.cwvView.getUrl());
     }
 }

@@ -5,15 +5,14 @@ import com.DalbeTo.http.RequestCallback;
 import org.apache.http.Header;
 
 /**
- * Handles the server's reply to a report from ShareResultD.
+ * Handles the server's reply to a report from WebShareQQReporter.
  */
-class ShareResultDLoader
+class WebShareQQReportCallback
         implements RequestCallback {
-    final ShareResultD retryRequest;
+    final WebShareQQReporter reporter;
 
-    @SuppressWarnings("JavadocReference")
-    ShareResultDLoader(ShareResultD retryRequest) {
-        this.retryRequest = retryRequest;
+    WebShareQQReportCallback(WebShareQQReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -29,9 +28,7 @@ class ShareResultDLoader
             byte[] returnJson) {
         // Reload the current page so it reflects the report. A failed report leaves the page
         // untouched.
-        retryRequest.owner.owner
-                .cwvView.loadUrl(
-                retryRequest.owner.owner
-                        .cwvView.getUrl());
+        reporter.activity.cwvView.loadUrl(
+                reporter.activity.cwvView.getUrl());
     }
 }

@@ -6,16 +6,16 @@ import com.android.Share.wechat.WeChatShareListener;
 import com.calvedor.xbshop.api.ApiRequests;
 
 /**
- * Same as ShareRetryB, but for the friend share helper. A zero result resends, and a completed
- * share is reported.
+ * Same as ShareWeChatReporter, but for the friend share helper. A zero result shares, and a
+ * completed share is reported.
  */
-class ShareRetryA2
+class ShareWeChatFriendReporter
         implements WeChatShareListener {
     final ShareRequestCallback owner;
 
     private final String url;
 
-    private final int retryCount;
+    private final int shareType;
 
     private final String tag;
 
@@ -25,25 +25,24 @@ class ShareRetryA2
 
     private final String description;
 
-    private final String imageUrl;
+    private final String imagePath;
 
     private final String link;
 
-    @SuppressWarnings("JavadocReference")
-    ShareRetryA2(ShareRequestCallback owner,
+    ShareWeChatFriendReporter(ShareRequestCallback owner,
                  String url,
-                 int retryCount,
+                 int shareType,
                  String tag,
                  WeChatFriendShare shareHelper,
                  String title,
                  String description,
-                 String imageUrl,
+                 String imagePath,
                  String link) {
         this.owner = owner;
 
         this.url = url;
 
-        this.retryCount = retryCount;
+        this.shareType = shareType;
 
         this.tag = tag;
 
@@ -53,34 +52,34 @@ class ShareRetryA2
 
         this.description = description;
 
-        this.imageUrl = imageUrl;
+        this.imagePath = imagePath;
 
         this.link = link;
     }
 
     @Override
     public void onResult(int result) {
-        // A zero result resends the same content with the count lowered by one. Other results are
-        // dropped.
+        // Result 0: the app is registered now, so the content is shared to scene
+        // shareType - 1. Other results are dropped.
         if (result == 0) {
             shareHelper.share(
                     title,
                     description,
-                    imageUrl,
+                    imagePath,
                     link,
-                    retryCount - 1);
+                    shareType - 1);
         }
     }
 
     @Override
     public void onShareResult(int step, boolean success, String errMsg) {
-        // Only a successful step 4 sends a report. The count sent is this attempt's count, not the
-        // lowered one.
-        if ((step == 4) && (success == true)) {
+        // Only a successful step 4 (a web-page share) sends a report. shareType goes as a decimal
+        // string.
+        if (step == 4 && success) {
             ApiRequests.shareRequest(
-                    new ShareRetryA2Loader(this),
+                    new ShareWeChatFriendReportCallback(this),
                     url,
-                    JKConvert.toString(retryCount),
+                    JKConvert.toString(shareType),
                     tag);
         }
     }

@@ -5,15 +5,14 @@ import com.DalbeTo.http.RequestCallback;
 import org.apache.http.Header;
 
 /**
- * Handles the server's reply to a report from ShareResultE.
+ * Handles the server's reply to a reported share.
  */
-class ShareResultELoader
+class ShareWeChatReportCallback
         implements RequestCallback {
-    final ShareResultE retryRequest;
+    final ShareWeChatReporter reporter;
 
-    @SuppressWarnings("JavadocReference")
-    ShareResultELoader(ShareResultE retryRequest) {
-        this.retryRequest = retryRequest;
+    ShareWeChatReportCallback(ShareWeChatReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -29,9 +28,9 @@ class ShareResultELoader
             byte[] returnJson) {
         // Reload the current page so it reflects the report. A failed report leaves the page
         // untouched.
-        retryRequest.owner.owner
+        reporter.owner.owner
                 .cwvView.loadUrl(
-                retryRequest.owner.owner
+                reporter.owner.owner
                         .cwvView.getUrl());
     }
 }

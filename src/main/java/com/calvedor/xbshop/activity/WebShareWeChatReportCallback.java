@@ -5,15 +5,14 @@ import com.DalbeTo.http.RequestCallback;
 import org.apache.http.Header;
 
 /**
- * Handles the server's reply to a reported friend share.
+ * Handles the server's reply to a reported share.
  */
-class ShareRetryA2Loader
+class WebShareWeChatReportCallback
         implements RequestCallback {
-    final ShareRetryA2 retryRequest;
+    final WebShareWeChatReporter reporter;
 
-    @SuppressWarnings("JavadocReference")
-    ShareRetryA2Loader(ShareRetryA2 retryRequest) {
-        this.retryRequest = retryRequest;
+    WebShareWeChatReportCallback(WebShareWeChatReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override
@@ -29,9 +28,7 @@ class ShareRetryA2Loader
             byte[] returnJson) {
         // Reload the current page so it reflects the report. A failed report leaves the page
         // untouched.
-        retryRequest.owner.owner
-                .cwvView.loadUrl(
-                retryRequest.owner.owner
-                        .cwvView.getUrl());
+        reporter.activity.cwvView.loadUrl(
+                reporter.activity.cwvView.getUrl());
     }
 }
