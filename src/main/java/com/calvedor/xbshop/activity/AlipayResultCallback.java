@@ -9,10 +9,10 @@ import com.calvedor.xbshop.session.UserSession;
 // 支付宝支付结果回调
 class AlipayResultCallback implements AlipayCallback {
 
-    final SubmitOrderCallback owner;
+    final PaySubmitCallback owner;
     private final String resultJson;
 
-    AlipayResultCallback(SubmitOrderCallback owner, String resultJson) {
+    AlipayResultCallback(PaySubmitCallback owner, String resultJson) {
         super();
         this.owner = owner;
         this.resultJson = resultJson;

@@ -14,7 +14,7 @@ class PayMethodOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Row 1 stores method 2, for which SubmitOrderCallback starts UnionPay.
+        // Row 1 stores method 2, for which PaySubmitCallback starts UnionPay.
         activity.selectPayMethod(1);
     }
 }

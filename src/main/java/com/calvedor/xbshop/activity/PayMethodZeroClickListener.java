@@ -14,7 +14,7 @@ class PayMethodZeroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Row 0 stores method 1, for which SubmitOrderCallback starts Alipay.
+        // Row 0 stores method 1, for which PaySubmitCallback starts Alipay.
         activity.selectPayMethod(0);
     }
 }

@@ -44,7 +44,7 @@ class ResultSortMenuClickListener implements View.OnClickListener {
 		// Each option gets all three rows, so it can clear the other rows when chosen.
 		option1Layout.setOnClickListener(new ResultSortOptionOneClickListener(this, option1Layout, option2Layout, option3Layout, popupWindow));
 		option2Layout.setOnClickListener(new ResultSortOptionTwoClickListener(this, option1Layout, option2Layout, option3Layout, popupWindow));
-		option3Layout.setOnClickListener(new SortOptionClickListener(this, option1Layout, option2Layout, option3Layout, popupWindow));
+		option3Layout.setOnClickListener(new ResultSortOptionThreeClickListener(this, option1Layout, option2Layout, option3Layout, popupWindow));
         //更新视图
 		switch (activity.sortType) {
 			// sortType 0 to 2 maps to rows one to three. Other values select nothing.

@@ -9,10 +9,10 @@ import com.calvedor.xbshop.session.UserSession;
 // 银联支付结果回调
 class UnionPayResultCallback implements PayResultListener {
 
-    final SubmitOrderCallback owner;
+    final PaySubmitCallback owner;
     private final String resultJson;
 
-    UnionPayResultCallback(SubmitOrderCallback owner, String resultJson) {
+    UnionPayResultCallback(PaySubmitCallback owner, String resultJson) {
         super();
         this.owner = owner;
         this.resultJson = resultJson;

@@ -72,7 +72,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 		// Must come before loadOrders, which sets pageIndexes.get(tab).
 		pageIndexes.add(1);
 		loadOrders(0, tab, viewSwitcher, orderList, listView, orderAdapter);
-		listView.setRefreshListener(new OrderListRefreshCallback(this, tab, viewSwitcher, orderList, listView, orderAdapter));
+		listView.setRefreshListener(new OrderListLoadMoreCallback(this, tab, viewSwitcher, orderList, listView, orderAdapter));
 		listView.setOnItemClickListener(new OrderItemClick(this, tab, orderList));
 		retry.setOnClickListener(new AlreadyOrderTabListener(this, tab, viewSwitcher, orderList, listView, orderAdapter));
 		return page;

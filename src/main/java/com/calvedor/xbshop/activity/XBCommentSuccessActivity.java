@@ -77,12 +77,12 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 					// init. The callback is set in both cases.
 					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
-					instance.setCallback(new ShareCallback(this, instance, title, content, imageUrl, index));
+					instance.setCallback(new CommentShareWeChatListener(this, instance, title, content, imageUrl, index));
 				} else {
 					WeChatFriendShare instance = WeChatFriendShare.getInstance();
 					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-					instance.setCallback(new ShareAltCallback(this, instance, title, content, imageUrl, index));
+					instance.setCallback(new CommentShareWeChatFriendListener(this, instance, title, content, imageUrl, index));
 				}
 				break;
 				
@@ -134,7 +134,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new CommentSuccessClickListener(this));
 		this.shareButton.setOnClickListener(new ShareClickListener(this));
-		this.homeButton.setOnClickListener(new ShareImageClickListener(this));
+		this.homeButton.setOnClickListener(new ShareQzoneClickListener(this));
 	}
 
 	/*

@@ -325,7 +325,7 @@ public class XBMainActivity extends XBBaseActivity {
 		LinearLayout indicator = (LinearLayout) pageView
 				.findViewById(R.id.reload_layout);
 		loadPageData(0, language, tipSwitcher, resultLayout, scrollView);
-		scrollView.setListener(new MainTabSwitchListener(this, language,
+		scrollView.setListener(new MainTabRefreshCallback(this, language,
 				tipSwitcher, resultLayout, scrollView));
 		indicator.setOnClickListener(new MainTabClickListener(this, language,
 				tipSwitcher, resultLayout, scrollView));
@@ -674,7 +674,7 @@ public class XBMainActivity extends XBBaseActivity {
 					layoutParams.gravity = 17;
 					imageView.setLayoutParams(layoutParams);
 					imageView.loadUrl(productData.icon);
-					itemContainer.setOnClickListener(new MainActivityItemClickListener2(this,
+					itemContainer.setOnClickListener(new MainRecordClickListener(this,
 							productData));
 					layout.addView(itemContainer);
 				}
@@ -770,7 +770,7 @@ public class XBMainActivity extends XBBaseActivity {
 				moreImage.setImageResource(R.drawable.title_goods_list);
 				TextView moreText = (TextView) moreView
 						.findViewById(R.id.section_more);
-				moreText.setOnClickListener(new MainGoodListClickListener2(
+				moreText.setOnClickListener(new MainTravelListClickListener(
 						this));
 				layout.addView(moreView);
 				for (int productIndex = 0; productIndex < stackData.items

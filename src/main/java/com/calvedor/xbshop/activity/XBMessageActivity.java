@@ -90,7 +90,7 @@ public class XBMessageActivity extends XBBaseActivity
 	{
 		backButton.setOnClickListener(new MessageCloseListener(this));
 		retryLayout.setOnClickListener(new MessageReloadListener(this));
-		messageList.setRefreshListener(new MessageDialogCallback(this));
+		messageList.setRefreshListener(new MessageLoadMoreCallback(this));
 		messageList.setOnItemLongClickListener(new MessageItemLongClickListener(this));
 	}
 

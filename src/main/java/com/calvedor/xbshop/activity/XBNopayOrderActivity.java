@@ -80,7 +80,7 @@ public class XBNopayOrderActivity extends XBBaseActivity
 		backButton.setOnClickListener(new NopayOrderCloseListener(this));
 		orderList.setOnItemClickListener(new NopayOrderItemClickListener(this));
 		retryLayout.setOnClickListener(new NopayOrderTabListener(this));
-		orderList.setRefreshListener(new NopayOrderDialogCallback(this));
+		orderList.setRefreshListener(new NopayOrderLoadMoreCallback(this));
 	}
 
 	@Override

@@ -227,13 +227,13 @@ public class XBOrderDetailActivity extends XBBaseActivity
 	@Override
 	protected void InitListener()
 	{
-		backButton.setOnClickListener(new OrderDetailRetryListener(this));
+		backButton.setOnClickListener(new OrderDetailBackListener(this));
 		actionLayout.setOnClickListener(new ReplenishOrPayListener(this));
 		contactLayout.setOnClickListener(new GoodDetailClickListener(this));
 		shopLayout.setOnClickListener(new OrderDetailTermsListener(this));
-		logisticsLayout.setOnClickListener(new SmsShareClickListener(this));
+		logisticsLayout.setOnClickListener(new OrderDetailDialListener(this));
 		actionButton.setOnClickListener(new CancelOrderClickListener(this));
-		bottomLayout.setOnClickListener(new OrderDetailActionListener(this));
+		bottomLayout.setOnClickListener(new OrderDetailReloadListener(this));
 	}
 
 	@Override

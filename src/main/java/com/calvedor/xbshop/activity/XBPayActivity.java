@@ -156,10 +156,10 @@ public class XBPayActivity extends XBBaseActivity {
 	protected void InitListener() {
 
 		// 返回按钮
-		this.btnBack.setOnClickListener(new PayClickListener(this));
+		this.btnBack.setOnClickListener(new PayBackClickListener(this));
 
 		// 支付按钮
-		this.btnPay.setOnClickListener(new SubmitOrderClickListener2(this));
+		this.btnPay.setOnClickListener(new PaySubmitClickListener(this));
 
 		// 微信支付
 		this.layoutWechat.setOnClickListener(new PayMethodZeroClickListener(

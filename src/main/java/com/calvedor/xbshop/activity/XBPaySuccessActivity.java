@@ -187,20 +187,20 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 	protected void InitListener() {
 
 		// 返回按钮
-		this.btnBack.setOnClickListener(new PaySuccessRefreshClickListener(
+		this.btnBack.setOnClickListener(new PaySuccessBackClickListener(
 				this));
 
 		// Each button's target is decided by its listener class, not by the field name.
-		this.btnViewOrder.setOnClickListener(new PaySuccessRetryClickListener(
+		this.btnViewOrder.setOnClickListener(new PaySuccessViewOrderClickListener(
 				this));
 
 		this.btnAgain.setOnClickListener(new PaySuccessGoHomeClickListener(
 				this));
 
-		this.btnRefund.setOnClickListener(new PaySuccessDelegateClickListener(
+		this.btnRefund.setOnClickListener(new PaySuccessRefundClickListener(
 				this));
 
-		this.btnHome.setOnClickListener(new PaySuccessProxyClickListener(this));
+		this.btnHome.setOnClickListener(new PaySuccessHomeClickListener(this));
 	}
 
 	/**

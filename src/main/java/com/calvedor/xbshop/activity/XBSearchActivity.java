@@ -126,7 +126,7 @@ public class XBSearchActivity extends XBBaseActivity {
 
 	@Override
 	protected void InitListener() {
-		backButton.setOnClickListener(new SearchButtonClickListener(this));
+		backButton.setOnClickListener(new SearchBackClickListener(this));
 		clearButton.setOnClickListener(new ClearSearchInputClickListener(this));
 		// Relies on hotViews having been filled in InitView. Each listener receives its slot index
 		// t.

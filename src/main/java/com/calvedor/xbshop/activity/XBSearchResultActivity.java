@@ -93,10 +93,10 @@ public class XBSearchResultActivity extends XBBaseActivity {
 	 * 消失动画
 	 */
 	final void fadeIn() {
-		// Animates from 0 to 1 over 200 ms. TitleFadeAnimationListener receives each value.
+		// Animates from 0 to 1 over 200 ms. ResultFadeInListener receives each value.
 		ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
 		animator.setDuration(200);
-		animator.addUpdateListener(new TitleFadeAnimationListener(this));
+		animator.addUpdateListener(new ResultFadeInListener(this));
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		animator.start();
 	}
@@ -105,10 +105,10 @@ public class XBSearchResultActivity extends XBBaseActivity {
 	 * 展示动画
 	 */
 	final void fadeOut() {
-		// Animates from 1 to 0 over 200 ms. ToolbarFadeAnimationListener receives each value.
+		// Animates from 1 to 0 over 200 ms. ResultFadeOutListener receives each value.
 		ValueAnimator animator = ValueAnimator.ofFloat(1, 0);
 		animator.setDuration(200);
-		animator.addUpdateListener(new ToolbarFadeAnimationListener(this));
+		animator.addUpdateListener(new ResultFadeOutListener(this));
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		animator.start();
 	}

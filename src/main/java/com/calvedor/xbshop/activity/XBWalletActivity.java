@@ -28,7 +28,7 @@ public class XBWalletActivity extends XBBaseActivity {
     protected void InitListener() {
     	backButton.setOnClickListener(new WalletFinishClickListener(this));
         rechargeRow.setOnClickListener(new WalletActionClickListener(this));
-        withdrawButton.setOnClickListener(new ShareSmsClickListener(this));
+        withdrawButton.setOnClickListener(new WalletDialClickListener(this));
         detailsLabel.setOnClickListener(new WalletFaqClickListener(this));
     }
     

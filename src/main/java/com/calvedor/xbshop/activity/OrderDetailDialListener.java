@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.android.Share.SMSShare.SmsShareManager;
 
-class SmsShareClickListener
+class OrderDetailDialListener
   implements View.OnClickListener
 {
   final XBOrderDetailActivity owner;
 
-  SmsShareClickListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  OrderDetailDialListener(XBOrderDetailActivity paramXBOrderDetailActivity)
   {
     this.owner = paramXBOrderDetailActivity;
   }

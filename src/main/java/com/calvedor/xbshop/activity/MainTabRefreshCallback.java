@@ -9,14 +9,14 @@ import com.calvedor.xbshop.control.XBMainScrollView;
 /**
  * Pull callback for one tab page; a pull-to-refresh reloads that page.
  */
-class MainTabSwitchListener implements PullCallback {
+class MainTabRefreshCallback implements PullCallback {
     final XBMainActivity activity;
     private final int pageIndex;
     private final JKViewSwitcher switcher;
     private final LinearLayout tabLayout;
     private final XBMainScrollView scrollView;
 
-    MainTabSwitchListener(XBMainActivity activity, int pageIndex, JKViewSwitcher pageSwitcher, LinearLayout tabLayout, XBMainScrollView scrollView) {
+    MainTabRefreshCallback(XBMainActivity activity, int pageIndex, JKViewSwitcher pageSwitcher, LinearLayout tabLayout, XBMainScrollView scrollView) {
         this.activity = activity;
         this.pageIndex = pageIndex;
         this.switcher = pageSwitcher;

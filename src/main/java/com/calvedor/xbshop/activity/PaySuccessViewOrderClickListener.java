@@ -3,11 +3,11 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 // 支付成功页查看订单点击
-class PaySuccessRetryClickListener implements View.OnClickListener {
+class PaySuccessViewOrderClickListener implements View.OnClickListener {
 
     final XBPaySuccessActivity activity;
 
-    PaySuccessRetryClickListener(XBPaySuccessActivity activity) {
+    PaySuccessViewOrderClickListener(XBPaySuccessActivity activity) {
         super();
         this.activity = activity;
     }

@@ -3,11 +3,11 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 // 查看订单点击
-class PayClickListener implements View.OnClickListener {
+class PayBackClickListener implements View.OnClickListener {
 
     final XBPayActivity activity;
 
-    PayClickListener(XBPayActivity activity) {
+    PayBackClickListener(XBPayActivity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import com.DalbeTo.http.RequestCallback;
 /**
  * Completes share(4) once the image download finishes.
  */
-class ShareImageDownloadCallback implements RequestCallback
+class ShareQzoneDownloadCallback implements RequestCallback
 {
-    final ShareImageClickListener parent;
+    final ShareQzoneClickListener parent;
     private final MessageProgressDialog dialog;
 
-    ShareImageDownloadCallback(ShareImageClickListener p, MessageProgressDialog d)
+    ShareQzoneDownloadCallback(ShareQzoneClickListener p, MessageProgressDialog d)
     {
         parent = p;
         dialog = d;

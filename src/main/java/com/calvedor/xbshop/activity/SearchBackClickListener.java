@@ -3,11 +3,11 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 //退出点击监听内部类
-class SearchButtonClickListener implements View.OnClickListener {
+class SearchBackClickListener implements View.OnClickListener {
 	
 	final XBSearchActivity activity;
 	
-	SearchButtonClickListener(XBSearchActivity activity){
+	SearchBackClickListener(XBSearchActivity activity){
 		this.activity = activity;
 	}
 

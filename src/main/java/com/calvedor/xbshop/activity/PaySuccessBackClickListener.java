@@ -3,18 +3,18 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 // 支付成功页查看订单点击
-class PaySuccessRefreshClickListener implements View.OnClickListener {
+class PaySuccessBackClickListener implements View.OnClickListener {
 
     final XBPaySuccessActivity activity;
 
-    PaySuccessRefreshClickListener(XBPaySuccessActivity activity) {
+    PaySuccessBackClickListener(XBPaySuccessActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens order detail, the same action as PaySuccessRetryClickListener.
+        // Opens order detail, the same action as PaySuccessViewOrderClickListener.
         activity.goToOrderDetail();
     }
 }

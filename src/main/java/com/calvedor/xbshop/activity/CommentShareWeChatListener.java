@@ -6,7 +6,7 @@ import com.android.Share.wechat.WeChatShareListener;
 /**
  * When the state changes to 0, the WeChat share is sent again with one fewer remaining.
  */
-class ShareCallback implements WeChatShareListener
+class CommentShareWeChatListener implements WeChatShareListener
 {
     final XBCommentSuccessActivity activity;
     private final WeChatShare shareHelper;
@@ -15,7 +15,7 @@ class ShareCallback implements WeChatShareListener
     private final String link;
     private final int remaining;
 
-    ShareCallback(XBCommentSuccessActivity act, WeChatShare helper, String t, String c, String l, int r)
+    CommentShareWeChatListener(XBCommentSuccessActivity act, WeChatShare helper, String t, String c, String l, int r)
     {
         activity = act;
         shareHelper = helper;

@@ -6,7 +6,7 @@ import com.android.Share.wechat.WeChatShareListener;
 /**
  * When the state changes to 0, the WeChatFriendShare share is sent again with one fewer remaining.
  */
-class ShareAltCallback implements WeChatShareListener
+class CommentShareWeChatFriendListener implements WeChatShareListener
 {
     final XBCommentSuccessActivity activity;
     private final WeChatFriendShare shareHelper;
@@ -15,7 +15,7 @@ class ShareAltCallback implements WeChatShareListener
     private final String link;
     private final int remaining;
 
-    ShareAltCallback(XBCommentSuccessActivity act, WeChatFriendShare helper, String t, String c, String l, int r)
+    CommentShareWeChatFriendListener(XBCommentSuccessActivity act, WeChatFriendShare helper, String t, String c, String l, int r)
     {
         activity = act;
         shareHelper = helper;

@@ -9,11 +9,11 @@ import com.DalbeTo.http.HttpRequester;
 /**
  * Same as the plain share but calls share(4), downloading the image first if it is missing.
  */
-class ShareImageClickListener implements View.OnClickListener
+class ShareQzoneClickListener implements View.OnClickListener
 {
     final XBCommentSuccessActivity activity;
 
-    ShareImageClickListener(XBCommentSuccessActivity act)
+    ShareQzoneClickListener(XBCommentSuccessActivity act)
     {
         activity = act;
     }
@@ -38,7 +38,7 @@ class ShareImageClickListener implements View.OnClickListener
             // The file is saved under the URL's last path segment, so ".../img/a.jpg" becomes
             // "<cache>/Share/a.jpg".
             lRequester.setSavePath(JKFile.GetPublicCachePath() + "/Share/" + activity.order.url.substring(activity.order.url.lastIndexOf("/") + 1));
-            lRequester.setCallback(new ShareImageDownloadCallback(this, lDialog));
+            lRequester.setCallback(new ShareQzoneDownloadCallback(this, lDialog));
         }
     }
 }

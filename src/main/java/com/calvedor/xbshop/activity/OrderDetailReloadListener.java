@@ -2,19 +2,19 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-class OrderDetailRetryListener
+class OrderDetailReloadListener
   implements View.OnClickListener
 {
   final XBOrderDetailActivity owner;
 
-  OrderDetailRetryListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  OrderDetailReloadListener(XBOrderDetailActivity paramXBOrderDetailActivity)
   {
     this.owner = paramXBOrderDetailActivity;
   }
 
   public void onClick(View paramView)
   {
-    // Leaves the order detail page through exitPage and sends no request.
-    this.owner.exitPage();
+    // Reloads the order through loadOrder on the detail activity.
+    this.owner.loadOrder();
   }
 }

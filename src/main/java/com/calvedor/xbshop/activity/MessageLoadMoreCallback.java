@@ -2,10 +2,10 @@ package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Control.PullCallback;
 
-class MessageDialogCallback implements PullCallback {
+class MessageLoadMoreCallback implements PullCallback {
     final XBMessageActivity owner;
 
-    MessageDialogCallback(XBMessageActivity activity) {
+    MessageLoadMoreCallback(XBMessageActivity activity) {
         owner = activity;
     }
 

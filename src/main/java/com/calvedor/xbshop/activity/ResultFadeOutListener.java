@@ -6,17 +6,17 @@ import com.nineoldandroids.animation.ValueAnimator;
  * 透明度动画更新监听内部类
  * 
  */
-class TitleFadeAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+class ResultFadeOutListener implements ValueAnimator.AnimatorUpdateListener {
 	
 	final XBSearchResultActivity activity;
 	
-	TitleFadeAnimationListener(XBSearchResultActivity activity){
+	ResultFadeOutListener(XBSearchResultActivity activity){
 		this.activity = activity;
 	}
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// The animator must produce Float values, or this cast fails at runtime.
+		// Casts each animated value to Float, so only a float animator fits here.
 		activity.emptyView.setAlpha((Float) animation.getAnimatedValue());
 	}
 

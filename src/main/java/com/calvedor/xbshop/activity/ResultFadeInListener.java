@@ -6,17 +6,17 @@ import com.nineoldandroids.animation.ValueAnimator;
  * 透明度动画更新监听内部类
  * 
  */
-class ToolbarFadeAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+class ResultFadeInListener implements ValueAnimator.AnimatorUpdateListener {
 	
 	final XBSearchResultActivity activity;
 	
-	ToolbarFadeAnimationListener(XBSearchResultActivity activity){
+	ResultFadeInListener(XBSearchResultActivity activity){
 		this.activity = activity;
 	}
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// Casts each animated value to Float, so only a float animator fits here.
+		// The animator must produce Float values, or this cast fails at runtime.
 		activity.emptyView.setAlpha((Float) animation.getAnimatedValue());
 	}
 

@@ -2,10 +2,10 @@ package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Control.PullCallback;
 
-class NopayOrderDialogCallback implements PullCallback {
+class NopayOrderLoadMoreCallback implements PullCallback {
     final XBNopayOrderActivity owner;
 
-    NopayOrderDialogCallback(XBNopayOrderActivity activity) {
+    NopayOrderLoadMoreCallback(XBNopayOrderActivity activity) {
         owner = activity;
     }
 

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 //排序选项点击监听内部类
-class SortOptionClickListener implements View.OnClickListener {
+class ResultSortOptionThreeClickListener implements View.OnClickListener {
 	final ResultSortMenuClickListener owner;
 	private final LinearLayout option1Layout;
 	private final LinearLayout option2Layout;
 	private final LinearLayout option3Layout;
 	private final PopupWindow popupWindow;
 	
-	SortOptionClickListener(ResultSortMenuClickListener owner, LinearLayout option1Layout, LinearLayout option2Layout, 
+	ResultSortOptionThreeClickListener(ResultSortMenuClickListener owner, LinearLayout option1Layout, LinearLayout option2Layout, 
 			LinearLayout option3Layout, PopupWindow popupWindow){
 		this.owner = owner;
 		this.option1Layout = option1Layout;

@@ -11,11 +11,11 @@ import com.calvedor.xbshop.session.UserSession;
  * Tapping an activity item opens its page, the login screen, or a notice when the activity is
  * closed.
  */
-class MainActivityItemClickListener2 implements View.OnClickListener {
+class MainRecordClickListener implements View.OnClickListener {
     final XBMainActivity activity;
     private final ActivityItem activityItem;
 
-    MainActivityItemClickListener2(XBMainActivity activity, ActivityItem activityItem) {
+    MainRecordClickListener(XBMainActivity activity, ActivityItem activityItem) {
         this.activity = activity;
         this.activityItem = activityItem;
     }

@@ -7,10 +7,10 @@ import com.android.Share.SMSShare.SmsShareManager;
 /**
  * Withdrawals go through the shop's hotline, the number ContactDialClickListener dials.
  */
-class ShareSmsClickListener implements View.OnClickListener {
+class WalletDialClickListener implements View.OnClickListener {
 	final XBWalletActivity activity;
 
-	ShareSmsClickListener(XBWalletActivity activity) {
+	WalletDialClickListener(XBWalletActivity activity) {
 		this.activity = activity;
 	}
 

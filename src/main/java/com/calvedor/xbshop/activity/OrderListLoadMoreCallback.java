@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Pull callback bound to one tab's list, adapter and switcher.
  */
-class OrderListRefreshCallback
+class OrderListLoadMoreCallback
         implements PullCallback {
     final XBAlreadyOrderActivity activity;
 
@@ -26,7 +26,7 @@ class OrderListRefreshCallback
     private final OrderListAdapter adapter;
 
     @SuppressWarnings("JavadocReference")
-    OrderListRefreshCallback(XBAlreadyOrderActivity activity,
+    OrderListLoadMoreCallback(XBAlreadyOrderActivity activity,
                              int page,
                              JKViewSwitcher switcher,
                              ArrayList<Order> items,

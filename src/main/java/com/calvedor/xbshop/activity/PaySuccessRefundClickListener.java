@@ -3,11 +3,11 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 // 触发查看订单按钮点击
-class PaySuccessDelegateClickListener implements View.OnClickListener {
+class PaySuccessRefundClickListener implements View.OnClickListener {
 
     final XBPaySuccessActivity activity;
 
-    PaySuccessDelegateClickListener(XBPaySuccessActivity activity) {
+    PaySuccessRefundClickListener(XBPaySuccessActivity activity) {
         super();
         this.activity = activity;
     }

@@ -3,11 +3,11 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 // 触发再次按钮点击
-class PaySuccessProxyClickListener implements View.OnClickListener {
+class PaySuccessHomeClickListener implements View.OnClickListener {
 
     final XBPaySuccessActivity activity;
 
-    PaySuccessProxyClickListener(XBPaySuccessActivity activity) {
+    PaySuccessHomeClickListener(XBPaySuccessActivity activity) {
         super();
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the good list screen, always with Type 1.
  */
-class MainGoodListClickListener2 implements View.OnClickListener {
+class MainTravelListClickListener implements View.OnClickListener {
     final XBMainActivity activity;
 
-    MainGoodListClickListener2(XBMainActivity activity) {
+    MainTravelListClickListener(XBMainActivity activity) {
         this.activity = activity;
     }
 

@@ -11,12 +11,12 @@ import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.Order;
 
 // 支付请求回调
-class SubmitOrderCallback implements RequestCallback {
+class PaySubmitCallback implements RequestCallback {
 
-    final SubmitOrderClickListener2 owner;
+    final PaySubmitClickListener owner;
     private final MessageProgressDialog progressDialog;
 
-    SubmitOrderCallback(SubmitOrderClickListener2 owner,
+    PaySubmitCallback(PaySubmitClickListener owner,
                         MessageProgressDialog progressDialog) {
         super();
         this.owner = owner;

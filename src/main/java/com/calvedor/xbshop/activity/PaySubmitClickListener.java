@@ -7,11 +7,11 @@ import com.DalbeTo.Control.MessageProgressDialog;
 import com.calvedor.xbshop.api.ApiRequests;
 
 // 请求支付订单点击
-class SubmitOrderClickListener2 implements View.OnClickListener {
+class PaySubmitClickListener implements View.OnClickListener {
 
     final XBPayActivity activity;
 
-    SubmitOrderClickListener2(XBPayActivity activity) {
+    PaySubmitClickListener(XBPayActivity activity) {
         super();
         this.activity = activity;
     }
@@ -28,7 +28,7 @@ class SubmitOrderClickListener2 implements View.OnClickListener {
         // selectedMethod is sent as text, but the callback reads the field again when the response
         // arrives, not the value sent here.
         ApiRequests
-                .paySendRequest(new SubmitOrderCallback(this, progressDialog),
+                .paySendRequest(new PaySubmitCallback(this, progressDialog),
                         JKConvert.toString(activity.selectedMethod),
                         activity.orderId);
     }

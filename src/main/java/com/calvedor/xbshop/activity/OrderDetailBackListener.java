@@ -2,19 +2,19 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-class OrderDetailActionListener
+class OrderDetailBackListener
   implements View.OnClickListener
 {
   final XBOrderDetailActivity owner;
 
-  OrderDetailActionListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  OrderDetailBackListener(XBOrderDetailActivity paramXBOrderDetailActivity)
   {
     this.owner = paramXBOrderDetailActivity;
   }
 
   public void onClick(View paramView)
   {
-    // Reloads the order through loadOrder on the detail activity.
-    this.owner.loadOrder();
+    // Leaves the order detail page through exitPage and sends no request.
+    this.owner.exitPage();
   }
 }
