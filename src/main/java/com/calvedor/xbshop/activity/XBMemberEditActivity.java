@@ -230,7 +230,7 @@ public class XBMemberEditActivity extends XBBaseActivity
     {
         // 关闭按钮
         backButton.setOnClickListener(
-            new MemberEditSaveClickListener(this));
+            new MemberEditBackClickListener(this));
             
         // 保存按钮
         saveButton.setOnClickListener(
@@ -242,47 +242,47 @@ public class XBMemberEditActivity extends XBBaseActivity
             
         // 清除姓名的事件
         clearNameButton.setOnClickListener(
-            new MemberEditFieldClearListener(this));
+            new MemberEditMobileClearListener(this));
             
         // 清除身份证
         clearIdButton.setOnClickListener(
-            new MemberEditTextClearListener(this));
+            new MemberEditOtherClearListener(this));
             
         // 清除其它信息
         clearOtherButton.setOnClickListener(
-            new MemberEditFieldResetListener(this));
+            new MemberEditIdCardClearListener(this));
             
         // 清除其它信息
         clearExtraButton.setOnClickListener(
-            new MemberEditTextResetListener(this));
+            new MemberEditPassportClearListener(this));
             
         // 其它信息的按键监听
         otherInput.setOnKeyListener(
-            new MemberEditSubmitKeyListener(this));
+            new MemberEditOtherKeyListener(this));
             
         // 护照的按键监听
         passportInput.setOnKeyListener(
-            new MemberEditDoneKeyListener(this));
+            new MemberEditIdCardKeyListener(this));
             
         // 游客的信息输入
         idInput.setOnKeyListener(
-            new MemberEditKeyListener(this));
+            new MemberEditPassportKeyListener(this));
             
         // 身份证输入框获取焦点
         idCardInput.setOnFocusChangeListener(
-            new MemberEditNameFocusListener(this));
+            new MemberEditMobileFocusListener(this));
             
         // 第一内容区域获取焦点
         otherInput.setOnFocusChangeListener(
-            new MemberEditFirstFieldFocusListener(this));
+            new MemberEditOtherFocusListener(this));
             
         // 第二内容区域获取焦点
         passportInput.setOnFocusChangeListener(
-            new MemberEditSecondFieldFocusListener(this));
+            new MemberEditIdCardFocusListener(this));
             
         // 第三内容区域获取焦点
         idInput.setOnFocusChangeListener(
-            new MemberEditThirdFieldFocusListener(this));
+            new MemberEditPassportFocusListener(this));
             
         // 选择身份证/护照的点击
         typeLayout.setOnClickListener(

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Empties otherInput on click. Other inputs keep their text.
  */
-class MemberEditTextClearListener implements View.OnClickListener {
+class MemberEditOtherClearListener implements View.OnClickListener {
     final XBMemberEditActivity owner;
 
-    MemberEditTextClearListener(XBMemberEditActivity activity) {
+    MemberEditOtherClearListener(XBMemberEditActivity activity) {
         owner = activity;
     }
 

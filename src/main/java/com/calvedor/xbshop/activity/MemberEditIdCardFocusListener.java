@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows clearOtherButton only while its field has focus; it is hidden otherwise.
  */
-class MemberEditSecondFieldFocusListener implements View.OnFocusChangeListener {
+class MemberEditIdCardFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
 
-    MemberEditSecondFieldFocusListener(XBMemberEditActivity activity) {
+    MemberEditIdCardFocusListener(XBMemberEditActivity activity) {
         this.activity = activity;
     }
 

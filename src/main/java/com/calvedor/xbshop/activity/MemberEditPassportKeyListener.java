@@ -3,10 +3,10 @@ package com.calvedor.xbshop.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-class MemberEditKeyListener implements View.OnKeyListener {
+class MemberEditPassportKeyListener implements View.OnKeyListener {
     final XBMemberEditActivity activity;
 
-    MemberEditKeyListener(XBMemberEditActivity activity) {
+    MemberEditPassportKeyListener(XBMemberEditActivity activity) {
         this.activity = activity;
     }
 

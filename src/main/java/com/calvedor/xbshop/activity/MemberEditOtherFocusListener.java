@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows clearIdButton only while its field has focus; it is hidden otherwise.
  */
-class MemberEditFirstFieldFocusListener implements View.OnFocusChangeListener {
+class MemberEditOtherFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
 
-    MemberEditFirstFieldFocusListener(XBMemberEditActivity activity) {
+    MemberEditOtherFocusListener(XBMemberEditActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Shows the name clear button only while the name field has focus.
+ * Shows clearNameButton only while the mobile field (idCardInput) has focus.
  */
-class MemberEditNameFocusListener implements View.OnFocusChangeListener {
+class MemberEditMobileFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
 
-    MemberEditNameFocusListener(XBMemberEditActivity activity) {
+    MemberEditMobileFocusListener(XBMemberEditActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows clearExtraButton only while its field has focus; it is hidden otherwise.
  */
-class MemberEditThirdFieldFocusListener implements View.OnFocusChangeListener {
+class MemberEditPassportFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
 
-    MemberEditThirdFieldFocusListener(XBMemberEditActivity activity) {
+    MemberEditPassportFocusListener(XBMemberEditActivity activity) {
         this.activity = activity;
     }
 

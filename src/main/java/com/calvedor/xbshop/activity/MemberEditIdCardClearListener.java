@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Empties passportInput on click. Other inputs keep their text.
  */
-class MemberEditFieldResetListener implements View.OnClickListener {
+class MemberEditIdCardClearListener implements View.OnClickListener {
     final XBMemberEditActivity owner;
 
-    MemberEditFieldResetListener(XBMemberEditActivity activity) {
+    MemberEditIdCardClearListener(XBMemberEditActivity activity) {
         owner = activity;
     }
 

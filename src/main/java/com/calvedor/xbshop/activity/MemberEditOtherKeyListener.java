@@ -3,18 +3,18 @@ package com.calvedor.xbshop.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-class MemberEditDoneKeyListener implements View.OnKeyListener {
+class MemberEditOtherKeyListener implements View.OnKeyListener {
     final XBMemberEditActivity owner;
 
-    MemberEditDoneKeyListener(XBMemberEditActivity activity) {
-        owner = activity;
+    MemberEditOtherKeyListener(XBMemberEditActivity subJkSubBaseView) {
+        owner = subJkSubBaseView;
     }
 
     @Override
     public boolean onKey(View paramView, int keyCode, KeyEvent event) {
         boolean bool = true;
-        // This follows the same rule as MemberEditSubmitKeyListener: Enter on key-up clicks
-        // deleteText, and everything else returns false.
+        // Only Enter on key-up clicks deleteText. Other keys return false so the view handles them
+        // normally.
         if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
             owner.deleteText.performClick();
         } else {

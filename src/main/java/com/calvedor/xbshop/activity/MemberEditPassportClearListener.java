@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Empties idInput on click. Other inputs keep their text.
  */
-class MemberEditTextResetListener implements View.OnClickListener {
+class MemberEditPassportClearListener implements View.OnClickListener {
     final XBMemberEditActivity owner;
 
-    MemberEditTextResetListener(XBMemberEditActivity activity) {
+    MemberEditPassportClearListener(XBMemberEditActivity activity) {
         owner = activity;
     }
 

@@ -3,18 +3,18 @@ package com.calvedor.xbshop.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-class MemberEditSubmitKeyListener implements View.OnKeyListener {
+class MemberEditIdCardKeyListener implements View.OnKeyListener {
     final XBMemberEditActivity owner;
 
-    MemberEditSubmitKeyListener(XBMemberEditActivity subJkSubBaseView) {
-        owner = subJkSubBaseView;
+    MemberEditIdCardKeyListener(XBMemberEditActivity activity) {
+        owner = activity;
     }
 
     @Override
     public boolean onKey(View paramView, int keyCode, KeyEvent event) {
         boolean bool = true;
-        // Only Enter on key-up clicks deleteText. Other keys return false so the view handles them
-        // normally.
+        // This follows the same rule as MemberEditOtherKeyListener: Enter on key-up clicks
+        // deleteText, and everything else returns false.
         if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
             owner.deleteText.performClick();
         } else {

@@ -3,12 +3,12 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Forwards the save tap to the edit screen.
+ * The back image: leaves the edit screen through exitEdit, without saving.
  */
-class MemberEditSaveClickListener implements View.OnClickListener {
+class MemberEditBackClickListener implements View.OnClickListener {
     final XBMemberEditActivity activity;
 
-    MemberEditSaveClickListener(XBMemberEditActivity activity) {
+    MemberEditBackClickListener(XBMemberEditActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Empties idCardInput on click. Other inputs keep their text.
  */
-class MemberEditFieldClearListener implements View.OnClickListener {
+class MemberEditMobileClearListener implements View.OnClickListener {
     final XBMemberEditActivity owner;
 
-    MemberEditFieldClearListener(XBMemberEditActivity activity) {
+    MemberEditMobileClearListener(XBMemberEditActivity activity) {
         owner = activity;
     }
 
