@@ -23,26 +23,26 @@ class MainActivityClickListener implements android.view.View.OnClickListener
 			mainActivity.StartActivity(intent);
 		} else
 		{
-			Intent intent1 = new Intent(mainActivity, XBWebViewActivity.class);
-			intent1.putExtra("Title", activityItem.name);
-			intent1.putExtra("ShareDescription", activityItem.description);
-			intent1.putExtra("SharePic", activityItem.icon);
+			Intent web = new Intent(mainActivity, XBWebViewActivity.class);
+			web.putExtra("Title", activityItem.name);
+			web.putExtra("ShareDescription", activityItem.description);
+			web.putExtra("SharePic", activityItem.icon);
 			// For example: url?username=NAME&activityid=7&from=1&foundingId=7. When logged out,
 			// username is left empty.
-			intent1.putExtra("Url", (new StringBuilder(String.valueOf(activityItem.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(activityItem.id).append("&from=1&foundingId=").append(activityItem.id).toString());
+			web.putExtra("Url", (new StringBuilder(String.valueOf(activityItem.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(activityItem.id).append("&from=1&foundingId=").append(activityItem.id).toString());
 			// shareUrl must be non-null, since replace would throw. When logged out, the
 			// placeholder becomes an empty string.
-			intent1.putExtra("ShareUrl", activityItem.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));
-			mainActivity.StartActivity(intent1);
+			web.putExtra("ShareUrl", activityItem.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));
+			mainActivity.StartActivity(web);
 		}
 	}
 
 	final XBMainActivity mainActivity;
 	private final ActivityItem activityItem;
 
-	MainActivityClickListener(XBMainActivity xbmainactivity, ActivityItem activityitem)
+	MainActivityClickListener(XBMainActivity activity, ActivityItem item)
 	{
-		mainActivity = xbmainactivity;
-		activityItem = activityitem;
+		mainActivity = activity;
+		activityItem = item;
 	}
 }

@@ -15,38 +15,38 @@ class MainActivityItemClickListener implements android.widget.AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// position must match the order of activityList.items, or the wrong activity opens.
-		ActivityItem activityitem = activityList.items.get(position);
+		ActivityItem item = activityList.items.get(position);
 		// A status of 0 blocks opening with a toast. needLogin is checked only when status is
 		// nonzero.
-		if (activityitem.status == 0)
+		if (item.status == 0)
 			ToastHelper.showToast("\u6D3B\u52A8\u6682\u672A\u5F00\u653E\uFF0C\u656C\u8BF7\u671F\u5F85", 1);
 		else
-		if (activityitem.login && !UserSession.getInstance().isLoggedIn())
+		if (item.login && !UserSession.getInstance().isLoggedIn())
 		{
 			Intent intent = new Intent(mainActivity, XBLoginActivity.class);
 			mainActivity.StartActivity(intent);
 		} else
 		{
-			Intent intent1 = new Intent(mainActivity, XBWebViewActivity.class);
-			intent1.putExtra("Title", activityitem.name);
-			intent1.putExtra("ShareDescription", activityitem.description);
-			intent1.putExtra("SharePic", activityitem.icon);
+			Intent web = new Intent(mainActivity, XBWebViewActivity.class);
+			web.putExtra("Title", item.name);
+			web.putExtra("ShareDescription", item.description);
+			web.putExtra("SharePic", item.icon);
 			// For example: url?username=NAME&activityid=7&from=1&foundingId=7. username is empty
 			// when logged out. A null url becomes "null".
-			intent1.putExtra("Url", (new StringBuilder(String.valueOf(activityitem.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(activityitem.id).append("&from=1&foundingId=").append(activityitem.id).toString());
+			web.putExtra("Url", (new StringBuilder(String.valueOf(item.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(item.id).append("&from=1&foundingId=").append(item.id).toString());
 			// shareUrl must be non-null. {USER_NAME} becomes the user name, or an empty string
 			// when logged out.
-			intent1.putExtra("ShareUrl", activityitem.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));
-			mainActivity.StartActivity(intent1);
+			web.putExtra("ShareUrl", item.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));
+			mainActivity.StartActivity(web);
 		}
 	}
 
 	final XBMainActivity mainActivity;
 	private final XBBannerData activityList;
 
-	MainActivityItemClickListener(XBMainActivity xbmainactivity, XBBannerData xbbannerdata)
+	MainActivityItemClickListener(XBMainActivity activity, XBBannerData bannerData)
 	{
-		mainActivity = xbmainactivity;
-		activityList = xbbannerdata;
+		mainActivity = activity;
+		activityList = bannerData;
 	}
 }

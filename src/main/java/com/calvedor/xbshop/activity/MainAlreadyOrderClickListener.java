@@ -19,15 +19,15 @@ class MainAlreadyOrderClickListener implements android.view.View.OnClickListener
 			mainActivity.StartActivity(intent);
 		} else
 		{
-			Intent intent1 = new Intent(mainActivity, XBLoginActivity.class);
-			mainActivity.StartActivity(intent1);
+			Intent login = new Intent(mainActivity, XBLoginActivity.class);
+			mainActivity.StartActivity(login);
 		}
 	}
 
 	final XBMainActivity mainActivity;
 
-	MainAlreadyOrderClickListener(XBMainActivity xbmainactivity)
+	MainAlreadyOrderClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

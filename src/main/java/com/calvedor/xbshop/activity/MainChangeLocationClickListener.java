@@ -17,8 +17,8 @@ class MainChangeLocationClickListener implements android.view.View.OnClickListen
 
 	final XBMainActivity mainActivity;
 
-	MainChangeLocationClickListener(XBMainActivity xbmainactivity)
+	MainChangeLocationClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

@@ -20,9 +20,9 @@ class MainDestinationClickListener implements android.view.View.OnClickListener
 	final XBMainActivity mainActivity;
 	private final XBLabelData destination;
 
-	MainDestinationClickListener(XBMainActivity xbmainactivity, XBLabelData xblabeldata)
+	MainDestinationClickListener(XBMainActivity activity, XBLabelData label)
 	{
-		mainActivity = xbmainactivity;
-		destination = xblabeldata;
+		mainActivity = activity;
+		destination = label;
 	}
 }

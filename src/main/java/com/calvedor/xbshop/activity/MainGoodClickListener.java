@@ -19,9 +19,9 @@ class MainGoodClickListener implements android.view.View.OnClickListener
 	final XBMainActivity mainActivity;
 	private final CollectBean good;
 
-	MainGoodClickListener(XBMainActivity xbmainactivity, CollectBean collectbean)
+	MainGoodClickListener(XBMainActivity activity, CollectBean item)
 	{
-		mainActivity = xbmainactivity;
-		good = collectbean;
+		mainActivity = activity;
+		good = item;
 	}
 }

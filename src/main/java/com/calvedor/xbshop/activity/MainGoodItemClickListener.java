@@ -15,18 +15,18 @@ class MainGoodItemClickListener implements android.widget.AdapterView.OnItemClic
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		Intent i = new Intent(mainActivity, XBGoodDetailActivity.class);
+		Intent intent = new Intent(mainActivity, XBGoodDetailActivity.class);
 		// The detail screen reads the good's id from the ID extra.
-		i.putExtra("ID", categories.items.get(position).lid);
-		mainActivity.StartActivity(i);
+		intent.putExtra("ID", categories.items.get(position).lid);
+		mainActivity.StartActivity(intent);
 	}
 
 	final XBMainActivity mainActivity;
 	private final XBCategoryData categories;
 
-	MainGoodItemClickListener(XBMainActivity xbmainactivity, XBCategoryData xbcategorydata)
+	MainGoodItemClickListener(XBMainActivity activity, XBCategoryData categoryData)
 	{
-		mainActivity = xbmainactivity;
-		categories = xbcategorydata;
+		mainActivity = activity;
+		categories = categoryData;
 	}
 }

@@ -18,9 +18,9 @@ class MainGoodListClickListener implements android.view.View.OnClickListener
 	final XBMainActivity mainActivity;
 	private final int goodType;
 
-	MainGoodListClickListener(XBMainActivity xbmainactivity, int i)
+	MainGoodListClickListener(XBMainActivity activity, int type)
 	{
-		mainActivity = xbmainactivity;
-		goodType = i;
+		mainActivity = activity;
+		goodType = type;
 	}
 }

@@ -19,7 +19,7 @@ class MainLoadCallback implements RequestCallback
 {
 
 	@Override
-	public void onFailure(int i)
+	public void onFailure(int statusCode)
 	{
 		// A type-0 failure only switches to child 1, with no toast. Other types show a toast and
 		// reset the scroll view.
@@ -36,13 +36,13 @@ class MainLoadCallback implements RequestCallback
 	}
 
 	@Override
-	public void onSuccess(Header aheader[], String s, Header aheader1[],
-			byte abyte0[])
+	public void onSuccess(Header headers[], String content, Header cookies[],
+			byte body[])
 	{
 		// Each reply gets a fresh list. Note that requestType is passed into the task's
 		// refreshMode slot.
-		XBTypedDataList xbtypeddatalist = new XBTypedDataList();
-		(new TaskRunner()).execute(new MainLoadTask(this, s, xbtypeddatalist,
+		XBTypedDataList sections = new XBTypedDataList();
+		(new TaskRunner()).execute(new MainLoadTask(this, content, sections,
 				layoutContainer, machineType, requestType, viewSwitcher,
 				scrollView));
 	}
@@ -54,15 +54,15 @@ class MainLoadCallback implements RequestCallback
 	private final LinearLayout layoutContainer;
 	private final int machineType;
 
-	MainLoadCallback(XBMainActivity xbmainactivity, int i,
-			JKViewSwitcher jkviewswitcher, XBMainScrollView xbmainscrollview,
-			LinearLayout linearlayout, int j)
+	MainLoadCallback(XBMainActivity activity, int type,
+			JKViewSwitcher switcher, XBMainScrollView scroll,
+			LinearLayout container, int machine)
 	{
-		mainActivity = xbmainactivity;
-		requestType = i;
-		viewSwitcher = jkviewswitcher;
-		scrollView = xbmainscrollview;
-		layoutContainer = linearlayout;
-		machineType = j;
+		mainActivity = activity;
+		requestType = type;
+		viewSwitcher = switcher;
+		scrollView = scroll;
+		layoutContainer = container;
+		machineType = machine;
 	}
 }

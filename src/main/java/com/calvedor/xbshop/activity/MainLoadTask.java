@@ -55,17 +55,17 @@ class MainLoadTask implements TaskCallback
 	private final JKViewSwitcher viewSwitcher;
 	private final XBMainScrollView scrollView;
 
-	MainLoadTask(MainLoadCallback mainloadcallback, String s,
-			XBTypedDataList xbtypeddatalist, LinearLayout linearlayout, int i,
-			int j, JKViewSwitcher jkviewswitcher, XBMainScrollView xbmainscrollview)
+	MainLoadTask(MainLoadCallback callback, String content,
+			XBTypedDataList sections, LinearLayout container, int machine,
+			int mode, JKViewSwitcher switcher, XBMainScrollView scroll)
 	{
-		parent = mainloadcallback;
-		response = s;
-		section = xbtypeddatalist;
-		layoutContainer = linearlayout;
-		machineType = i;
-		refreshMode = j;
-		viewSwitcher = jkviewswitcher;
-		scrollView = xbmainscrollview;
+		parent = callback;
+		response = content;
+		section = sections;
+		layoutContainer = container;
+		machineType = machine;
+		refreshMode = mode;
+		viewSwitcher = switcher;
+		scrollView = scroll;
 	}
 }

@@ -15,8 +15,8 @@ class MainLoginClickListener implements android.view.View.OnClickListener
 
 	final XBMainActivity mainActivity;
 
-	MainLoginClickListener(XBMainActivity xbmainactivity)
+	MainLoginClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

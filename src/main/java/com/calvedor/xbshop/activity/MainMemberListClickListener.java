@@ -18,15 +18,15 @@ class MainMemberListClickListener implements android.view.View.OnClickListener
 			mainActivity.StartActivity(intent);
 		} else
 		{
-			Intent intent1 = new Intent(mainActivity, XBLoginActivity.class);
-			mainActivity.StartActivity(intent1);
+			Intent login = new Intent(mainActivity, XBLoginActivity.class);
+			mainActivity.StartActivity(login);
 		}
 	}
 
 	final XBMainActivity mainActivity;
 
-	MainMemberListClickListener(XBMainActivity xbmainactivity)
+	MainMemberListClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

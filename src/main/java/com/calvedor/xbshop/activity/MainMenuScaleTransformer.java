@@ -8,17 +8,17 @@ class MainMenuScaleTransformer implements SlidingMenu.CanvasTransformer
 {
 
 	@Override
-	public void transformCanvas(Canvas canvas, float f)
+	public void transformCanvas(Canvas canvas, float percentOpen)
 	{
-		// The scale shrinks from 1.0 at f=0 to 0.75 at f=1, anchored at the left edge, mid-height.
-		canvas.scale((float) (1.0D - 0.25D * (double) f), (float) (1.0D - 0.25D * (double) f),
+		// The scale shrinks from 1.0 at percentOpen=0 to 0.75 at percentOpen=1, anchored at the left edge, mid-height.
+		canvas.scale((float) (1.0D - 0.25D * (double) percentOpen), (float) (1.0D - 0.25D * (double) percentOpen),
 				0.0F, canvas.getHeight() / 2);
 	}
 
 	final XBMainActivity mainActivity;
 
-	MainMenuScaleTransformer(XBMainActivity xbmainactivity)
+	MainMenuScaleTransformer(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

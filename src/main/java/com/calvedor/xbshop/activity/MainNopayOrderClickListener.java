@@ -18,15 +18,15 @@ class MainNopayOrderClickListener implements android.view.View.OnClickListener
 			mainActivity.StartActivity(intent);
 		} else
 		{
-			Intent intent1 = new Intent(mainActivity, XBLoginActivity.class);
-			mainActivity.StartActivity(intent1);
+			Intent login = new Intent(mainActivity, XBLoginActivity.class);
+			mainActivity.StartActivity(login);
 		}
 	}
 
 	final XBMainActivity mainActivity;
 
-	MainNopayOrderClickListener(XBMainActivity xbmainactivity)
+	MainNopayOrderClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

@@ -29,9 +29,9 @@ class MainPrizeClickListener implements android.view.View.OnClickListener
 	final XBMainActivity mainActivity;
 	private final ActivityBean prize;
 
-	MainPrizeClickListener(XBMainActivity xbmainactivity, ActivityBean activitybean)
+	MainPrizeClickListener(XBMainActivity activity, ActivityBean prizeData)
 	{
-		mainActivity = xbmainactivity;
-		prize = activitybean;
+		mainActivity = activity;
+		prize = prizeData;
 	}
 }

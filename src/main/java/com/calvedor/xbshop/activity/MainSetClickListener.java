@@ -17,8 +17,8 @@ class MainSetClickListener implements android.view.View.OnClickListener
 
 	final XBMainActivity mainActivity;
 
-	MainSetClickListener(XBMainActivity xbmainactivity)
+	MainSetClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

@@ -13,8 +13,8 @@ class MainTriggerClickListener implements android.view.View.OnClickListener
 
 	final XBMainActivity mainActivity;
 
-	MainTriggerClickListener(XBMainActivity xbmainactivity)
+	MainTriggerClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

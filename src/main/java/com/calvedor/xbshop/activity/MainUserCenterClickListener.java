@@ -17,8 +17,8 @@ class MainUserCenterClickListener implements android.view.View.OnClickListener
 
 	final XBMainActivity mainActivity;
 
-	MainUserCenterClickListener(XBMainActivity xbmainactivity)
+	MainUserCenterClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

@@ -17,8 +17,8 @@ class MainWalletClickListener implements android.view.View.OnClickListener
 
 	final XBMainActivity mainActivity;
 
-	MainWalletClickListener(XBMainActivity xbmainactivity)
+	MainWalletClickListener(XBMainActivity activity)
 	{
-		mainActivity = xbmainactivity;
+		mainActivity = activity;
 	}
 }

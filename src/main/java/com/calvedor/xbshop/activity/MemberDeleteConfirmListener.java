@@ -15,13 +15,13 @@ class MemberDeleteConfirmListener implements View.OnClickListener {
     final MemberListItemLongClickListener owner;
     private final int position;
 
-    MemberDeleteConfirmListener(MemberListItemLongClickListener this$1, int paramInt) {
-        owner = this$1;
-        position = paramInt;
+    MemberDeleteConfirmListener(MemberListItemLongClickListener listener, int itemPosition) {
+        owner = listener;
+        position = itemPosition;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         MessageProgressDialog messageProgressDialog = new MessageProgressDialog(owner.owner);
         messageProgressDialog.setProgressMessage("正在删除...");
         messageProgressDialog.show();

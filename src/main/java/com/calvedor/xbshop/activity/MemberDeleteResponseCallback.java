@@ -16,28 +16,28 @@ class MemberDeleteResponseCallback implements RequestCallback {
     private final int position;
     private final MessageProgressDialog dialog;
 
-    MemberDeleteResponseCallback(MemberDeleteConfirmListener this$1, int paramInt, MessageProgressDialog paramMessageProgressDialog) {
-        owner = this$1;
-        position = paramInt;
-        dialog = paramMessageProgressDialog;
+    MemberDeleteResponseCallback(MemberDeleteConfirmListener listener, int itemPosition, MessageProgressDialog progressDialog) {
+        owner = listener;
+        position = itemPosition;
+        dialog = progressDialog;
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int statusCode) {
         ToastHelper.showToast("网络异常", 1);
         dialog.dismiss();
     }
 
     @Override
-    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
-        String s1 = ResponseParser.parseStatus(Content);
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
+        String message = ResponseParser.parseStatus(content);
         // An empty parser result means success. Otherwise the text is shown as a toast.
-        if(s1.equals("")) {
+        if(message.equals("")) {
             // The id is looked up by position again when the reply arrives, so the session list
             // must not shrink or reorder in between.
             owner.owner.owner.removeMember(UserSession.getInstance().getContacts().get(position).contactId);
         } else {
-            ToastHelper.showToast(s1, 1);
+            ToastHelper.showToast(message, 1);
         }
         // The dialog is dismissed on both branches.
         dialog.dismiss();

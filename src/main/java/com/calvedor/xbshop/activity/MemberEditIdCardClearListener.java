@@ -13,7 +13,7 @@ class MemberEditIdCardClearListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         owner.passportInput.setText("");
     }
 }

@@ -11,15 +11,15 @@ class MemberEditIdCardKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View paramView, int keyCode, KeyEvent event) {
-        boolean bool = true;
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean handled = true;
         // This follows the same rule as MemberEditOtherKeyListener: Enter on key-up clicks
         // deleteText, and everything else returns false.
         if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
             owner.deleteText.performClick();
         } else {
-            bool = false;
+            handled = false;
         }
-        return bool;
+        return handled;
     }
 }

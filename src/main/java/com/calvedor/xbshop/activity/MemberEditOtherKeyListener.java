@@ -6,20 +6,20 @@ import android.view.View;
 class MemberEditOtherKeyListener implements View.OnKeyListener {
     final XBMemberEditActivity owner;
 
-    MemberEditOtherKeyListener(XBMemberEditActivity subJkSubBaseView) {
-        owner = subJkSubBaseView;
+    MemberEditOtherKeyListener(XBMemberEditActivity activity) {
+        owner = activity;
     }
 
     @Override
-    public boolean onKey(View paramView, int keyCode, KeyEvent event) {
-        boolean bool = true;
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean handled = true;
         // Only Enter on key-up clicks deleteText. Other keys return false so the view handles them
         // normally.
         if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
             owner.deleteText.performClick();
         } else {
-            bool = false;
+            handled = false;
         }
-        return bool;
+        return handled;
     }
 }

@@ -13,7 +13,7 @@ class MemberEditPassportClearListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         owner.idInput.setText("");
     }
 }

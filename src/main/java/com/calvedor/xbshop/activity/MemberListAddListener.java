@@ -6,15 +6,15 @@ import android.view.View;
 class MemberListAddListener implements View.OnClickListener {
     final XBMemberListActivity owner;
 
-    MemberListAddListener(XBMemberListActivity subJkSubBaseActivity) {
-         owner = subJkSubBaseActivity;
+    MemberListAddListener(XBMemberListActivity activity) {
+         owner = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // No Index or Delete extra is passed here, unlike the item click that opens an existing
         // row.
-        Intent localIntent = new Intent(owner, XBMemberEditActivity.class);
-        owner.StartActivityForResult(localIntent, 0);
+        Intent intent = new Intent(owner, XBMemberEditActivity.class);
+        owner.StartActivityForResult(intent, 0);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class MemberListCloseListener implements View.OnClickListener {
     final XBMemberListActivity owner;
 
-    MemberListCloseListener(XBMemberListActivity subJkSubBaseActivity) {
-        owner = subJkSubBaseActivity;
+    MemberListCloseListener(XBMemberListActivity activity) {
+        owner = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Closes the member list activity on click.
         owner.finish();
     }

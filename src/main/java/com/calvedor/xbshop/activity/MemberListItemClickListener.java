@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 class MemberListItemClickListener implements AdapterView.OnItemClickListener {
     final XBMemberListActivity owner;
 
-    MemberListItemClickListener(XBMemberListActivity subJkSubBaseActivity) {
-        owner = subJkSubBaseActivity;
+    MemberListItemClickListener(XBMemberListActivity activity) {
+        owner = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(owner, XBMemberEditActivity.class);
         // The row position goes out as Index. The delete path uses the same position to index the
         // session member list.

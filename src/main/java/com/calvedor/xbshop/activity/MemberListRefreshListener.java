@@ -5,12 +5,12 @@ import android.view.View;
 class MemberListRefreshListener implements View.OnClickListener {
     final XBMemberListActivity owner;
 
-    MemberListRefreshListener(XBMemberListActivity subJkSubBaseActivity) {
-        owner = subJkSubBaseActivity;
+    MemberListRefreshListener(XBMemberListActivity activity) {
+        owner = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Each click calls loadMembers on the owning list activity again.
         owner.loadMembers();
     }

@@ -13,23 +13,23 @@ import com.calvedor.xbshop.bean.ContactBean;
 class MemberListResponseCallback implements RequestCallback {
     final XBMemberListActivity owner;
 
-    MemberListResponseCallback(XBMemberListActivity subJkSubBaseActivity) {
-        owner = subJkSubBaseActivity;
+    MemberListResponseCallback(XBMemberListActivity activity) {
+        owner = activity;
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int statusCode) {
         // A network failure shows state 1, which is kept apart from a parse error (state 2).
         owner.viewSwitcher.showChild(1);
     }
 
     @Override
-    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
         // The reply is parsed into a fresh list, so the session list is untouched when parsing
         // fails.
         ArrayList<ContactBean> list = new ArrayList<>();
-        String s1 = ResponseParser.parseContactList(Content, list);
-        if(s1.equals("")) {
+        String message = ResponseParser.parseContactList(content, list);
+        if(message.equals("")) {
             // On success the session list is reset, cleared and then filled with the parsed
             // members, in that order.
             UserSession.getInstance().resetMembers();
@@ -43,7 +43,7 @@ class MemberListResponseCallback implements RequestCallback {
                 owner.viewSwitcher.showChild(0);
         } else {
             owner.viewSwitcher.showChild(2);
-            ToastHelper.showToast(s1, 1);
+            ToastHelper.showToast(message, 1);
         }
     }
 }

@@ -19,24 +19,24 @@ class MemberSaveCallback implements RequestCallback {
     private final MessageProgressDialog dialog;
     final MemberEditSubmitClickListener owner;
     private final ContactBean member;
-    MemberSaveCallback(MemberEditSubmitClickListener this$1, ContactBean contactBean, MessageProgressDialog paramMessageProgressDialog) {
-        owner = this$1;
+    MemberSaveCallback(MemberEditSubmitClickListener listener, ContactBean contactBean, MessageProgressDialog progressDialog) {
+        owner = listener;
         member = contactBean;
-        dialog = paramMessageProgressDialog;
+        dialog = progressDialog;
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int statusCode) {
         ToastHelper.showToast("网络异常", 1);
         dialog.dismiss();
     }
 
     @Override
-    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
-        String s1 = ResponseParser.parseContactId(Content, member);
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
+        String message = ResponseParser.parseContactId(content, member);
         // An empty string from the parser means success. Any other value is an error text and is
         // shown as a toast.
-        if(s1.equals("")) {
+        if(message.equals("")) {
             // A non-negative memberIndex replaces that entry. A negative one inserts the member at
             // the head, so memberIndex becomes 0.
             if(owner.activity.memberIndex >=  0)
@@ -54,7 +54,7 @@ class MemberSaveCallback implements RequestCallback {
             owner.activity.setResult(-1, intent);
             owner.activity.exitEdit();
         } else {
-            ToastHelper.showToast(s1, 1);
+            ToastHelper.showToast(message, 1);
         }
         // The dialog is dismissed on both branches.
         dialog.dismiss();

@@ -10,7 +10,7 @@ class MessageCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Closes the message activity on click.
         owner.finish();
     }

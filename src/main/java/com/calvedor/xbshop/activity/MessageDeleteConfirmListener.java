@@ -14,13 +14,13 @@ class MessageDeleteConfirmListener implements View.OnClickListener {
     final MessageItemLongClickListener owner;
     private final int position;
 
-    MessageDeleteConfirmListener(MessageItemLongClickListener this$1, int paramInt) {
-        owner = this$1;
-        position = paramInt;
+    MessageDeleteConfirmListener(MessageItemLongClickListener listener, int itemPosition) {
+        owner = listener;
+        position = itemPosition;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         MessageProgressDialog messageProgressDialog = new MessageProgressDialog(owner.owner);
         messageProgressDialog.setProgressMessage("正在删除消息...");
         messageProgressDialog.show();

@@ -19,14 +19,14 @@ class MessageDeleteReloadCallback implements RequestCallback {
     final MessageDeleteResponseCallback owner;
     private final int position;
     private final MessageProgressDialog dialog;
-    MessageDeleteReloadCallback(MessageDeleteResponseCallback this$1, int paramInt, MessageProgressDialog paramMessageProgressDialog) {
-        owner = this$1;
-        position = paramInt;
-        dialog = paramMessageProgressDialog;
+    MessageDeleteReloadCallback(MessageDeleteResponseCallback callback, int itemPosition, MessageProgressDialog progressDialog) {
+        owner = callback;
+        position = itemPosition;
+        dialog = progressDialog;
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int statusCode) {
         ToastHelper.showToast("网络异常", 1);
         // The delete itself already succeeded, so the row is removed even when the refetch fails.
         owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).content);
@@ -35,15 +35,15 @@ class MessageDeleteReloadCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
         ArrayList<XBShareInfo> list = new ArrayList<>();
         LongHolder pageCursor = new LongHolder(0L);
-        String s1 = ResponseParser.parseMessages(Content, list, pageCursor);
+        String message = ResponseParser.parseMessages(content, list, pageCursor);
 
         // The removal runs before addAll so that position still points at the deleted message.
         // Appending first would shift nothing, but removing later could hit a wrong row.
         owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).content);
-        if(s1.equals("")) {
+        if(message.equals("")) {
             owner.owner.owner.owner.messages.addAll(list);
             if(owner.owner.owner.owner.messages.size() == 0)
                 owner.owner.owner.owner.viewSwitcher.showChild(2);
@@ -54,7 +54,7 @@ class MessageDeleteReloadCallback implements RequestCallback {
             }
         } else {
             owner.owner.owner.owner.viewSwitcher.showChild(2);
-            ToastHelper.showToast(s1, 1);
+            ToastHelper.showToast(message, 1);
         }
 
         // The page cursor is set on every path, using whatever the parser filled in from its

@@ -13,7 +13,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Asks for confirmation first. Only the confirm button has a listener.
         new UpgradeDialog(owner, "提示", "是否删除该消息", "取消",  null, "确定", new MessageDeleteConfirmListener(this, position)).show();
         // Returning true consumes the long press, so no item click follows.

@@ -19,13 +19,13 @@ class MessageListResponseCallback implements RequestCallback {
      */
     private final int mode;
 
-    MessageListResponseCallback(XBMessageActivity activity, int paramInt) {
+    MessageListResponseCallback(XBMessageActivity activity, int loadMode) {
         owner = activity;
-        mode = paramInt;
+        mode = loadMode;
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int statusCode) {
         // A first-load failure switches the whole view. A load-more failure only shows a toast and
         // ends loading.
         if(mode == 0)
@@ -37,12 +37,12 @@ class MessageListResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
         ArrayList<XBShareInfo> list = new ArrayList<>();
         LongHolder pageCursor = new LongHolder(0L);
-        String s1 = ResponseParser.parseMessages(Content, list, pageCursor);
+        String message = ResponseParser.parseMessages(content, list, pageCursor);
 
-        if(s1.equals("")) {
+        if(message.equals("")) {
             if(mode == 0) {
                 owner.messages.clear();
                 owner.messages.addAll(list);
@@ -64,16 +64,16 @@ class MessageListResponseCallback implements RequestCallback {
             // Only a first load gives up the list; a failed load-more keeps the messages shown.
             if(mode == 0)
                 owner.viewSwitcher.showChild(2);
-            ToastHelper.showToast(s1, 1);
+            ToastHelper.showToast(message, 1);
         }
 
         if(mode == 0) {
-            // After a successful load the unread count is already 0, so i is max(10, 0) = 10. Only
-            // after a parse error can a count such as 25 raise i to 25.
-            int i = mode == 0 ? Math.max(10, UserSession.getInstance().getShippingCount()) : 10;
+            // After a successful load the unread count is already 0, so pageSize is max(10, 0) = 10. Only
+            // after a parse error can a count such as 25 raise pageSize to 25.
+            int pageSize = mode == 0 ? Math.max(10, UserSession.getInstance().getShippingCount()) : 10;
             // In mode 0, a short first page ends loading. A full page leaves the loading state as
             // it is.
-            if(list.size() < i)
+            if(list.size() < pageSize)
                 owner.messageList.setLoadFinished(true, false);
         } else if(mode == 1) {
             // Fewer than 10 results is taken as the last page.

@@ -10,7 +10,7 @@ class MessageReloadListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Passes mode 0, a full reload. The load-more path passes 1.
         owner.loadMessages(0);
     }

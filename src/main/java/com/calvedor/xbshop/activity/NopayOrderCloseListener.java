@@ -10,7 +10,7 @@ class NopayOrderCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Closes the unpaid order activity on click.
         owner.finish();
     }

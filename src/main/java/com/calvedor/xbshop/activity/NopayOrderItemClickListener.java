@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 class NopayOrderItemClickListener implements AdapterView.OnItemClickListener {
     final XBNopayOrderActivity owner;
 
-    NopayOrderItemClickListener(XBNopayOrderActivity subJkSubBaseActivity) {
-        owner = subJkSubBaseActivity;
+    NopayOrderItemClickListener(XBNopayOrderActivity activity) {
+        owner = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A non-zero cutType opens the cut status screen with the order's price and status details
         // as extras. cutType 0 opens the order detail with only Type and ID.
         if(owner.orders.get(position).isDing != 0) {

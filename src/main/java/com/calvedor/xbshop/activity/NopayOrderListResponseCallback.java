@@ -13,13 +13,13 @@ class NopayOrderListResponseCallback implements RequestCallback {
     final XBNopayOrderActivity owner;
     private final int mode;
 
-    NopayOrderListResponseCallback(XBNopayOrderActivity subJkSubBaseActivity, int paramInt) {
-        owner = subJkSubBaseActivity;
-        mode = paramInt;
+    NopayOrderListResponseCallback(XBNopayOrderActivity activity, int loadMode) {
+        owner = activity;
+        mode = loadMode;
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int statusCode) {
         // A first-load failure switches the whole view. A load-more failure only shows a toast and
         // ends loading.
         if(mode == 0)
@@ -31,11 +31,11 @@ class NopayOrderListResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
+    public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
         ArrayList<Order> list = new ArrayList<>();
         // The reply is parsed into a fresh list, so orders are untouched when parsing fails.
-        String s1 = ResponseParser.parseOrderList(Content, list);
-        if(s1.equals("")) {
+        String message = ResponseParser.parseOrderList(content, list);
+        if(message.equals("")) {
            // pageIndex advances only after a successful parse, in both modes. A parse error leaves
            // it unchanged.
            owner.pageIndex = owner.pageIndex + 1;
@@ -56,7 +56,7 @@ class NopayOrderListResponseCallback implements RequestCallback {
             // A parse error shows state 2 on a first load; a failed load-more keeps the orders shown.
             if(mode == 0)
                 owner.viewSwitcher.showChild(2);
-            ToastHelper.showToast(s1, 1);
+            ToastHelper.showToast(message, 1);
         }
 
         if(mode == 0) {

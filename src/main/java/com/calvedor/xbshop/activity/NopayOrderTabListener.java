@@ -10,7 +10,7 @@ class NopayOrderTabListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Mode 0 reloads, and the response callback then clears and refills orders.
         owner.loadOrders(0);
     }

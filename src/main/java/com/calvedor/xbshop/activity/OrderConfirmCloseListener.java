@@ -10,7 +10,7 @@ class OrderConfirmCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Closes the order confirm activity on click.
         owner.finish();
     }

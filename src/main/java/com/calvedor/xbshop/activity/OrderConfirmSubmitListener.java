@@ -13,7 +13,7 @@ class OrderConfirmSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The progress dialog is shown before the request and handed to PayRequestHandler. Nothing
         // in this listener dismisses it.
         MessageProgressDialog messageProgressDialog = new MessageProgressDialog(owner);

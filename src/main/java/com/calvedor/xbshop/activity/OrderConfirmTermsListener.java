@@ -10,18 +10,18 @@ class OrderConfirmTermsListener
 {
   final XBOrderConfirmActivity owner;
 
-  OrderConfirmTermsListener(XBOrderConfirmActivity paramXBOrderConfirmActivity)
+  OrderConfirmTermsListener(XBOrderConfirmActivity activity)
   {
-    this.owner = paramXBOrderConfirmActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Opens the service terms in the web view. The URL is the API base URL plus a fixed help page
     // path.
-    Intent localIntent = new Intent(this.owner, XBWebViewActivity.class);
-    localIntent.putExtra("Title", "示例商城服务条款");
-    localIntent.putExtra("Url", ApiRequests.getBaseUrl() + "mobile/help/show/69");
-    this.owner.StartActivity(localIntent);
+    Intent intent = new Intent(this.owner, XBWebViewActivity.class);
+    intent.putExtra("Title", "示例商城服务条款");
+    intent.putExtra("Url", ApiRequests.getBaseUrl() + "mobile/help/show/69");
+    this.owner.StartActivity(intent);
   }
 }

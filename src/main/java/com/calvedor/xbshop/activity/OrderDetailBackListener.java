@@ -7,12 +7,12 @@ class OrderDetailBackListener
 {
   final XBOrderDetailActivity owner;
 
-  OrderDetailBackListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  OrderDetailBackListener(XBOrderDetailActivity activity)
   {
-    this.owner = paramXBOrderDetailActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Leaves the order detail page through exitPage and sends no request.
     this.owner.exitPage();

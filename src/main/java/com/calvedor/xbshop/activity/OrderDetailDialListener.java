@@ -9,12 +9,12 @@ class OrderDetailDialListener
 {
   final XBOrderDetailActivity owner;
 
-  OrderDetailDialListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  OrderDetailDialListener(XBOrderDetailActivity activity)
   {
-    this.owner = paramXBOrderDetailActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Passes the order's phone to dial on the share manager singleton.
     SmsShareManager.getInstance().dial(this.owner.order.supplierMobile);

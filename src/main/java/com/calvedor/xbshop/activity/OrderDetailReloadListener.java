@@ -7,12 +7,12 @@ class OrderDetailReloadListener
 {
   final XBOrderDetailActivity owner;
 
-  OrderDetailReloadListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  OrderDetailReloadListener(XBOrderDetailActivity activity)
   {
-    this.owner = paramXBOrderDetailActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Reloads the order through loadOrder on the detail activity.
     this.owner.loadOrder();

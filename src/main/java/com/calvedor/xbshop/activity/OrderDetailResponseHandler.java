@@ -24,23 +24,23 @@ class OrderDetailResponseHandler
 {
   final XBOrderDetailActivity owner;
 
-  OrderDetailResponseHandler(XBOrderDetailActivity paramXBOrderDetailActivity)
+  OrderDetailResponseHandler(XBOrderDetailActivity activity)
   {
-    this.owner = paramXBOrderDetailActivity;
+    this.owner = activity;
   }
 
   @Override
-  public void onFailure(int paramInt)
+  public void onFailure(int statusCode)
   {
     this.owner.viewSwitcher.showChild(1);
   }
 
   @Override
-  public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
+  public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body)
   {
     // The parser writes into the activity's order in place, and an empty return means success.
-    String str = ResponseParser.parseOrderStatus(paramString, this.owner.order);
-    if (str.equals(""))
+    String message = ResponseParser.parseOrderStatus(content, this.owner.order);
+    if (message.equals(""))
     {
       this.owner.orderNoText.setText(this.owner.order.lineName);
       this.owner.shopNameText.setText(this.owner.order.startCity + "出发:" + this.owner.order.supplierName);
@@ -57,9 +57,9 @@ class OrderDetailResponseHandler
       this.owner.receiverPhoneText.setText(DisplayFormat.formatIdNumber(this.owner.order.contacts.mobile));
       this.owner.receiverAddressText.setText(this.owner.order.contacts.email);
       this.owner.totalText.setText(DateUtils.formatDate(true, this.owner.order.useDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.owner.order.useDate, 3)));
-      String str1 = DateUtils.formatDateTime(true, this.owner.order.addTime);
+      String addTime = DateUtils.formatDateTime(true, this.owner.order.addTime);
       // drop the trailing seconds
-      this.owner.freightText.setText(str1.subSequence(0, str1.length() - 3));
+      this.owner.freightText.setText(addTime.subSequence(0, addTime.length() - 3));
       this.owner.timeText.setText(this.owner.order.orderSn);
       // Status 2 and 3 swap into orderType 3 and 2. Every other status is used as is. orderType
       // drives the status label and the cancel-or-delete choice in CancelOrderClickListener.
@@ -85,25 +85,25 @@ class OrderDetailResponseHandler
       {
         for (int m = 0; m < this.owner.order.tourists.size(); m++)
         {
-          View localView2 = LayoutInflater.from(this.owner).inflate(R.layout.identity_item, null);
-          TextView localTextView2 = (TextView)localView2.findViewById(R.id.identityName);
-          TextView localTextView3 = (TextView)localView2.findViewById(R.id.identityInfo);
-          localTextView2.setText(this.owner.order.tourists.get(m).name);
-          localTextView3.setText(DisplayFormat.identityLabel(this.owner.order.tourists.get(m)));
-          this.owner.itemsLayout.addView(localView2);
+          View itemView = LayoutInflater.from(this.owner).inflate(R.layout.identity_item, null);
+          TextView nameText = (TextView)itemView.findViewById(R.id.identityName);
+          TextView infoText = (TextView)itemView.findViewById(R.id.identityInfo);
+          nameText.setText(this.owner.order.tourists.get(m).name);
+          infoText.setText(DisplayFormat.identityLabel(this.owner.order.tourists.get(m)));
+          this.owner.itemsLayout.addView(itemView);
         }
       }
       else
       {
-        View localView1 = LayoutInflater.from(this.owner).inflate(R.layout.replenish_prompt, null);
-        ((Button)localView1.findViewById(R.id.replenishButton)).setOnClickListener(new ReplenishClickListener(this));
-        this.owner.itemsLayout.addView(localView1);
+        View promptView = LayoutInflater.from(this.owner).inflate(R.layout.replenish_prompt, null);
+        ((Button)promptView.findViewById(R.id.replenishButton)).setOnClickListener(new ReplenishClickListener(this));
+        this.owner.itemsLayout.addView(promptView);
       }
       // Content is switched in only after every view is filled.
       this.owner.viewSwitcher.showChild(0);
       return;
     }
     this.owner.viewSwitcher.showChild(2);
-    ToastHelper.showToast(str, 1);
+    ToastHelper.showToast(message, 1);
   }
 }

@@ -10,17 +10,17 @@ class OrderDetailTermsListener
 {
   final XBOrderDetailActivity owner;
 
-  OrderDetailTermsListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  OrderDetailTermsListener(XBOrderDetailActivity activity)
   {
-    this.owner = paramXBOrderDetailActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Same terms page as OrderConfirmTermsListener. Keep the title and path in step with it.
-    Intent localIntent = new Intent(this.owner, XBWebViewActivity.class);
-    localIntent.putExtra("Title", "示例商城服务条款");
-    localIntent.putExtra("Url", ApiRequests.getBaseUrl() + "mobile/help/show/69");
-    this.owner.StartActivity(localIntent);
+    Intent intent = new Intent(this.owner, XBWebViewActivity.class);
+    intent.putExtra("Title", "示例商城服务条款");
+    intent.putExtra("Url", ApiRequests.getBaseUrl() + "mobile/help/show/69");
+    this.owner.StartActivity(intent);
   }
 }

@@ -15,9 +15,9 @@ class OrderPageChangeListener
      * 0 is ViewPager's idle state, so the tabs update once per swipe.
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // 滑动停止后，按当前页更新标签状态
-        if (arg0 == 0) {
+        if (state == 0) {
             activity.updateTab(
                     activity.viewPager
                             .getCurrentItem());
@@ -29,14 +29,14 @@ class OrderPageChangeListener
      * 300.
      */
     @Override
-    public void onPageScrolled(int arg0,
-                               float arg1,
-                               int arg2) {
+    public void onPageScrolled(int position,
+                               float positionOffset,
+                               int positionOffsetPixels) {
         // 指示条随页面滑动移动
-        activity.indicator.setX((arg0 + arg1) * activity.tabWidth);
+        activity.indicator.setX((position + positionOffset) * activity.tabWidth);
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 }

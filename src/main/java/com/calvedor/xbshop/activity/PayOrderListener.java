@@ -12,19 +12,19 @@ class PayOrderListener
 {
   final ReplenishOrPayListener owner;
 
-  PayOrderListener(ReplenishOrPayListener paramReplenishOrPayListener)
+  PayOrderListener(ReplenishOrPayListener listener)
   {
-    this.owner = paramReplenishOrPayListener;
+    this.owner = listener;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.owner.owner, XBPayActivity.class);
+    Intent intent = new Intent(this.owner.owner, XBPayActivity.class);
     if (this.owner.owner.order.isDing == 0)
-      localIntent.putExtra("Price", this.owner.owner.order.price);
+      intent.putExtra("Price", this.owner.owner.order.price);
     else
-      localIntent.putExtra("Price", this.owner.owner.order.endPrice);
-    localIntent.putExtra("Order", this.owner.owner.order.orderSn);
-    this.owner.owner.StartActivity(localIntent);
+      intent.putExtra("Price", this.owner.owner.order.endPrice);
+    intent.putExtra("Order", this.owner.owner.order.orderSn);
+    this.owner.owner.StartActivity(intent);
   }
 }

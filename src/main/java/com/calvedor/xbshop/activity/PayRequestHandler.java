@@ -20,46 +20,46 @@ class PayRequestHandler
   final OrderConfirmSubmitListener owner;
   private final MessageProgressDialog dialog;
 
-  PayRequestHandler(OrderConfirmSubmitListener paramOrderConfirmSubmitListener, MessageProgressDialog paramMessageProgressDialog)
+  PayRequestHandler(OrderConfirmSubmitListener listener, MessageProgressDialog progressDialog)
   {
-    this.owner = paramOrderConfirmSubmitListener;
-    this.dialog = paramMessageProgressDialog;
+    this.owner = listener;
+    this.dialog = progressDialog;
   }
 
   @Override
-  public void onFailure(int paramInt)
+  public void onFailure(int statusCode)
   {
     ToastHelper.showToast("网络异常", 1);
     this.dialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
+  public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body)
   {
     // An empty parser result means success. Any other text is the error message shown to the user.
-    String str = ResponseParser.parseStatus(paramString);
-    if (str.equals(""))
+    String message = ResponseParser.parseStatus(content);
+    if (message.equals(""))
     {
-      Intent localIntent = new Intent(this.owner.owner, XBPayActivity.class);
+      Intent intent = new Intent(this.owner.owner, XBPayActivity.class);
       // payType 0 charges fullPrice and notifies the session. Any other payType charges
       // depositPrice and sets Desposit only when it is 1.
       if (this.owner.owner.order.isDing == 0)
       {
         UserSession.getInstance().notifyOrderConfirmed();
-        localIntent.putExtra("Price", this.owner.owner.order.price);
+        intent.putExtra("Price", this.owner.owner.order.price);
       }
       else
       {
-        localIntent.putExtra("Price", this.owner.owner.order.dingJin);
+        intent.putExtra("Price", this.owner.owner.order.dingJin);
       }
-      localIntent.putExtra("Desposit", this.owner.owner.order.isDing == 1);
-      localIntent.putExtra("Order", this.owner.owner.order.orderSn);
-      localIntent.putExtra("Json", this.owner.owner.jsonData);
-      this.owner.owner.StartActivity(localIntent);
+      intent.putExtra("Desposit", this.owner.owner.order.isDing == 1);
+      intent.putExtra("Order", this.owner.owner.order.orderSn);
+      intent.putExtra("Json", this.owner.owner.jsonData);
+      this.owner.owner.StartActivity(intent);
     }
     else
     {
-      ToastHelper.showToast(str, 1);
+      ToastHelper.showToast(message, 1);
     }
     // The progress dialog is dismissed on both branches here and also in onFailure.
     this.dialog.dismiss();

@@ -7,12 +7,12 @@ class RatingFourClickListener
 {
   final XBAddCommentActivity owner;
 
-  RatingFourClickListener(XBAddCommentActivity paramXBAddCommentActivity)
+  RatingFourClickListener(XBAddCommentActivity activity)
   {
-    this.owner = paramXBAddCommentActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Passes the fixed rating value 4 to setRating.
     this.owner.setRating(4);

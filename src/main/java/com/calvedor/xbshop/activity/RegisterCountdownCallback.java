@@ -29,17 +29,17 @@ class RegisterCountdownCallback implements RequestCallback {
     public void onSuccess(Header[] headers, String response, Header[] extraHeaders,
                           byte[] bytes) {
         // The count starts at 0 and parseTime2 fills in the seconds.
-        IntHolder cr = new IntHolder(0);
-        String message = ResponseParser.parseTime2(response, cr);
+        IntHolder seconds = new IntHolder(0);
+        String message = ResponseParser.parseTime2(response, seconds);
 
         if (message.equals("")) {
             // Seconds become milliseconds with a 500 ms tick, e.g. 60 s gives 60000 ms and about
             // two ticks per shown second.
             owner.owner.activity.timerHandler = new SmsCountDownTimer(
-                    owner.owner.activity, cr.value * 1000, 500);
+                    owner.owner.activity, seconds.value * 1000, 500);
             // Set here so the full count shows without waiting for the first onTick.
             owner.owner.activity.timerText
-                    .setText("重新获取(" + JKConvert.toString(cr.value) + ")");
+                    .setText("重新获取(" + JKConvert.toString(seconds.value) + ")");
             owner.owner.activity.timerHandler.start();
 
             // Listening for the SMS starts only after the countdown is running, so the code field

@@ -8,18 +8,18 @@ class ReplenishClickListener
 {
   final OrderDetailResponseHandler owner;
 
-  ReplenishClickListener(OrderDetailResponseHandler paramOrderDetailResponseHandler)
+  ReplenishClickListener(OrderDetailResponseHandler handler)
   {
-    this.owner = paramOrderDetailResponseHandler;
+    this.owner = handler;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Same replenish request as ReplenishOrPayListener. Request code 1 and the OrderID and Num
     // extras must match there.
-    Intent localIntent = new Intent(this.owner.owner, XBReplenishInputActivity.class);
-    localIntent.putExtra("OrderID", this.owner.owner.order.orderSn);
-    localIntent.putExtra("Num", this.owner.owner.order.adultNum);
-    this.owner.owner.StartActivityForResult(localIntent, 1);
+    Intent intent = new Intent(this.owner.owner, XBReplenishInputActivity.class);
+    intent.putExtra("OrderID", this.owner.owner.order.orderSn);
+    intent.putExtra("Num", this.owner.owner.order.adultNum);
+    this.owner.owner.StartActivityForResult(intent, 1);
   }
 }

@@ -10,38 +10,38 @@ class ReplenishOrPayListener
 {
   final XBOrderDetailActivity owner;
 
-  ReplenishOrPayListener(XBOrderDetailActivity paramXBOrderDetailActivity)
+  ReplenishOrPayListener(XBOrderDetailActivity activity)
   {
-    this.owner = paramXBOrderDetailActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent;
+    Intent intent;
     // Without traveller identities the order must be completed first. The result comes back under
     // request code 1.
     if (!this.owner.order.touristsStatus)
     {
-      localIntent = new Intent(this.owner, XBReplenishInputActivity.class);
-      localIntent.putExtra("OrderID", this.owner.order.orderSn);
-      localIntent.putExtra("Num", this.owner.order.adultNum);
-      this.owner.StartActivityForResult(localIntent, 1);
+      intent = new Intent(this.owner, XBReplenishInputActivity.class);
+      intent.putExtra("OrderID", this.owner.order.orderSn);
+      intent.putExtra("Num", this.owner.order.adultNum);
+      this.owner.StartActivityForResult(intent, 1);
     }
     else if ((this.owner.order.isDing == 1) && (this.owner.order.cutStatus == 0))
     {
-      UpgradeDialog localUpgradeDialog = new UpgradeDialog(this.owner, "提示", "商家未作出回应，如正价购买需再支付" + this.owner.order.endPrice / 100 + "元", "取消", null, "确定", new PayOrderListener(this));
-      localUpgradeDialog.show();
+      UpgradeDialog dialog = new UpgradeDialog(this.owner, "提示", "商家未作出回应，如正价购买需再支付" + this.owner.order.endPrice / 100 + "元", "取消", null, "确定", new PayOrderListener(this));
+      dialog.show();
     }
     else
     {
       // Same pay choice as PayOrderListener: fullPrice for payType 0, balancePrice otherwise.
-      localIntent = new Intent(this.owner, XBPayActivity.class);
+      intent = new Intent(this.owner, XBPayActivity.class);
       if (this.owner.order.isDing == 0)
-        localIntent.putExtra("Price", this.owner.order.price);
+        intent.putExtra("Price", this.owner.order.price);
       else
-        localIntent.putExtra("Price", this.owner.order.endPrice);
-      localIntent.putExtra("Order", this.owner.order.orderSn);
-      this.owner.StartActivity(localIntent);
+        intent.putExtra("Price", this.owner.order.endPrice);
+      intent.putExtra("Order", this.owner.order.orderSn);
+      this.owner.StartActivity(intent);
     }
   }
 }

@@ -18,9 +18,9 @@ class SmsCodeListener implements SmsCallback {
      * ignored.
      */
     @Override
-    public void onSmsReceived(String string) {
+    public void onSmsReceived(String body) {
         // Pull the 4 to 6 digit verification code out of the incoming SMS
-        Matcher matcher = Pattern.compile("^【示例商城】.+?([0-9]{4,6}).+").matcher(string);
+        Matcher matcher = Pattern.compile("^【示例商城】.+?([0-9]{4,6}).+").matcher(body);
         // matches() needs the whole text to fit. At least one character must follow the digits,
         // and a line break anywhere prevents a match.
         if(matcher.matches()) {

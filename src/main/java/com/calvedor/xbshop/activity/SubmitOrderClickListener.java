@@ -12,12 +12,12 @@ class SubmitOrderClickListener
 {
   final XBOrderInputActivity owner;
 
-  SubmitOrderClickListener(XBOrderInputActivity paramXBOrderInputActivity)
+  SubmitOrderClickListener(XBOrderInputActivity activity)
   {
-    this.owner = paramXBOrderInputActivity;
+    this.owner = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The contact fields are copied into the order first, so the request and the saved preferences
     // use the current input.
@@ -30,10 +30,10 @@ class SubmitOrderClickListener
       PreferenceStore.putString("XBSHOP_EDIT_CONTACTSNAME", this.owner.order.summary.name);
       PreferenceStore.putString("XBSHOP_EDIT_CONTACTSPHONE", this.owner.order.summary.mobile);
       PreferenceStore.putString("XBSHOP_EDIT_CONTACTSEMAIL", this.owner.order.summary.email);
-      MessageProgressDialog localMessageProgressDialog = new MessageProgressDialog(this.owner);
-      localMessageProgressDialog.setProgressMessage("正在提交订单...");
-      localMessageProgressDialog.show();
-      ApiRequests.orderPayRequest(new SubmitOrderResponseHandler(this, localMessageProgressDialog), this.owner.order);
+      MessageProgressDialog progressDialog = new MessageProgressDialog(this.owner);
+      progressDialog.setProgressMessage("正在提交订单...");
+      progressDialog.show();
+      ApiRequests.orderPayRequest(new SubmitOrderResponseHandler(this, progressDialog), this.owner.order);
       return;
     }
     // On failure all three fields are highlighted, not only the invalid one.

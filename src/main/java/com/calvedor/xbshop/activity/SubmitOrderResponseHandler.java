@@ -16,34 +16,34 @@ class SubmitOrderResponseHandler
   final SubmitOrderClickListener owner;
   private final MessageProgressDialog dialog;
 
-  SubmitOrderResponseHandler(SubmitOrderClickListener paramSubmitOrderClickListener, MessageProgressDialog paramMessageProgressDialog)
+  SubmitOrderResponseHandler(SubmitOrderClickListener listener, MessageProgressDialog progressDialog)
   {
-    this.owner = paramSubmitOrderClickListener;
-    this.dialog = paramMessageProgressDialog;
+    this.owner = listener;
+    this.dialog = progressDialog;
   }
 
   @Override
-  public void onFailure(int paramInt)
+  public void onFailure(int statusCode)
   {
     ToastHelper.showToast("网络异常", 1);
     this.dialog.dismiss();
   }
 
   @Override
-  public void onSuccess(Header[] paramArrayOfHeader1, String paramString, Header[] paramArrayOfHeader2, byte[] paramArrayOfByte)
+  public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body)
   {
     // The response is parsed into a new Order that is then discarded, only to check for an error.
     // The raw JSON goes on to the confirm screen.
-    String str = ResponseParser.parseOrderDetail(paramString, new Order());
-    if (str.equals(""))
+    String message = ResponseParser.parseOrderDetail(content, new Order());
+    if (message.equals(""))
     {
-      Intent localIntent = new Intent(this.owner.owner, XBOrderConfirmActivity.class);
-      localIntent.putExtra("Json", paramString);
-      this.owner.owner.StartActivity(localIntent);
+      Intent intent = new Intent(this.owner.owner, XBOrderConfirmActivity.class);
+      intent.putExtra("Json", content);
+      this.owner.owner.StartActivity(intent);
     }
     else
     {
-      ToastHelper.showToast(str, 1);
+      ToastHelper.showToast(message, 1);
     }
     // The dialog is dismissed on both branches and in onFailure.
     this.dialog.dismiss();

@@ -21,16 +21,16 @@ class VerifyCodeCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int statusCode) {
         ToastHelper.showToast("网络异常", 1);
         this.owner.owner.activity.stepSwitcher.setDisplayedChild(0);
     }
 
     @Override
-    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
+    public void onSuccess(Header[] headers, String response, Header[] extraHeaders, byte[] bytes) {
         IntHolder seconds = new IntHolder(0);
-        String parseTime = ResponseParser.parseTime(string, seconds);
-        if(parseTime.equals("")) {
+        String message = ResponseParser.parseTime(response, seconds);
+        if(message.equals("")) {
             // seconds.value is the countdown length in seconds. For example, 60 gives a 60000 ms
             // timer ticking every 500 ms.
             this.owner.owner.activity.loader = new SendCodeCountDownTimer(this.owner.owner.activity, ((long)(seconds.value * 1000)), 500);
@@ -39,7 +39,7 @@ class VerifyCodeCallback implements RequestCallback {
             this.owner.owner.activity.loader.start();
             SmsShareManager.getInstance().startListening(new SmsCodeListener(this));
         } else {
-            ToastHelper.showToast(parseTime, 1);
+            ToastHelper.showToast(message, 1);
             this.owner.owner.activity.stepSwitcher.setDisplayedChild(0);
         }
 
