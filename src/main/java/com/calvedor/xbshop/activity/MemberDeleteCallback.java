@@ -18,9 +18,9 @@ class MemberDeleteCallback implements RequestCallback {
     final MemberEditDeleteConfirmListener confirmListener;
     private final MessageProgressDialog progressDialog;
 
-    MemberDeleteCallback(MemberEditDeleteConfirmListener confirmListener, MessageProgressDialog messageProgressDialog) {
+    MemberDeleteCallback(MemberEditDeleteConfirmListener confirmListener, MessageProgressDialog progressDialog) {
         this.confirmListener = confirmListener;
-        this.progressDialog = messageProgressDialog;
+        this.progressDialog = progressDialog;
     }
 
     @Override

@@ -7,7 +7,7 @@ class MemberListAddListener implements View.OnClickListener {
     final XBMemberListActivity owner;
 
     MemberListAddListener(XBMemberListActivity activity) {
-         owner = activity;
+        owner = activity;
     }
 
     @Override

@@ -15,17 +15,17 @@ class OrderItemClick
     /**
      * The tab index this list belongs to, not the clicked row.
      */
-    private final int position;
+    private final int tabIndex;
 
     private final ArrayList<Order> items;
 
     @SuppressWarnings("JavadocReference")
     OrderItemClick(XBAlreadyOrderActivity activity,
-                   int position,
+                   int tabIndex,
                    ArrayList<Order> items) {
         this.activity = activity;
 
-        this.position = position;
+        this.tabIndex = tabIndex;
 
         this.items = items;
     }
@@ -41,7 +41,7 @@ class OrderItemClick
                 XBOrderDetailActivity.class);
         // Type is the tab index plus 2, so tabs 0 to 2 give 2 to 4. The ID comes from the clicked
         // row's order.
-        it.putExtra("Type", this.position + 2);
+        it.putExtra("Type", this.tabIndex + 2);
         it.putExtra("ID", items.get(position).orderSn);
         activity.StartActivity(it);
     }

@@ -73,13 +73,13 @@ class OrderListLoadCallback
     @Override
     public void onSuccess(
             Header[] headers,
-            String headStr,
+            String content,
             Header[] cookies,
-            byte[] returnJson) {
+            byte[] body) {
         ArrayList<Order> list = new ArrayList<>();
         String rCode = ResponseParser
                 .parseOrderListDetailed(
-                        headStr,
+                        content,
                         list);
         // An empty code from the parser means success. Any other value is the message shown.
         if (rCode.equals("") == true) {

@@ -11,9 +11,9 @@ import com.calvedor.xbshop.R;
 class PasswordToggleListener implements View.OnClickListener {
     final XBForgotActivity activity;
 
-     PasswordToggleListener(XBForgotActivity xbForgotActivity) {
+    PasswordToggleListener(XBForgotActivity activity) {
         super();
-        this.activity = xbForgotActivity;
+        this.activity = activity;
     }
 
     @Override

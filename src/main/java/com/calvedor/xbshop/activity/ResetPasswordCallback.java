@@ -15,23 +15,23 @@ class ResetPasswordCallback implements RequestCallback {
     final ForgotResetClickListener owner;
     private final MessageProgressDialog progressDialog;
 
-     ResetPasswordCallback(ForgotResetClickListener forgotResetClickListener, MessageProgressDialog messageProgressDialog) {
+    ResetPasswordCallback(ForgotResetClickListener listener, MessageProgressDialog progressDialog) {
         super();
-        this.owner = forgotResetClickListener;
-        this.progressDialog = messageProgressDialog;
+        this.owner = listener;
+        this.progressDialog = progressDialog;
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int statusCode) {
         ToastHelper.showToast("网络异常", 1);
         this.progressDialog.dismiss();
     }
 
     @Override
-    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
+    public void onSuccess(Header[] headers, String response, Header[] extraHeaders, byte[] bytes) {
         // An empty string from the parser means success.
-        string = ResponseParser.parseStatus5(string);
-        if(string.equals("")) {
+        String message = ResponseParser.parseStatus5(response);
+        if(message.equals("")) {
             ToastHelper.showToast("密码重置成功，请用新密码登录", 1);
             this.progressDialog.dismiss();
             // -1 is Activity.RESULT_OK, so the calling screen learns the reset succeeded before
@@ -39,7 +39,7 @@ class ResetPasswordCallback implements RequestCallback {
             this.owner.activity.setResult(-1);
             this.owner.activity.finish();
         } else {
-            ToastHelper.showToast(string, 1);
+            ToastHelper.showToast(message, 1);
             this.progressDialog.dismiss();
         }
 

@@ -24,7 +24,7 @@ class SearchHotRequestCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(Header[] headers, String rawData,
-			Header[] responseHeaders, byte[] errorResponse) {
+			Header[] cookies, byte[] body) {
 		// Parsing is handed to TaskRunner. onError does nothing, so a failed request leaves the
 		// current suggestions as they are.
 		new TaskRunner().execute(new SearchHotTask(this, rawData));

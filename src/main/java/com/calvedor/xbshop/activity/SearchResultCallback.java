@@ -21,11 +21,11 @@ class SearchResultCallback implements  RequestCallback {
 	/**
 	 * 0 is a first load that replaces the list. 1 is load-more, which appends to it.
 	 */
-	private final int position;
+	private final int loadMode;
 	
-	SearchResultCallback(XBSearchResultActivity activity, int position){
+	SearchResultCallback(XBSearchResultActivity activity, int loadMode){
 		this.activity = activity;
-		this.position = position;
+		this.loadMode = loadMode;
 	}
 
 	/**
@@ -35,12 +35,12 @@ class SearchResultCallback implements  RequestCallback {
 	@Override
 	public void onFailure(int status) {
 		//初始化数据
-		if(position == 0){
+		if(loadMode == 0){
 			//显示异常
 			activity.viewSwitcher.showChild(1);
 		}
 		//加载更多
-		else if(position == 1){
+		else if(loadMode == 1){
 			//关闭商品加载中显示状态
 			ToastHelper.showToast("网络异常", Toast.LENGTH_LONG);
 			activity.goodsListView.setLoadFinished(false, false);
@@ -49,7 +49,7 @@ class SearchResultCallback implements  RequestCallback {
 
 	@Override
 	public void onSuccess(Header[] headers, String rawData,
-			Header[] responseHeaders, byte[] errorResponse) {
+			Header[] cookies, byte[] body) {
 		ArrayList<CollectBean> goods = new ArrayList<CollectBean>();//商品列表
 		String status = ResponseParser.parseLineList(rawData, goods);//解析数据返回值
 		if(status.equals("")){//无状态码异常，即表示正常
@@ -58,7 +58,7 @@ class SearchResultCallback implements  RequestCallback {
 			
 			// A first load replaces the whole list, so stale items from an earlier sort or keyword
 			// do not stay.
-			if(position == 0){
+			if(loadMode == 0){
 				activity.goods.clear();
 				activity.goods.addAll(goods);
 				activity.goodsAdapter.notifyDataSetChanged();
@@ -78,12 +78,12 @@ class SearchResultCallback implements  RequestCallback {
 		}
 		else{//状态码异常，即表示异常
 			//显示异常状态 (only on a first load; a failed load-more keeps the goods shown)
-			if(position == 0)
+			if(loadMode == 0)
 				activity.viewSwitcher.showChild(2);
 			ToastHelper.showToast(status, Toast.LENGTH_LONG);//显示异常信息
 		}
 		//初始化数据
-		if(position == 0){
+		if(loadMode == 0){
 			// Even after a status error, these paging checks still run. A batch under 10 items
 			// ends loading as the last page, for example 7 items. A batch of 10 or more keeps
 			// load-more open.
@@ -95,7 +95,7 @@ class SearchResultCallback implements  RequestCallback {
 			}
 		}
 		//加载更多
-		else if(position == 1){
+		else if(loadMode == 1){
 			if(goods.size() < 10){/*最后一页*/
 				activity.goodsListView.setLoadFinished(true, true);								
 			}

@@ -15,28 +15,28 @@ import com.calvedor.xbshop.config.XBNative;
 class SendCodeCallback implements RequestCallback {
     final SendCodeClickListener owner;
 
-     SendCodeCallback(SendCodeClickListener sendCodeClickListener) {
+    SendCodeCallback(SendCodeClickListener listener) {
         super();
-        this.owner = sendCodeClickListener;
+        this.owner = listener;
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int statusCode) {
         ToastHelper.showToast("网络异常", 1);
         this.owner.activity.stepSwitcher.setDisplayedChild(0);
     }
 
     @Override
-    public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
-        StringBuffer stringBuffer = new StringBuffer();
-        // parseCode writes its value into stringBuffer and returns an error message, empty on
+    public void onSuccess(Header[] headers, String response, Header[] extraHeaders, byte[] bytes) {
+        StringBuffer data = new StringBuffer();
+        // parseCode writes its value into data and returns an error message, empty on
         // success.
-        String parseCode = ResponseParser.parseCode(string, stringBuffer);
-        if(parseCode.equals("")) {
-            string = XBNative.AES(this.owner.activity.accountInput.getValue(), stringBuffer.toString());
-            ApiRequests.smsPassRequest(new VerifyCodeCallback(this), string);
+        String message = ResponseParser.parseCode(response, data);
+        if(message.equals("")) {
+            String code = XBNative.AES(this.owner.activity.accountInput.getValue(), data.toString());
+            ApiRequests.smsPassRequest(new VerifyCodeCallback(this), code);
         } else {
-            ToastHelper.showToast(parseCode, 1);
+            ToastHelper.showToast(message, 1);
             // On error the switcher returns to child 0 so the user can request again.
             this.owner.activity.stepSwitcher.setDisplayedChild(0);
         }

@@ -8,9 +8,9 @@ import com.calvedor.xbshop.api.ApiRequests;
 class SendCodeClickListener implements View.OnClickListener {
     final XBForgotActivity activity;
 
-    SendCodeClickListener(XBForgotActivity xbForgotActivity) {
+    SendCodeClickListener(XBForgotActivity activity) {
         super();
-        this.activity = xbForgotActivity;
+        this.activity = activity;
     }
 
     @Override

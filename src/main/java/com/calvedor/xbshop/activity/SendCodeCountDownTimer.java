@@ -11,9 +11,9 @@ import com.DalbeTo.Algorithm.JKConvert;
 class SendCodeCountDownTimer extends CountDownTimer {
     final XBForgotActivity activity;
 
-    public SendCodeCountDownTimer(XBForgotActivity xbForgotActivity, long millisInFuture, long countDownInterval) {
+    public SendCodeCountDownTimer(XBForgotActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.activity = xbForgotActivity;
+        this.activity = activity;
     }
 
     @Override

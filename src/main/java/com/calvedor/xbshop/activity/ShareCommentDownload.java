@@ -35,9 +35,9 @@ class ShareCommentDownload
     @Override
     public void onSuccess(
             Header[] headers,
-            String headStr,
+            String content,
             Header[] cookies,
-            byte[] returnJson) {
+            byte[] body) {
         // The dialog closes before the share starts.
         dialog.dismiss();
         owner.activity.doShare(2);

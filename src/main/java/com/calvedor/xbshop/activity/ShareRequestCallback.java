@@ -64,9 +64,9 @@ class ShareRequestCallback
     @Override
     public void onSuccess(
             Header[] headers,
-            String headStr,
+            String content,
             Header[] cookies,
-            byte[] returnJson) {
+            byte[] body) {
         dialog.dismiss();
         switch (share) {
         case 1:

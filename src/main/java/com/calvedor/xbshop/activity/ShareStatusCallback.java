@@ -40,9 +40,9 @@ class ShareStatusCallback
     @Override
     public void onSuccess(
             Header[] headers,
-            String headStr,
+            String content,
             Header[] cookies,
-            byte[] returnJson) {
+            byte[] body) {
         dialog.dismiss();
         // shareType passes through unchanged from the constructor. A failed request never shares.
         activity.Share(shareType);

@@ -8,9 +8,9 @@ import com.android.Share.SMSShare.SmsCallback;
 class SmsCodeListener implements SmsCallback {
     final VerifyCodeCallback owner;
 
-    SmsCodeListener(VerifyCodeCallback verifyCodeCallback) {
+    SmsCodeListener(VerifyCodeCallback callback) {
         super();
-        this.owner = verifyCodeCallback;
+        this.owner = callback;
     }
 
     /**

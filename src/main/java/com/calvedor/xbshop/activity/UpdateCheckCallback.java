@@ -41,12 +41,12 @@ class UpdateCheckCallback implements RequestCallback {
 			ToastHelper.showToast(message, 1);
 			return;
 		}
-		int hasUpdate = JKConvert.toInt(PreferenceStore.getString("XBSHOP_UPDATE_VERSIONCODE"));
-		if (hasUpdate > ScreenUtil.getVersionCode())
+		int versionCode = JKConvert.toInt(PreferenceStore.getString("XBSHOP_UPDATE_VERSIONCODE"));
+		if (versionCode > ScreenUtil.getVersionCode())
 			new UpgradeDialog(owner.activity, 0,
 					"检测到新版本" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONNAME"),
 					PreferenceStore.getString("XBSHOP_UPDATE_DESCRIBE"),
-					"暂不升级", "马上升级", Integer.valueOf(hasUpdate)).show();
+					"暂不升级", "马上升级", Integer.valueOf(versionCode)).show();
 		else
 			ToastHelper.showToast("当前已是最新版本", 1);
 	}

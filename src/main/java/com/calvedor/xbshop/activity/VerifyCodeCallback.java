@@ -15,9 +15,9 @@ import com.calvedor.xbshop.api.ResponseParser;
 class VerifyCodeCallback implements RequestCallback {
     final SendCodeCallback owner;
 
-     VerifyCodeCallback(SendCodeCallback sendCodeCallback) {
+    VerifyCodeCallback(SendCodeCallback callback) {
         super();
-        this.owner = sendCodeCallback;
+        this.owner = callback;
     }
 
     @Override
