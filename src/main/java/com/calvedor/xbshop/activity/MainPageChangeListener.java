@@ -12,7 +12,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // Highlight only once the scroll settles (state 0 is idle), not on every frame.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.activity.highlightTab(this.activity.bannerPager.getCurrentItem());
         }
     }

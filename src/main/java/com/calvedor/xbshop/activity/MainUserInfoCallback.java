@@ -1,5 +1,7 @@
 package com.calvedor.xbshop.activity;
 
+import android.view.View;
+
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
@@ -33,34 +35,34 @@ class MainUserInfoCallback implements RequestCallback {
             this.activity.balanceText.setText(DisplayFormat.formatIdNumber(this.session.getUserName()));
             this.activity.avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
             int waiting = UserSession.getInstance().getWaitingCount();
-            // 8 is View.GONE and 0 is View.VISIBLE; a zero count hides the badge.
+            // A zero count hides the badge.
             if (waiting == 0) {
-                this.activity.badgeWaiting.setVisibility(8);
+                this.activity.badgeWaiting.setVisibility(View.GONE);
             } else {
-                this.activity.badgeWaiting.setVisibility(0);
+                this.activity.badgeWaiting.setVisibility(View.VISIBLE);
                 // Counts above 99 are capped, so 150 shows as "99".
                 this.activity.badgeWaiting.setText(waiting > 99 ? "99" : JKConvert.toString(waiting));
             }
             int shipping = UserSession.getInstance().getShippingCount();
             if (shipping == 0) {
-                this.activity.badgeShipping.setVisibility(8);
+                this.activity.badgeShipping.setVisibility(View.GONE);
             } else {
-                this.activity.badgeShipping.setVisibility(0);
+                this.activity.badgeShipping.setVisibility(View.VISIBLE);
                 this.activity.badgeShipping.setText(shipping > 99 ? "99" : JKConvert.toString(shipping));
             }
             int review = UserSession.getInstance().getReviewCount();
             if (review == 0) {
-                this.activity.badgeReview.setVisibility(8);
+                this.activity.badgeReview.setVisibility(View.GONE);
             } else {
-                this.activity.badgeReview.setVisibility(0);
+                this.activity.badgeReview.setVisibility(View.VISIBLE);
                 this.activity.badgeReview.setText(review > 99 ? "99" : JKConvert.toString(review));
             }
             // The dot shows when any of the three counts is nonzero, and hides only when all are
             // zero.
             if (review == 0 && shipping == 0 && waiting == 0) {
-                this.activity.badgeDot.setVisibility(8);
+                this.activity.badgeDot.setVisibility(View.GONE);
             } else {
-                this.activity.badgeDot.setVisibility(0);
+                this.activity.badgeDot.setVisibility(View.VISIBLE);
             }
         }
     }

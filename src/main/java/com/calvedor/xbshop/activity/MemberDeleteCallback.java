@@ -1,5 +1,6 @@
 package com.calvedor.xbshop.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.DalbeTo.Control.MessageProgressDialog;
@@ -40,8 +41,8 @@ class MemberDeleteCallback implements RequestCallback {
             // The contact is read again at memberIndex, so the session list must not shift while
             // the request is pending.
             intent.putExtra("ID", ((ContactBean) UserSession.getInstance().getContacts().get(this.confirmListener.deleteListener.activity.memberIndex)).contactId);
-            // -1 is RESULT_OK. The caller gets Action 1 plus the deleted id.
-            this.confirmListener.deleteListener.activity.setResult(-1, intent);
+            // The caller gets Action 1 plus the deleted id.
+            this.confirmListener.deleteListener.activity.setResult(Activity.RESULT_OK, intent);
             this.confirmListener.deleteListener.activity.finish();
         } else {
             ToastHelper.showToast(result, 1);

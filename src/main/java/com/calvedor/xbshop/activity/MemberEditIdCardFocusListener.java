@@ -15,9 +15,9 @@ class MemberEditIdCardFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearOtherButton.setVisibility(0);
+            this.activity.clearOtherButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearOtherButton.setVisibility(8);
+            this.activity.clearOtherButton.setVisibility(View.GONE);
         }
     }
 }

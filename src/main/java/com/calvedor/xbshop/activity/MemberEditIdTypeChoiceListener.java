@@ -1,6 +1,7 @@
 package com.calvedor.xbshop.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class MemberEditIdTypeChoiceListener implements DialogInterface.OnClickListener {
     final MemberEditIdTypeClickListener idTypeListener;
@@ -14,10 +15,10 @@ class MemberEditIdTypeChoiceListener implements DialogInterface.OnClickListener 
         // Index 0 shows idCardLayout and 1 shows passportLayout. Neither hides the other layout.
         switch (which) {
             case 0:
-                this.idTypeListener.activity.idCardLayout.setVisibility(0);
+                this.idTypeListener.activity.idCardLayout.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                this.idTypeListener.activity.passportLayout.setVisibility(0);
+                this.idTypeListener.activity.passportLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -15,10 +15,9 @@ class MemberEditMobileFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            // 0 is View.VISIBLE; 8 on losing focus is View.GONE.
-            this.activity.clearNameButton.setVisibility(0);
+            this.activity.clearNameButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearNameButton.setVisibility(8);
+            this.activity.clearNameButton.setVisibility(View.GONE);
         }
     }
 }

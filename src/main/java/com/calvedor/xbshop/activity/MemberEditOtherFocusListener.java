@@ -15,9 +15,9 @@ class MemberEditOtherFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearIdButton.setVisibility(0);
+            this.activity.clearIdButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearIdButton.setVisibility(8);
+            this.activity.clearIdButton.setVisibility(View.GONE);
         }
     }
 }

@@ -15,9 +15,9 @@ class MemberEditPassportFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearExtraButton.setVisibility(0);
+            this.activity.clearExtraButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearExtraButton.setVisibility(8);
+            this.activity.clearExtraButton.setVisibility(View.GONE);
         }
     }
 }

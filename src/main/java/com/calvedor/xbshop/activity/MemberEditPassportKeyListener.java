@@ -12,9 +12,8 @@ class MemberEditPassportKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 66 is KEYCODE_ENTER and 1 is ACTION_UP. Only the release of Enter is consumed; key-down
-        // passes through.
-        if (keyCode != 66 || event.getAction() != 1) {
+        // Only the release of Enter is consumed; key-down passes through.
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         // Enter acts as a tap on deleteText.

@@ -1,5 +1,6 @@
 package com.calvedor.xbshop.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.apache.http.Header;
@@ -50,8 +51,7 @@ class MemberSaveCallback implements RequestCallback {
             // The id is read back from the session list after the update.
             String id = UserSession.getInstance().getContacts().get(owner.activity.memberIndex).contactId;
             intent.putExtra("ID", id);
-            // -1 is Activity.RESULT_OK.
-            owner.activity.setResult(-1, intent);
+            owner.activity.setResult(Activity.RESULT_OK, intent);
             owner.activity.exitEdit();
         } else {
             ToastHelper.showToast(message, 1);

@@ -17,7 +17,7 @@ class OrderPageChangeListener
     @Override
     public void onPageScrollStateChanged(int state) {
         // 滑动停止后，按当前页更新标签状态
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             activity.updateTab(
                     activity.viewPager
                             .getCurrentItem());

@@ -1,5 +1,6 @@
 package com.calvedor.xbshop.activity;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.calvedor.xbshop.R;
@@ -18,16 +19,16 @@ class PasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 129 = hidden password text, 144 = visible password text
         if(this.activity.initialized) {
             this.activity.captchaImage.setImageResource(R.drawable.icon_password_hidden);
-            this.activity.codeInput.setInputType(129);
+            this.activity.codeInput.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // Puts the cursor back at the end of the text after the input type change.
             this.activity.codeInput.setSelection(this.activity.codeInput.getText().toString().length());
             this.activity.initialized = false;
         } else {
             this.activity.captchaImage.setImageResource(R.drawable.icon_password_shown);
-            this.activity.codeInput.setInputType(144);
+            this.activity.codeInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.activity.codeInput.setSelection(this.activity.codeInput.getText().toString().length());
             this.activity.initialized = true;
         }

@@ -1,5 +1,7 @@
 package com.calvedor.xbshop.activity;
 
+import android.app.Activity;
+
 import org.apache.http.Header;
 
 import com.DalbeTo.Control.MessageProgressDialog;
@@ -40,8 +42,8 @@ class RegisterResultCallback implements RequestCallback {
             // The dialog is closed before finish so it does not outlive the activity window.
             progressDialog.dismiss();
 
-            // RESULT_OK (-1) tells the opener that registration succeeded.
-            owner.activity.setResult(-1);
+            // RESULT_OK tells the opener that registration succeeded.
+            owner.activity.setResult(Activity.RESULT_OK);
             owner.activity.finish();
         } else {
             ToastHelper.showToast(message, 1);

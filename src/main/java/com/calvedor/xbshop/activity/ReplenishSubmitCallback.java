@@ -1,5 +1,7 @@
 package com.calvedor.xbshop.activity;
 
+import android.app.Activity;
+
 import org.apache.http.Header;
 
 import com.DalbeTo.Control.MessageProgressDialog;
@@ -34,9 +36,8 @@ class ReplenishSubmitCallback implements RequestCallback {
         String message = ResponseParser.parseStatus13(response);
 
         if (message.equals("")) {
-            // RESULT_OK (-1) tells the caller that the tourists were saved before this screen
-            // closes.
-            owner.activity.setResult(-1);
+            // RESULT_OK tells the caller that the tourists were saved before this screen closes.
+            owner.activity.setResult(Activity.RESULT_OK);
             owner.activity.finish();
         } else {
             ToastHelper.showToast(message, 1);

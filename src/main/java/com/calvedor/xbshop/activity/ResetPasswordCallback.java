@@ -1,5 +1,7 @@
 package com.calvedor.xbshop.activity;
 
+import android.app.Activity;
+
 import org.apache.http.Header;
 
 import com.DalbeTo.Control.MessageProgressDialog;
@@ -34,9 +36,8 @@ class ResetPasswordCallback implements RequestCallback {
         if(message.equals("")) {
             ToastHelper.showToast("密码重置成功，请用新密码登录", 1);
             this.progressDialog.dismiss();
-            // -1 is Activity.RESULT_OK, so the calling screen learns the reset succeeded before
-            // this one finishes.
-            this.owner.activity.setResult(-1);
+            // RESULT_OK lets the calling screen learn the reset succeeded before this one finishes.
+            this.owner.activity.setResult(Activity.RESULT_OK);
             this.owner.activity.finish();
         } else {
             ToastHelper.showToast(message, 1);
