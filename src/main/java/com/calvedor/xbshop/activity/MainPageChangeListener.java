@@ -20,7 +20,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float percent, int pixel) {
         // Indicator follows the drag: columnWidth 120, position 1, percent 0.5 puts it at 180.
-        this.activity.tabIndicator.setX(((float) this.activity.columnWidth) * (((float) position) + percent));
+        this.activity.tabIndicator.setX(this.activity.columnWidth * (position + percent));
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.session.UserSession;
 
 import org.apache.http.Header;
@@ -40,7 +39,7 @@ class MemberDeleteCallback implements RequestCallback {
             intent.putExtra("Action", 1);
             // The contact is read again at memberIndex, so the session list must not shift while
             // the request is pending.
-            intent.putExtra("ID", ((ContactBean) UserSession.getInstance().getContacts().get(this.confirmListener.deleteListener.activity.memberIndex)).contactId);
+            intent.putExtra("ID", UserSession.getInstance().getContacts().get(this.confirmListener.deleteListener.activity.memberIndex).contactId);
             // The caller gets Action 1 plus the deleted id.
             this.confirmListener.deleteListener.activity.setResult(Activity.RESULT_OK, intent);
             this.confirmListener.deleteListener.activity.finish();

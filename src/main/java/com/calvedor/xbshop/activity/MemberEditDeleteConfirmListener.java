@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.calvedor.xbshop.api.ApiRequests;
-import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.session.UserSession;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ class MemberEditDeleteConfirmListener implements View.OnClickListener {
         ArrayList<String> idList = new ArrayList<>();
         // memberIndex must be a valid index into the session contacts, or this throws before any
         // request is sent.
-        idList.add(((ContactBean) UserSession.getInstance().getContacts().get(this.deleteListener.activity.memberIndex)).contactId);
+        idList.add(UserSession.getInstance().getContacts().get(this.deleteListener.activity.memberIndex).contactId);
         // The callback owns the dialog and dismisses it on every outcome.
         ApiRequests.contactDeleteRequest(new MemberDeleteCallback(this, pd), idList);
     }

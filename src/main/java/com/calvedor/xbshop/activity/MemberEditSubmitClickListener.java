@@ -49,7 +49,7 @@ class MemberEditSubmitClickListener implements View.OnClickListener {
         // A negative memberIndex leaves id unset, so a new contact is saved. Otherwise the
         // existing contact's id is reused.
         if (this.activity.memberIndex >= 0) {
-            contact.contactId = ((ContactBean) UserSession.getInstance().getContacts().get(this.activity.memberIndex)).contactId;
+            contact.contactId = UserSession.getInstance().getContacts().get(this.activity.memberIndex).contactId;
         }
         contact.name = this.activity.nameInput.getText().toString();
         contact.mobile = this.activity.idCardInput.getValue();

@@ -19,7 +19,6 @@ class OrderItemClick
 
     private final ArrayList<Order> items;
 
-    @SuppressWarnings("JavadocReference")
     OrderItemClick(XBAlreadyOrderActivity activity,
                    int tabIndex,
                    ArrayList<Order> items) {

@@ -33,7 +33,6 @@ class OrderListLoadCallback
 
     private final XBOrderListView listView;
 
-    @SuppressWarnings("JavadocReference")
     OrderListLoadCallback(XBAlreadyOrderActivity activity,
                           int page,
                           int loadMode,
@@ -82,7 +81,7 @@ class OrderListLoadCallback
                         content,
                         list);
         // An empty code from the parser means success. Any other value is the message shown.
-        if (rCode.equals("") == true) {
+        if (rCode.equals("")) {
             // This tab's page counter advances only on success, so a failed load leaves it as it
             // was.
             activity.pageIndexes.set(page, activity.pageIndexes.get(page)

@@ -25,7 +25,6 @@ class OrderListLoadMoreCallback
 
     private final OrderListAdapter adapter;
 
-    @SuppressWarnings("JavadocReference")
     OrderListLoadMoreCallback(XBAlreadyOrderActivity activity,
                              int page,
                              JKViewSwitcher switcher,

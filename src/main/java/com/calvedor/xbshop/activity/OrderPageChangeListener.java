@@ -6,7 +6,6 @@ class OrderPageChangeListener
         implements ViewPager.OnPageChangeListener {
     final XBAlreadyOrderActivity activity;
 
-    @SuppressWarnings("JavadocReference")
     OrderPageChangeListener(XBAlreadyOrderActivity activity) {
         this.activity = activity;
     }

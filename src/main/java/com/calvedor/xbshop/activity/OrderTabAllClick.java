@@ -7,7 +7,6 @@ class OrderTabAllClick
         implements View.OnClickListener {
     final XBAlreadyOrderActivity activity;
 
-    @SuppressWarnings("JavadocReference")
     OrderTabAllClick(XBAlreadyOrderActivity activity) {
         this.activity = activity;
     }

@@ -7,7 +7,6 @@ class OrderTabSecondClick
         implements View.OnClickListener {
     final XBAlreadyOrderActivity activity;
 
-    @SuppressWarnings("JavadocReference")
     OrderTabSecondClick(XBAlreadyOrderActivity activity) {
         this.activity = activity;
     }

@@ -7,7 +7,6 @@ class OrderTabThirdClick
         implements View.OnClickListener {
     final XBAlreadyOrderActivity activity;
 
-    @SuppressWarnings("JavadocReference")
     OrderTabThirdClick(XBAlreadyOrderActivity activity) {
         this.activity = activity;
     }

@@ -11,7 +11,6 @@ class PickImageChoice
 
     private final int pickType;
 
-    @SuppressWarnings("JavadocReference")
     PickImageChoice(PickImageClick owner,
                     int pickType) {
         this.owner = owner;

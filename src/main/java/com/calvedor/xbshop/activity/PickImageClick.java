@@ -11,7 +11,6 @@ class PickImageClick
 
     private final int pickType;
 
-    @SuppressWarnings("JavadocReference")
     PickImageClick(XBAddCommentActivity activity,
                    int pickType) {
         this.activity = activity;

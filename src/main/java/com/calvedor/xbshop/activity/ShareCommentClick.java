@@ -10,7 +10,6 @@ class ShareCommentClick
         implements View.OnClickListener {
     final XBAddCommentActivity activity;
 
-    @SuppressWarnings("JavadocReference")
     ShareCommentClick(XBAddCommentActivity activity) {
         this.activity = activity;
     }
@@ -23,7 +22,7 @@ class ShareCommentClick
         dialog.show();
 
         // A cached image skips the download. Both paths end in doShare(2).
-        if (activity.hasShareImage() == true) {
+        if (activity.hasShareImage()) {
             dialog.dismiss();
             activity.doShare(2);
         } else {

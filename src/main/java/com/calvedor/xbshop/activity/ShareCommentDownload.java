@@ -15,7 +15,6 @@ class ShareCommentDownload
 
     private final MessageProgressDialog dialog;
 
-    @SuppressWarnings("JavadocReference")
     ShareCommentDownload(ShareCommentClick owner,
                          MessageProgressDialog dialog) {
         this.owner = owner;

@@ -6,7 +6,6 @@ class ShareMenuChoice
         implements DialogInterface.OnClickListener {
     final ShareMenuClick owner;
 
-    @SuppressWarnings("JavadocReference")
     ShareMenuChoice(ShareMenuClick owner) {
         this.owner = owner;
     }

@@ -9,7 +9,6 @@ class ShareMenuClick
         implements View.OnClickListener {
     final XBWebViewActivity activity;
 
-    @SuppressWarnings("JavadocReference")
     ShareMenuClick(XBWebViewActivity activity) {
         this.activity = activity;
     }

@@ -17,7 +17,6 @@ class ShareStatusCallback
 
     private final int shareType;
 
-    @SuppressWarnings("JavadocReference")
     ShareStatusCallback(XBWebViewActivity activity,
                         MessageProgressDialog dialog,
                         int shareType) {

@@ -33,7 +33,7 @@ class VerifyCodeCallback implements RequestCallback {
         if(message.equals("")) {
             // seconds.value is the countdown length in seconds. For example, 60 gives a 60000 ms
             // timer ticking every 500 ms.
-            this.owner.owner.activity.loader = new SendCodeCountDownTimer(this.owner.owner.activity, ((long)(seconds.value * 1000)), 500);
+            this.owner.owner.activity.loader = new SendCodeCountDownTimer(this.owner.owner.activity, seconds.value * 1000, 500);
             // Sets the label up front so it shows the full count before the first tick arrives.
             this.owner.owner.activity.hintText.setText("重新获取(" + JKConvert.toString(seconds.value) + ")");
             this.owner.owner.activity.loader.start();
