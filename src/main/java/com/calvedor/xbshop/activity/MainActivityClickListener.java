@@ -15,7 +15,7 @@ class MainActivityClickListener implements android.view.View.OnClickListener
 		// A status of 0 blocks opening with a toast. The login check applies only to open
 		// activities.
 		if (activityItem.status == 0)
-			ToastHelper.showToast("\u6D3B\u52A8\u6682\u672A\u5F00\u653E\uFF0C\u656C\u8BF7\u671F\u5F85", 1);
+			ToastHelper.showToast("活动暂未开放，敬请期待", 1);
 		else
 		if (activityItem.login && !UserSession.getInstance().isLoggedIn())
 		{
@@ -29,7 +29,7 @@ class MainActivityClickListener implements android.view.View.OnClickListener
 			web.putExtra("SharePic", activityItem.icon);
 			// For example: url?username=NAME&activityid=7&from=1&foundingId=7. When logged out,
 			// username is left empty.
-			web.putExtra("Url", (new StringBuilder(String.valueOf(activityItem.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(activityItem.id).append("&from=1&foundingId=").append(activityItem.id).toString());
+			web.putExtra("Url", activityItem.url + "?username=" + (UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "") + "&activityid=" + activityItem.id + "&from=1&foundingId=" + activityItem.id);
 			// shareUrl must be non-null, since replace would throw. When logged out, the
 			// placeholder becomes an empty string.
 			web.putExtra("ShareUrl", activityItem.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));

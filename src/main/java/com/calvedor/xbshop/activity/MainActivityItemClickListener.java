@@ -19,7 +19,7 @@ class MainActivityItemClickListener implements android.widget.AdapterView.OnItem
 		// A status of 0 blocks opening with a toast. needLogin is checked only when status is
 		// nonzero.
 		if (item.status == 0)
-			ToastHelper.showToast("\u6D3B\u52A8\u6682\u672A\u5F00\u653E\uFF0C\u656C\u8BF7\u671F\u5F85", 1);
+			ToastHelper.showToast("活动暂未开放，敬请期待", 1);
 		else
 		if (item.login && !UserSession.getInstance().isLoggedIn())
 		{
@@ -33,7 +33,7 @@ class MainActivityItemClickListener implements android.widget.AdapterView.OnItem
 			web.putExtra("SharePic", item.icon);
 			// For example: url?username=NAME&activityid=7&from=1&foundingId=7. username is empty
 			// when logged out. A null url becomes "null".
-			web.putExtra("Url", (new StringBuilder(String.valueOf(item.url))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(item.id).append("&from=1&foundingId=").append(item.id).toString());
+			web.putExtra("Url", item.url + "?username=" + (UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "") + "&activityid=" + item.id + "&from=1&foundingId=" + item.id);
 			// shareUrl must be non-null. {USER_NAME} becomes the user name, or an empty string
 			// when logged out.
 			web.putExtra("ShareUrl", item.shareUrl.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));

@@ -26,23 +26,21 @@ class MainLoadCallback implements RequestCallback
 		if (requestType == 0)
 		{
 			viewSwitcher.showChild(1);
-			return;
 		} else
 		{
-			ToastHelper.showToast("\u7F51\u7EDC\u5F02\u5E38", 1);
+			ToastHelper.showToast("网络异常", 1);
 			scrollView.resetState();
-			return;
 		}
 	}
 
 	@Override
-	public void onSuccess(Header headers[], String content, Header cookies[],
-			byte body[])
+	public void onSuccess(Header[] headers, String content, Header[] cookies,
+			byte[] body)
 	{
 		// Each reply gets a fresh list. Note that requestType is passed into the task's
 		// refreshMode slot.
 		XBTypedDataList sections = new XBTypedDataList();
-		(new TaskRunner()).execute(new MainLoadTask(this, content, sections,
+		new TaskRunner().execute(new MainLoadTask(this, content, sections,
 				layoutContainer, machineType, requestType, viewSwitcher,
 				scrollView));
 	}

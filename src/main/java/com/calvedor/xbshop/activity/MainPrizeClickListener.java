@@ -15,12 +15,12 @@ class MainPrizeClickListener implements android.view.View.OnClickListener
 	public void onClick(View view)
 	{
 		Intent intent = new Intent(mainActivity, XBWebViewActivity.class);
-		intent.putExtra("Title", "\u731C\u4E2D\u62FF\u8D70");
+		intent.putExtra("Title", "猜中拿走");
 		intent.putExtra("ShareDescription", prize.description);
 		intent.putExtra("SharePic", prize.icon);
 		// Same query pattern as activities: url?username=NAME&activityid=7&from=1&foundingId=7.
 		// username is empty when logged out.
-		intent.putExtra("Url", (new StringBuilder(String.valueOf(prize.moreLink))).append("?username=").append(UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "").append("&activityid=").append(prize.activityId).append("&from=1&foundingId=").append(prize.activityId).toString());
+		intent.putExtra("Url", prize.moreLink + "?username=" + (UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : "") + "&activityid=" + prize.activityId + "&from=1&foundingId=" + prize.activityId);
 		// shareUrl must be non-null; {USER_NAME} becomes the user name or an empty string.
 		intent.putExtra("ShareUrl", prize.shareLink.replace("{USER_NAME}", UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserName() : ""));
 		mainActivity.StartActivity(intent);

@@ -19,8 +19,7 @@ class OrderConfirmSubmitListener implements View.OnClickListener {
         MessageProgressDialog messageProgressDialog = new MessageProgressDialog(owner);
         messageProgressDialog.setProgressMessage("正在确认订单...");
         messageProgressDialog.show();
-        PayRequestHandler payRequestHandler = new PayRequestHandler(this, messageProgressDialog);
         // The order id is read at click time from the activity's current order.
-        ApiRequests.payConfirmRequest(payRequestHandler, owner.order.orderSn);
+        ApiRequests.payConfirmRequest(new PayRequestHandler(this, messageProgressDialog), owner.order.orderSn);
     }
 }

@@ -29,8 +29,7 @@ class ReplenishOrPayListener
     }
     else if ((this.owner.order.isDing == 1) && (this.owner.order.cutStatus == 0))
     {
-      UpgradeDialog dialog = new UpgradeDialog(this.owner, "提示", "商家未作出回应，如正价购买需再支付" + this.owner.order.endPrice / 100 + "元", "取消", null, "确定", new PayOrderListener(this));
-      dialog.show();
+      new UpgradeDialog(this.owner, "提示", "商家未作出回应，如正价购买需再支付" + this.owner.order.endPrice / 100 + "元", "取消", null, "确定", new PayOrderListener(this)).show();
     }
     else
     {
