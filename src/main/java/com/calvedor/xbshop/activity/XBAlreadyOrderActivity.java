@@ -101,7 +101,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 	protected void InitListener() {
 		backButton.setOnClickListener(new CloseOrderClick(this));
 		viewPager.setOnPageChangeListener(new OrderPageChangeListener(this));
-		tabButtons[0].setOnClickListener(new OrderTabAllClick(this));
+		tabButtons[0].setOnClickListener(new OrderTabFirstClick(this));
 		tabButtons[1].setOnClickListener(new OrderTabSecondClick(this));
 		tabButtons[2].setOnClickListener(new OrderTabThirdClick(this));
 	}

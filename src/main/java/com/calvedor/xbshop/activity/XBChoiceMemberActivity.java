@@ -61,7 +61,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		this.viewSwitcher.showChild(3);
 		
 		// 发起联系人列表请求
-		ApiRequests.contactListRequest(new MemberListCallback(this));
+		ApiRequests.contactListRequest(new MemberChoiceListCallback(this));
 	}
 	
 	/*

@@ -79,7 +79,7 @@ public class XBNopayOrderActivity extends XBBaseActivity
 	{
 		backButton.setOnClickListener(new NopayOrderCloseListener(this));
 		orderList.setOnItemClickListener(new NopayOrderItemClickListener(this));
-		retryLayout.setOnClickListener(new NopayOrderTabListener(this));
+		retryLayout.setOnClickListener(new NopayOrderRetryListener(this));
 		orderList.setRefreshListener(new NopayOrderLoadMoreCallback(this));
 	}
 

@@ -13,11 +13,11 @@ import com.calvedor.xbshop.bean.ContactBean;
 /**
  * Refreshes the shared contact list in UserSession from the server and switches the view to match.
  */
-class MemberListCallback implements RequestCallback
+class MemberChoiceListCallback implements RequestCallback
 {
     final XBChoiceMemberActivity activity;
 
-    MemberListCallback(XBChoiceMemberActivity act)
+    MemberChoiceListCallback(XBChoiceMemberActivity act)
     {
         activity = act;
     }

@@ -3,11 +3,11 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 // 切换至第一个订单标签页
-class OrderTabAllClick
+class OrderTabFirstClick
         implements View.OnClickListener {
     final XBAlreadyOrderActivity activity;
 
-    OrderTabAllClick(XBAlreadyOrderActivity activity) {
+    OrderTabFirstClick(XBAlreadyOrderActivity activity) {
         this.activity = activity;
     }
 

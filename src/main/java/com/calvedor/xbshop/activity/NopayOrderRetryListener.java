@@ -2,10 +2,10 @@ package com.calvedor.xbshop.activity;
 
 import android.view.View;
 
-class NopayOrderTabListener implements View.OnClickListener {
+class NopayOrderRetryListener implements View.OnClickListener {
     final XBNopayOrderActivity owner;
 
-    NopayOrderTabListener(XBNopayOrderActivity activity) {
+    NopayOrderRetryListener(XBNopayOrderActivity activity) {
         owner = activity;
     }
 
