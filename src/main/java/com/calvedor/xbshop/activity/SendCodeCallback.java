@@ -34,7 +34,7 @@ class SendCodeCallback implements RequestCallback {
         String message = ResponseParser.parseCode(response, data);
         if(message.equals("")) {
             String code = XBNative.AES(this.owner.activity.accountInput.getValue(), data.toString());
-            ApiRequests.smsPassRequest(new VerifyCodeCallback(this), code);
+            ApiRequests.smsPassRequest(new SendCodeCountdownCallback(this), code);
         } else {
             ToastHelper.showToast(message, 1);
             // On error the switcher returns to child 0 so the user can request again.

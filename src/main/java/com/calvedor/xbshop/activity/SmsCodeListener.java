@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 import com.android.Share.SMSShare.SmsCallback;
 
 class SmsCodeListener implements SmsCallback {
-    final VerifyCodeCallback owner;
+    final SendCodeCountdownCallback owner;
 
-    SmsCodeListener(VerifyCodeCallback callback) {
+    SmsCodeListener(SendCodeCountdownCallback callback) {
         super();
         this.owner = callback;
     }

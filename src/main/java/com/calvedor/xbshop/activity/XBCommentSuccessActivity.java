@@ -77,12 +77,12 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 					// init. The callback is set in both cases.
 					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
-					instance.setCallback(new CommentShareWeChatListener(this, instance, title, content, imageUrl, index));
+					instance.setCallback(new ShareWeChatListener(this, instance, title, content, imageUrl, index));
 				} else {
 					WeChatFriendShare instance = WeChatFriendShare.getInstance();
 					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-					instance.setCallback(new CommentShareWeChatFriendListener(this, instance, title, content, imageUrl, index));
+					instance.setCallback(new ShareWeChatFriendListener(this, instance, title, content, imageUrl, index));
 				}
 				break;
 				

@@ -1,21 +1,21 @@
 package com.calvedor.xbshop.activity;
 
-import com.android.Share.wechat.WeChatShare;
+import com.android.Share.wechat.WeChatFriendShare;
 import com.android.Share.wechat.WeChatShareListener;
 
 /**
- * When the state changes to 0, the WeChat share is sent again with one fewer remaining.
+ * Once the app is registered (state 0), the WeChatFriendShare share goes out to scene remaining - 1.
  */
-class CommentShareWeChatListener implements WeChatShareListener
+class ShareWeChatFriendListener implements WeChatShareListener
 {
     final XBCommentSuccessActivity activity;
-    private final WeChatShare shareHelper;
+    private final WeChatFriendShare shareHelper;
     private final String title;
     private final String content;
     private final String link;
     private final int remaining;
 
-    CommentShareWeChatListener(XBCommentSuccessActivity act, WeChatShare helper, String t, String c, String l, int r)
+    ShareWeChatFriendListener(XBCommentSuccessActivity act, WeChatFriendShare helper, String t, String c, String l, int r)
     {
         activity = act;
         shareHelper = helper;

@@ -1,21 +1,21 @@
 package com.calvedor.xbshop.activity;
 
-import com.android.Share.wechat.WeChatFriendShare;
+import com.android.Share.wechat.WeChatShare;
 import com.android.Share.wechat.WeChatShareListener;
 
 /**
- * When the state changes to 0, the WeChatFriendShare share is sent again with one fewer remaining.
+ * Once the app is registered (state 0), the WeChat share goes out to scene remaining - 1.
  */
-class CommentShareWeChatFriendListener implements WeChatShareListener
+class ShareWeChatListener implements WeChatShareListener
 {
     final XBCommentSuccessActivity activity;
-    private final WeChatFriendShare shareHelper;
+    private final WeChatShare shareHelper;
     private final String title;
     private final String content;
     private final String link;
     private final int remaining;
 
-    CommentShareWeChatFriendListener(XBCommentSuccessActivity act, WeChatFriendShare helper, String t, String c, String l, int r)
+    ShareWeChatListener(XBCommentSuccessActivity act, WeChatShare helper, String t, String c, String l, int r)
     {
         activity = act;
         shareHelper = helper;

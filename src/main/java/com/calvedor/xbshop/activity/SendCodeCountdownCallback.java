@@ -12,10 +12,10 @@ import com.calvedor.xbshop.api.ResponseParser;
 /**
  * Final step of the code request. Starts the resend countdown and listens for the incoming SMS.
  */
-class VerifyCodeCallback implements RequestCallback {
+class SendCodeCountdownCallback implements RequestCallback {
     final SendCodeCallback owner;
 
-    VerifyCodeCallback(SendCodeCallback callback) {
+    SendCodeCountdownCallback(SendCodeCallback callback) {
         super();
         this.owner = callback;
     }
