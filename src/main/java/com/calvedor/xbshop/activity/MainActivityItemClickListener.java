@@ -16,7 +16,7 @@ class MainActivityItemClickListener implements android.widget.AdapterView.OnItem
 	{
 		// position must match the order of activityList.items, or the wrong activity opens.
 		ActivityItem item = activityList.items.get(position);
-		// A status of 0 blocks opening with a toast. needLogin is checked only when status is
+		// A status of 0 blocks opening with a toast. login is checked only when status is
 		// nonzero.
 		if (item.status == 0)
 			ToastHelper.showToast("活动暂未开放，敬请期待", 1);

@@ -13,8 +13,8 @@ class NopayOrderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // A non-zero cutType opens the cut status screen with the order's price and status details
-        // as extras. cutType 0 opens the order detail with only Type and ID.
+        // A non-zero isDing opens the cut status screen with the order's price and status details
+        // as extras. isDing 0 opens the order detail with only Type and ID.
         if(owner.orders.get(position).isDing != 0) {
             Intent intent = new Intent(owner, XBCutStatusActivity.class);
             intent.putExtra("Type", owner.orders.get(position).type);

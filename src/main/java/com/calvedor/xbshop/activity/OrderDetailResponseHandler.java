@@ -44,8 +44,8 @@ class OrderDetailResponseHandler
     {
       this.owner.orderNoText.setText(this.owner.order.lineName);
       this.owner.shopNameText.setText(this.owner.order.startCity + "出发:" + this.owner.order.supplierName);
-      // The price shown is fullPrice for payType 0, paidPrice once status is 2 or more, and
-      // balancePrice otherwise. Integer division drops the remainder, so 12345 shows as 123.
+      // The price shown is price for isDing 0, cutPrice once status is 2 or more, and
+      // endPrice otherwise. Integer division drops the remainder, so 12345 shows as 123.
       if (this.owner.order.isDing == 0)
         this.owner.priceText.setText(JKConvert.toString(this.owner.order.price / 100));
       else if (this.owner.order.status >= 2)
@@ -83,13 +83,13 @@ class OrderDetailResponseHandler
       // is shown instead.
       if (this.owner.order.touristsStatus)
       {
-        for (int m = 0; m < this.owner.order.tourists.size(); m++)
+        for (int i = 0; i < this.owner.order.tourists.size(); i++)
         {
           View itemView = LayoutInflater.from(this.owner).inflate(R.layout.identity_item, null);
           TextView nameText = (TextView)itemView.findViewById(R.id.identityName);
           TextView infoText = (TextView)itemView.findViewById(R.id.identityInfo);
-          nameText.setText(this.owner.order.tourists.get(m).name);
-          infoText.setText(DisplayFormat.identityLabel(this.owner.order.tourists.get(m)));
+          nameText.setText(this.owner.order.tourists.get(i).name);
+          infoText.setText(DisplayFormat.identityLabel(this.owner.order.tourists.get(i)));
           this.owner.itemsLayout.addView(itemView);
         }
       }

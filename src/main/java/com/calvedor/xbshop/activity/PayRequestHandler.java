@@ -41,8 +41,8 @@ class PayRequestHandler
     if (message.equals(""))
     {
       Intent intent = new Intent(this.owner.owner, XBPayActivity.class);
-      // payType 0 charges fullPrice and notifies the session. Any other payType charges
-      // depositPrice and sets Desposit only when it is 1.
+      // isDing 0 charges price and notifies the session. Any other isDing charges
+      // dingJin and sets Desposit only when it is 1.
       if (this.owner.owner.order.isDing == 0)
       {
         UserSession.getInstance().notifyOrderConfirmed();

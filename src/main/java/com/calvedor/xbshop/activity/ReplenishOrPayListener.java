@@ -33,7 +33,7 @@ class ReplenishOrPayListener
     }
     else
     {
-      // Same pay choice as PayOrderListener: fullPrice for payType 0, balancePrice otherwise.
+      // Same pay choice as PayOrderListener: price for isDing 0, endPrice otherwise.
       intent = new Intent(this.owner, XBPayActivity.class);
       if (this.owner.order.isDing == 0)
         intent.putExtra("Price", this.owner.order.price);

@@ -25,7 +25,7 @@ class SearchHotRequestCallback implements RequestCallback {
 	@Override
 	public void onSuccess(Header[] headers, String rawData,
 			Header[] cookies, byte[] body) {
-		// Parsing is handed to TaskRunner. onError does nothing, so a failed request leaves the
+		// Parsing is handed to TaskRunner. onFailure does nothing, so a failed request leaves the
 		// current suggestions as they are.
 		new TaskRunner().execute(new SearchHotTask(this, rawData));
 	}
