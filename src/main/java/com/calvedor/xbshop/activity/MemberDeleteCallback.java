@@ -1,12 +1,12 @@
 package com.calvedor.xbshop.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.session.UserSession;
 
 import org.apache.http.Header;
@@ -18,9 +18,9 @@ class MemberDeleteCallback implements RequestCallback {
     final MemberEditDeleteConfirmListener confirmListener;
     private final MessageProgressDialog progressDialog;
 
-    MemberDeleteCallback(MemberEditDeleteConfirmListener confirmListener, MessageProgressDialog messageProgressDialog) {
+    MemberDeleteCallback(MemberEditDeleteConfirmListener confirmListener, MessageProgressDialog progressDialog) {
         this.confirmListener = confirmListener;
-        this.progressDialog = messageProgressDialog;
+        this.progressDialog = progressDialog;
     }
 
     @Override
@@ -39,9 +39,9 @@ class MemberDeleteCallback implements RequestCallback {
             intent.putExtra("Action", 1);
             // The contact is read again at memberIndex, so the session list must not shift while
             // the request is pending.
-            intent.putExtra("ID", ((ContactBean) UserSession.getInstance().getContacts().get(this.confirmListener.deleteListener.activity.memberIndex)).contactId);
-            // -1 is RESULT_OK. The caller gets Action 1 plus the deleted id.
-            this.confirmListener.deleteListener.activity.setResult(-1, intent);
+            intent.putExtra("ID", UserSession.getInstance().getContacts().get(this.confirmListener.deleteListener.activity.memberIndex).contactId);
+            // The caller gets Action 1 plus the deleted id.
+            this.confirmListener.deleteListener.activity.setResult(Activity.RESULT_OK, intent);
             this.confirmListener.deleteListener.activity.finish();
         } else {
             ToastHelper.showToast(result, 1);

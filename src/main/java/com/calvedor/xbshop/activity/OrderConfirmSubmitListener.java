@@ -13,14 +13,13 @@ class OrderConfirmSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The progress dialog is shown before the request and handed to PayRequestHandler. Nothing
         // in this listener dismisses it.
         MessageProgressDialog messageProgressDialog = new MessageProgressDialog(owner);
         messageProgressDialog.setProgressMessage("正在确认订单...");
         messageProgressDialog.show();
-        PayRequestHandler payRequestHandler = new PayRequestHandler(this, messageProgressDialog);
         // The order id is read at click time from the activity's current order.
-        ApiRequests.payConfirmRequest(payRequestHandler, owner.order.orderSn);
+        ApiRequests.payConfirmRequest(new PayRequestHandler(this, messageProgressDialog), owner.order.orderSn);
     }
 }

@@ -33,7 +33,6 @@ class OrderListLoadCallback
 
     private final XBOrderListView listView;
 
-    @SuppressWarnings("JavadocReference")
     OrderListLoadCallback(XBAlreadyOrderActivity activity,
                           int page,
                           int loadMode,
@@ -73,16 +72,16 @@ class OrderListLoadCallback
     @Override
     public void onSuccess(
             Header[] headers,
-            String headStr,
+            String content,
             Header[] cookies,
-            byte[] returnJson) {
+            byte[] body) {
         ArrayList<Order> list = new ArrayList<>();
         String rCode = ResponseParser
                 .parseOrderListDetailed(
-                        headStr,
+                        content,
                         list);
         // An empty code from the parser means success. Any other value is the message shown.
-        if (rCode.equals("") == true) {
+        if (rCode.equals("")) {
             // This tab's page counter advances only on success, so a failed load leaves it as it
             // was.
             activity.pageIndexes.set(page, activity.pageIndexes.get(page)

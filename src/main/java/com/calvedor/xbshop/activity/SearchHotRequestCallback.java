@@ -24,8 +24,8 @@ class SearchHotRequestCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(Header[] headers, String rawData,
-			Header[] responseHeaders, byte[] errorResponse) {
-		// Parsing is handed to TaskRunner. onError does nothing, so a failed request leaves the
+			Header[] cookies, byte[] body) {
+		// Parsing is handed to TaskRunner. onFailure does nothing, so a failed request leaves the
 		// current suggestions as they are.
 		new TaskRunner().execute(new SearchHotTask(this, rawData));
 	}

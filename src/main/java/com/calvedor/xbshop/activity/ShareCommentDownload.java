@@ -15,7 +15,6 @@ class ShareCommentDownload
 
     private final MessageProgressDialog dialog;
 
-    @SuppressWarnings("JavadocReference")
     ShareCommentDownload(ShareCommentClick owner,
                          MessageProgressDialog dialog) {
         this.owner = owner;
@@ -35,9 +34,9 @@ class ShareCommentDownload
     @Override
     public void onSuccess(
             Header[] headers,
-            String headStr,
+            String content,
             Header[] cookies,
-            byte[] returnJson) {
+            byte[] body) {
         // The dialog closes before the share starts.
         dialog.dismiss();
         owner.activity.doShare(2);

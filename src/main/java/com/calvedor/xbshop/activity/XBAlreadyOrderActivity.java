@@ -72,7 +72,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 		// Must come before loadOrders, which sets pageIndexes.get(tab).
 		pageIndexes.add(1);
 		loadOrders(0, tab, viewSwitcher, orderList, listView, orderAdapter);
-		listView.setRefreshListener(new OrderListRefreshCallback(this, tab, viewSwitcher, orderList, listView, orderAdapter));
+		listView.setRefreshListener(new OrderListLoadMoreCallback(this, tab, viewSwitcher, orderList, listView, orderAdapter));
 		listView.setOnItemClickListener(new OrderItemClick(this, tab, orderList));
 		retry.setOnClickListener(new AlreadyOrderRetryListener(this, tab, viewSwitcher, orderList, listView, orderAdapter));
 		return page;
@@ -101,7 +101,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 	protected void InitListener() {
 		backButton.setOnClickListener(new CloseOrderClick(this));
 		viewPager.setOnPageChangeListener(new OrderPageChangeListener(this));
-		tabButtons[0].setOnClickListener(new OrderTabAllClick(this));
+		tabButtons[0].setOnClickListener(new OrderTabFirstClick(this));
 		tabButtons[1].setOnClickListener(new OrderTabSecondClick(this));
 		tabButtons[2].setOnClickListener(new OrderTabThirdClick(this));
 	}

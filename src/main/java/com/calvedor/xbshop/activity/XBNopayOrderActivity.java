@@ -79,8 +79,8 @@ public class XBNopayOrderActivity extends XBBaseActivity
 	{
 		backButton.setOnClickListener(new NopayOrderCloseListener(this));
 		orderList.setOnItemClickListener(new NopayOrderItemClickListener(this));
-		retryLayout.setOnClickListener(new NopayOrderTabListener(this));
-		orderList.setRefreshListener(new NopayOrderDialogCallback(this));
+		retryLayout.setOnClickListener(new NopayOrderRetryListener(this));
+		orderList.setRefreshListener(new NopayOrderLoadMoreCallback(this));
 	}
 
 	@Override

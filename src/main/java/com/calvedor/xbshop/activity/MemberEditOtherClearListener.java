@@ -1,0 +1,19 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+/**
+ * Empties otherInput on click. Other inputs keep their text.
+ */
+class MemberEditOtherClearListener implements View.OnClickListener {
+    final XBMemberEditActivity owner;
+
+    MemberEditOtherClearListener(XBMemberEditActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.otherInput.setText("");
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+/**
+ * Shows clearIdButton only while its field has focus; it is hidden otherwise.
+ */
+class MemberEditOtherFocusListener implements View.OnFocusChangeListener {
+    final XBMemberEditActivity activity;
+
+    MemberEditOtherFocusListener(XBMemberEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            this.activity.clearIdButton.setVisibility(View.VISIBLE);
+        } else {
+            this.activity.clearIdButton.setVisibility(View.GONE);
+        }
+    }
+}

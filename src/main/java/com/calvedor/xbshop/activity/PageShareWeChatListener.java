@@ -1,0 +1,54 @@
+package com.calvedor.xbshop.activity;
+
+import com.android.Share.wechat.WeChatShare;
+import com.android.Share.wechat.WeChatShareListener;
+
+/**
+ * Listener for the page's own WeChat share: once the app is registered (result 0), it shares from
+ * the activity's fields instead of keeping copies.
+ */
+class PageShareWeChatListener
+        implements WeChatShareListener {
+    final XBWebViewActivity activity;
+
+    private final WeChatShare shareHelper;
+
+    private final String imagePath;
+
+    private final int shareType;
+
+    PageShareWeChatListener(XBWebViewActivity activity,
+                            WeChatShare shareHelper,
+                            String imagePath,
+                            int shareType) {
+        this.activity = activity;
+
+        this.shareHelper = shareHelper;
+
+        this.imagePath = imagePath;
+
+        this.shareType = shareType;
+    }
+
+    @Override
+    public void onResult(int result) {
+        // Title, description and link are read from the activity when the result comes, so later
+        // changes there are used. imagePath fills the image slot.
+        if (result == 0) {
+            shareHelper.share(
+                    activity.tTitle,
+                    activity.tShareDescription,
+                    imagePath,
+                    activity.tShareUrl,
+                    shareType - 1);
+        }
+    }
+
+    /**
+     * Share results are ignored here, so nothing is reported.
+     */
+    @Override
+    public void onShareResult(int step, boolean success, String errMsg) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvedor.xbshop.activity;
+
+import android.view.View;
+
+// 触发再次按钮点击
+class PaySuccessHomeClickListener implements View.OnClickListener {
+
+    final XBPaySuccessActivity activity;
+
+    PaySuccessHomeClickListener(XBPaySuccessActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forwards to btnAgain's listener, so the behaviour lives in one place.
+        activity.btnAgain.performClick();
+    }
+}

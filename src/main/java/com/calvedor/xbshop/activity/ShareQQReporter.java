@@ -1,0 +1,44 @@
+package com.calvedor.xbshop.activity;
+
+import com.DalbeTo.Algorithm.JKConvert;
+import com.android.Share.QQShare.ShareCallback;
+import com.calvedor.xbshop.api.ApiRequests;
+
+/**
+ * Reports a finished QQ share to the server. Unlike the WeChat reporters, it shares nothing.
+ */
+class ShareQQReporter
+        implements ShareCallback {
+    final ShareRequestCallback owner;
+
+    private final String url;
+
+    private final int shareType;
+
+    private final String tag;
+
+    ShareQQReporter(ShareRequestCallback owner,
+                 String url,
+                 int shareType,
+                 String tag) {
+        this.owner = owner;
+
+        this.url = url;
+
+        this.shareType = shareType;
+
+        this.tag = tag;
+    }
+
+    @Override
+    public void onShareResult(int step, boolean success, String response) {
+        // Any other step, or a failed step 4, sends nothing. shareType goes as a decimal string.
+        if (step == 4 && success) {
+            ApiRequests.shareRequest(
+                    new ShareQQReportCallback(this),
+                    url,
+                    JKConvert.toString(shareType),
+                    tag);
+        }
+    }
+}
