@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
-import com.calvedor.xbshop.adapter.OrderListAdapter2;
+import com.calvedor.xbshop.adapter.CommentOrderListAdapter;
 import com.calvedor.xbshop.api.ResponseParser;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.control.XBOrderListView;
@@ -22,11 +22,11 @@ class CommentListCallback implements RequestCallback
     private final int tabIndex;
     private final int requestType;
     private final ArrayList list;
-    private final OrderListAdapter2 adapter;
+    private final CommentOrderListAdapter adapter;
     private final JKViewSwitcher switcher;
     private final XBOrderListView listView;
 
-    CommentListCallback(XBCommentActivity act, int index, int type, ArrayList l, OrderListAdapter2 adp, JKViewSwitcher sw, XBOrderListView lV)
+    CommentListCallback(XBCommentActivity act, int index, int type, ArrayList l, CommentOrderListAdapter adp, JKViewSwitcher sw, XBOrderListView lV)
     {
         activity = act;
         tabIndex = index;

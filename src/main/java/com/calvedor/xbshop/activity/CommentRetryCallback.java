@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.PullCallback;
-import com.calvedor.xbshop.adapter.OrderListAdapter2;
+import com.calvedor.xbshop.adapter.CommentOrderListAdapter;
 import com.calvedor.xbshop.control.XBOrderListView;
 
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ class CommentRetryCallback implements PullCallback
     private final JKViewSwitcher switcher;
     private final ArrayList list;
     private final XBOrderListView listView;
-    private final OrderListAdapter2 adapter;
+    private final CommentOrderListAdapter adapter;
 
-    CommentRetryCallback(XBCommentActivity act, int index, JKViewSwitcher sw, ArrayList l, XBOrderListView lV, OrderListAdapter2 adp)
+    CommentRetryCallback(XBCommentActivity act, int index, JKViewSwitcher sw, ArrayList l, XBOrderListView lV, CommentOrderListAdapter adp)
     {
         activity = act;
         tabIndex = index;

@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.calvedor.xbshop.adapter.OrderListAdapter2;
+import com.calvedor.xbshop.adapter.CommentOrderListAdapter;
 import com.calvedor.xbshop.control.XBOrderListView;
 
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ class CommentTabClickListener implements View.OnClickListener
     private final JKViewSwitcher switcher;
     private final ArrayList list;
     private final XBOrderListView listView;
-    private final OrderListAdapter2 adapter;
+    private final CommentOrderListAdapter adapter;
 
-    CommentTabClickListener(XBCommentActivity act, int index, JKViewSwitcher sw, ArrayList l, XBOrderListView lV, OrderListAdapter2 adp)
+    CommentTabClickListener(XBCommentActivity act, int index, JKViewSwitcher sw, ArrayList l, XBOrderListView lV, CommentOrderListAdapter adp)
     {
         activity = act;
         tabIndex = index;

@@ -16,7 +16,7 @@ import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.OrderListAdapter2;
+import com.calvedor.xbshop.adapter.CommentOrderListAdapter;
 import com.calvedor.xbshop.adapter.XBMainAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Order;
@@ -63,7 +63,7 @@ public class XBCommentActivity extends XBBaseActivity {
      * 返回值：无
      * 参数：加载方式，页号，ViewSwitcher，数据列表，列表，数据适配器
      */
-	final void loadOrders(int mode, int page, JKViewSwitcher viewSwitcher, ArrayList<Order> data, XBOrderListView listView, OrderListAdapter2 adapter) {
+	final void loadOrders(int mode, int page, JKViewSwitcher viewSwitcher, ArrayList<Order> data, XBOrderListView listView, CommentOrderListAdapter adapter) {
 		// Mode 0 is a fresh load: it resets the tab to page 1 and shows the loading child 3. Other
 		// modes keep the stored page number and the current view.
 		if(mode == 0) {
@@ -154,7 +154,7 @@ public class XBCommentActivity extends XBBaseActivity {
 		JKViewSwitcher viewSwitcher = (JKViewSwitcher) page.findViewById(R.id.viewSwitcher);
 		XBOrderListView listView = (XBOrderListView) page.findViewById(R.id.orderListView);
 		ArrayList<Order> orderList = new ArrayList<Order>();
-		OrderListAdapter2 orderAdapter = new OrderListAdapter2(this, orderList);
+		CommentOrderListAdapter orderAdapter = new CommentOrderListAdapter(this, orderList);
 		listView.setAdapter(orderAdapter);
 		LinearLayout footer = (LinearLayout) page.findViewById(R.id.actionLayout);
 		// Must come before loadOrders, which reads pageFlags.get(index).

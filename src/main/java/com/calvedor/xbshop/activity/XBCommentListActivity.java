@@ -9,7 +9,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.ProductAdapter;
+import com.calvedor.xbshop.adapter.CommentAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.XBDetailData;
 import com.calvedor.xbshop.control.XBCommentListView;
@@ -42,7 +42,7 @@ public class XBCommentListActivity extends XBBaseActivity {
 	String userFilter;
 	String sortFilter;
 	XBCommentListView commentListView;
-	ProductAdapter commentAdapter;
+	CommentAdapter commentAdapter;
 	JKViewSwitcher viewSwitcher;
 	ArrayList<XBDetailData> comments;
 	
@@ -116,7 +116,7 @@ public class XBCommentListActivity extends XBBaseActivity {
 		this.buyersText = (TextView) findViewById(R.id.buyersText);
 		this.scoreButton = (Button) findViewById(R.id.scoreButton);
 		this.commentLayout = (LinearLayout) findViewById(R.id.actionLayout);
-        this.commentAdapter = new ProductAdapter(this, this.comments);
+        this.commentAdapter = new CommentAdapter(this, this.comments);
         this.commentListView.setAdapter(this.commentAdapter);
 	}
 	

@@ -7,7 +7,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.OrderAdapter;
+import com.calvedor.xbshop.adapter.CouponAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Coupon;
 import com.calvedor.xbshop.control.XBDefaultListView;
@@ -19,7 +19,7 @@ public class XBCouponActivity extends XBBaseActivity{
     private XBDefaultListView couponList;
     JKViewSwitcher viewSwitcher;
     private LinearLayout bottomLayout;
-    OrderAdapter couponAdapter;
+    CouponAdapter couponAdapter;
     ArrayList<Coupon> coupons = new ArrayList<Coupon>();
 	
 	
@@ -55,7 +55,7 @@ public class XBCouponActivity extends XBBaseActivity{
 	    
 	    // The adapter is created only here. onResume and onDestroy null-check it in case this step
 	    // has not run.
-	    couponAdapter=new OrderAdapter(this, coupons);
+	    couponAdapter=new CouponAdapter(this, coupons);
 	    couponList.setAdapter(couponAdapter);
 	}
 

@@ -8,7 +8,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.GoodsAdapter2;
+import com.calvedor.xbshop.adapter.GoodsListAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.control.XBGoodListView;
@@ -22,7 +22,7 @@ public class XBDestinationListActivity extends XBBaseActivity{
     private JKImageView backButton;
     XBGoodListView goodList;
     JKViewSwitcher viewSwitcher;
-    GoodsAdapter2 goodAdapter;
+    GoodsListAdapter goodAdapter;
     private LinearLayout bottomLayout;
     private TextView titleText;
     ArrayList<CollectBean> goods = new ArrayList<CollectBean>();
@@ -68,7 +68,7 @@ public class XBDestinationListActivity extends XBBaseActivity{
 	    titleText = (TextView)findViewById(R.id.title_text);
 	    viewSwitcher = (JKViewSwitcher)findViewById(R.id.view_switcher);	    
 	    bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);	    
-	    goodAdapter=new GoodsAdapter2(this, goods, 1);
+	    goodAdapter=new GoodsListAdapter(this, goods, 1);
 	    goodList.setAdapter(goodAdapter);
 	}
 

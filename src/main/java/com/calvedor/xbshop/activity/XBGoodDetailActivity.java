@@ -32,7 +32,7 @@ import com.android.Share.wechat.WeChatShare;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.session.UserSession;
-import com.calvedor.xbshop.adapter.BannerAdapter2;
+import com.calvedor.xbshop.adapter.DetailBannerAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Banner;
 import com.calvedor.xbshop.bean.CollectBean;
@@ -63,7 +63,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // 图片控件
         pageControl = (XBGoodDetailPagecontrol) findViewById(R.id.page_control);
         pageIndicator = (JKPageControlIndicator) findViewById(R.id.page_indicator);
-        adapter = new BannerAdapter2(this, pageItems, pageControl);
+        adapter = new DetailBannerAdapter(this, pageItems, pageControl);
 
         // 文字类
         originalPriceText = (TextView) findViewById(R.id.original_price_text);
@@ -411,7 +411,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     }
 
     // 图片
-    BannerAdapter2 adapter;
+    DetailBannerAdapter adapter;
 
     // 页面内容
     ArrayList<Banner> pageItems = new ArrayList<Banner>();

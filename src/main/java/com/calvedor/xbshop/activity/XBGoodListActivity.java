@@ -8,7 +8,7 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.GoodsAdapter2;
+import com.calvedor.xbshop.adapter.GoodsListAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.control.XBGoodListView;
@@ -34,7 +34,7 @@ public class XBGoodListActivity extends XBBaseActivity
     /**
      * 列表的Adapater
      */
-    GoodsAdapter2 goodListAdapter;
+    GoodsListAdapter goodListAdapter;
 
     /**
      * 标题文本
@@ -148,7 +148,7 @@ public class XBGoodListActivity extends XBBaseActivity
 
         // The adapter receives listType here, so listType must already be read from the intent
         // before super.onCreate runs.
-        goodListAdapter = new GoodsAdapter2(this, goodList, listType);
+        goodListAdapter = new GoodsListAdapter(this, goodList, listType);
 
         //绑定到Adapter上
         goodListView.setAdapter(goodListAdapter);

@@ -28,7 +28,7 @@ import com.DalbeTo.report.CrashReporter;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.adapter.BannerAdapter;
-import com.calvedor.xbshop.adapter.BannerAdapter3;
+import com.calvedor.xbshop.adapter.GoodsBannerAdapter;
 import com.calvedor.xbshop.adapter.GoodsAdapter;
 import com.calvedor.xbshop.adapter.RecyclableAdapter;
 import com.calvedor.xbshop.adapter.XBMainAdapter;
@@ -399,7 +399,7 @@ public class XBMainActivity extends XBBaseActivity {
 						.findViewById(R.id.page_control);
 				JKPageControlIndicator pagecontrolIndicator = (JKPageControlIndicator) itemView
 						.findViewById(R.id.page_indicator);
-				BannerAdapter3 bannerAdapter = new BannerAdapter3(this,
+				GoodsBannerAdapter bannerAdapter = new GoodsBannerAdapter(this,
 						categoryData.items, pagecontrol);
 				pagecontrols.add(pagecontrol);
 				tempHolders.add(bannerAdapter);

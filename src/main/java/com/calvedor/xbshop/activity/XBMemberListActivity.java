@@ -8,7 +8,7 @@ import com.DalbeTo.app.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.RecordAdapter;
+import com.calvedor.xbshop.adapter.ContactListAdapter;
 import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.control.XBDefaultListView;
 import com.calvedor.xbshop.api.ApiRequests;
@@ -23,7 +23,7 @@ public class XBMemberListActivity extends XBBaseActivity
 	private JKImageView addButton;
 	private XBDefaultListView memberList;
 	JKViewSwitcher viewSwitcher;
-	RecordAdapter memberAdapter;
+	ContactListAdapter memberAdapter;
 
 	private LinearLayout retryLayout;
 
@@ -41,7 +41,7 @@ public class XBMemberListActivity extends XBBaseActivity
 
 		// The adapter is built from the session's member list, and removeMember edits that same
 		// session list.
-		memberAdapter = new RecordAdapter(this, UserSession.getInstance().getContacts());
+		memberAdapter = new ContactListAdapter(this, UserSession.getInstance().getContacts());
 		memberList.setAdapter(memberAdapter);
 	}
 

@@ -7,7 +7,7 @@ import com.DalbeTo.app.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.CountdownOrderAdapter;
+import com.calvedor.xbshop.adapter.MessageAdapter;
 import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.bean.XBShareInfo;
 import com.calvedor.xbshop.control.XBOrderListView;
@@ -23,7 +23,7 @@ public class XBMessageActivity extends XBBaseActivity
 	private JKImageView backButton;
 	XBOrderListView messageList;
 	JKViewSwitcher viewSwitcher;
-	CountdownOrderAdapter messageAdapter;
+	MessageAdapter messageAdapter;
 
 	private LinearLayout retryLayout;
 
@@ -45,7 +45,7 @@ public class XBMessageActivity extends XBBaseActivity
 		retryLayout = (LinearLayout)findViewById(R.id.retry_btn);
 		messageList = (XBOrderListView)findViewById(R.id.order_list);
 
-		messageAdapter = new CountdownOrderAdapter(this, messages);
+		messageAdapter = new MessageAdapter(this, messages);
 		messageList.setAdapter(messageAdapter);
 	}
 

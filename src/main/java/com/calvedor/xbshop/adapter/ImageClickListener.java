@@ -13,9 +13,9 @@ import com.calvedor.xbshop.activity.XBImageActivity;
 class ImageClickListener implements View.OnClickListener {
 	private final int position;
 	private final int imageIndex;
-	final ProductAdapter adapter;
+	final CommentAdapter adapter;
 
-	ImageClickListener(ProductAdapter productAdapter, int position, int i) {
+	ImageClickListener(CommentAdapter productAdapter, int position, int i) {
 		adapter = productAdapter;
 		this.position = position;
 		imageIndex = i;

@@ -6,13 +6,13 @@ import android.view.View;
 import com.calvedor.xbshop.activity.XBAddCommentActivity;
 
 /**
- * Opens XBAddCommentActivity for the order at a fixed position in OrderListAdapter2.
+ * Opens XBAddCommentActivity for the order at a fixed position in CommentOrderListAdapter.
  */
 class OrderCommentClickListener implements android.view.View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final CommentOrderListAdapter adapter;
 	private final int position;
 	
-	OrderCommentClickListener(OrderListAdapter2 adapter,int pos)
+	OrderCommentClickListener(CommentOrderListAdapter adapter,int pos)
 	{
 		this.adapter = adapter;
 		position = pos;

@@ -66,7 +66,7 @@ public class OrderListAdapter extends BaseAdapter
 	@Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        DetailViewHolder holder = new DetailViewHolder(this);
+        OrderListViewHolder holder = new OrderListViewHolder(this);
         if (convertView == null)
         {
             if (viewMode ==1)
@@ -89,7 +89,7 @@ public class OrderListAdapter extends BaseAdapter
         }
         else
         {
-            holder = (DetailViewHolder)convertView.getTag();
+            holder = (OrderListViewHolder)convertView.getTag();
         }
         
         if (orders.size() > 0)

@@ -10,18 +10,18 @@ import com.DalbeTo.Control.JKTextView;
 import java.util.ArrayList;
 
 /**
- * Views of one detail row, cached as the row's tag. The lists keep the order ProductAdapter adds
+ * Views of one detail row, cached as the row's tag. The lists keep the order CommentAdapter adds
  * them in, so index i means star i or tag i.
  */
-class ProductViewHolder2 {
+class CommentViewHolder {
 	JKTextView titleView;
 	TextView dateView;
 	JKExpandableTextView contentView;
 	ArrayList<JKImageView> topImages;
 	ArrayList<JKImageView> bottomImages;
 	LinearLayout tagsLayout;
-	final ProductAdapter adapter;
-	ProductViewHolder2(ProductAdapter productAdapter) {
+	final CommentAdapter adapter;
+	CommentViewHolder(CommentAdapter productAdapter) {
 		adapter = productAdapter;
 		topImages = new ArrayList<JKImageView>();
 		bottomImages = new ArrayList<JKImageView>();

@@ -10,7 +10,7 @@ import android.widget.ViewSwitcher;
  * Holds one order row's child views so they are looked up once, when the row is inflated, and not
  * on every bind.
  */
-class DetailViewHolder{
+class OrderListViewHolder{
 	final OrderListAdapter adapter;
 	View rootView;
 	
@@ -28,7 +28,7 @@ class DetailViewHolder{
 	ViewSwitcher statusSwitcher;
 	ViewSwitcher actionSwitcher;
 	
-	DetailViewHolder(OrderListAdapter adapter)
+	OrderListViewHolder(OrderListAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

@@ -8,14 +8,14 @@ import com.DalbeTo.Control.JKTextView;
 /**
  * Views of one goods row, cached as the row's tag. tagView is set only for type 2 layouts.
  */
-class GoodsViewHolder2 {
+class GoodsListViewHolder {
 	JKImageView image;// 主图
 	JKTextView nameView;
 	TextView tagView;
 	TextView priceView;
 	TextView originalPriceView;
-	final GoodsAdapter2 adapter;
-	GoodsViewHolder2(GoodsAdapter2 goodsAdapter) {
+	final GoodsListAdapter adapter;
+	GoodsListViewHolder(GoodsListAdapter goodsAdapter) {
 		adapter = goodsAdapter;
 	}
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 /**
- * Caches the child views of one OrderListAdapter2 row.
+ * Caches the child views of one CommentOrderListAdapter row.
  */
-class OrderViewHolder{
-	final OrderListAdapter2 adapter;
+class CommentOrderViewHolder{
+	final CommentOrderListAdapter adapter;
 	
 	
 	TextView priceView;
@@ -18,7 +18,7 @@ class OrderViewHolder{
 	Button commentButton;
 	ViewSwitcher actionSwitcher;
 	
-	OrderViewHolder(OrderListAdapter2 adapter)
+	CommentOrderViewHolder(CommentOrderListAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

@@ -5,10 +5,10 @@ import com.DalbeTo.Control.JKImageView;
 /**
  * Holds the single image of a banner page, cached as the page view's tag.
  */
-class BannerViewHolder2 {
+class DetailBannerViewHolder {
 	JKImageView image;
-	final BannerAdapter2 adapter;
-	BannerViewHolder2(BannerAdapter2 bannerAdapter) {
+	final DetailBannerAdapter adapter;
+	DetailBannerViewHolder(DetailBannerAdapter bannerAdapter) {
 		adapter = bannerAdapter;
 	}
 }

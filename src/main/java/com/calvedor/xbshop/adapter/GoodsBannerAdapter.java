@@ -16,7 +16,7 @@ import com.calvedor.xbshop.bean.Banner;
 
 import java.util.ArrayList;
 
-public class BannerAdapter3
+public class GoodsBannerAdapter
   extends RecyclableAdapter
 {
   private ArrayList<Banner> banners = null;
@@ -24,7 +24,7 @@ public class BannerAdapter3
   private JKPageControl pageControl;
   private SparseArray<JKImageView> views = new SparseArray<>();
   
-  public BannerAdapter3(JKBaseActivity activity, ArrayList<Banner> banners, JKPageControl pageControl)
+  public GoodsBannerAdapter(JKBaseActivity activity, ArrayList<Banner> banners, JKPageControl pageControl)
   {
     this.banners = banners;
     this.inflater = LayoutInflater.from(activity);
@@ -70,10 +70,10 @@ public class BannerAdapter3
   @SuppressLint({"InflateParams"})
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    BannerHolder holder;
+    GoodsBannerHolder holder;
     if (convertView == null)
     {
-      holder = new BannerHolder(this);
+      holder = new GoodsBannerHolder(this);
       convertView = this.inflater.inflate(R.layout.banner_item, null);
       holder.image = ((JKImageView)convertView.findViewById(R.id.banner_image));
       holder.name = ((TextView)convertView.findViewById(R.id.banner_name));
@@ -84,7 +84,7 @@ public class BannerAdapter3
     }
     else
     {
-      holder = (BannerHolder)convertView.getTag();
+      holder = (GoodsBannerHolder)convertView.getTag();
     }
     if (this.banners.size() > 0)
     {

@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * modulo, so with 3 banners position 7 shows banner 1. The size check before loading avoids a
  * modulo by zero on an empty list.
  */
-public class BannerAdapter2 extends BaseAdapter {
+public class DetailBannerAdapter extends BaseAdapter {
 	private ArrayList<Banner> items = null;// 数据集合
 	private LayoutInflater inflater;
 	private JKPageControl pageControl;
 	private SparseArray<JKImageView> imageViews = new SparseArray<JKImageView>();
 
-	public BannerAdapter2(JKBaseActivity activity,
+	public DetailBannerAdapter(JKBaseActivity activity,
 			ArrayList<Banner> array, JKPageControl control) {
 		// 构造方法提供真实数据长度及PageControl
 		items = array;
@@ -70,7 +70,7 @@ public class BannerAdapter2 extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		BannerViewHolder2 viewHolder = new BannerViewHolder2(this);
+		DetailBannerViewHolder viewHolder = new DetailBannerViewHolder(this);
 
 		// 加载布局
 		if (convertView == null) {
@@ -85,7 +85,7 @@ public class BannerAdapter2 extends BaseAdapter {
 			// 使 ViewHolder 与 View 相关联
 			convertView.setTag(viewHolder);
 		} else
-			viewHolder = (BannerViewHolder2) convertView.getTag();
+			viewHolder = (DetailBannerViewHolder) convertView.getTag();
 
 		// 显示对应数据内容
 		if (items.size() > 0)

@@ -26,12 +26,12 @@ import java.util.ArrayList;
  * and up to five tag thumbnails. The items list is the caller's own, held by reference, and
  * ImageClickListener reads it at click time.
  */
-public class ProductAdapter extends BaseAdapter {
+public class CommentAdapter extends BaseAdapter {
 	ArrayList<XBDetailData> items = null;
 	private LayoutInflater inflater;
 	private SparseBooleanArray expandedStates = new SparseBooleanArray();
 
-	public ProductAdapter(JKBaseActivity activity,
+	public CommentAdapter(JKBaseActivity activity,
 			ArrayList<XBDetailData> array) {
 		items = array;
 		inflater = LayoutInflater.from(activity);
@@ -57,7 +57,7 @@ public class ProductAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new holder is built on every call. When a recycled view is passed in, it is replaced
 		// by the holder stored in that view's tag.
-		ProductViewHolder2 viewHolder = new ProductViewHolder2(this);
+		CommentViewHolder viewHolder = new CommentViewHolder(this);
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.xblayout_detailitem, null);
@@ -116,7 +116,7 @@ public class ProductAdapter extends BaseAdapter {
 			}
 			convertView.setTag(viewHolder);
 		} else
-			viewHolder = (ProductViewHolder2) convertView
+			viewHolder = (CommentViewHolder) convertView
 					.getTag();
 		// Binding is skipped while the list is empty.
 		if (items.size() > 0) {

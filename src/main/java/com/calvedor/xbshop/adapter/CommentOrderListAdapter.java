@@ -22,11 +22,11 @@ import java.util.ArrayList;
  * Order rows that show name, price, departure time and merchant. The action area depends on
  * whether the order has been commented on.
  */
-public class OrderListAdapter2 extends BaseAdapter {
+public class CommentOrderListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	ArrayList<Order> orders = null;
 	JKBaseActivity activity;
-	public OrderListAdapter2(JKBaseActivity activity , ArrayList<Order> val)
+	public CommentOrderListAdapter(JKBaseActivity activity , ArrayList<Order> val)
 	{
 		this.activity = activity;
 		orders = val;
@@ -54,7 +54,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 
 	@SuppressLint("InflateParams") @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OrderViewHolder holder = new OrderViewHolder(this);
+		CommentOrderViewHolder holder = new CommentOrderViewHolder(this);
 		if(convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.item_order, null);
@@ -70,7 +70,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 			convertView.setTag(holder);
 		}else
 			
-			holder = (OrderViewHolder)convertView.getTag();
+			holder = (CommentOrderViewHolder)convertView.getTag();
 		if(orders.size()>0)
 		{
 			holder.priceView.setText(DisplayFormat.formatText(orders.get(position).type)+orders.get(position).lineName);

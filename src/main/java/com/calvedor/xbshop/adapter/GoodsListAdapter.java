@@ -25,13 +25,13 @@ import java.util.ArrayList;
  * Goods list adapter. viewType is fixed at construction and picks the layout: type 2 inflates the
  * news-image layout with an extra time text, every other type the roll-image layout.
  */
-public class GoodsAdapter2 extends BaseAdapter {
+public class GoodsListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private int viewType = 0;
 	public ArrayList<CollectBean> goods = new ArrayList<CollectBean>();// 数据集合
 	private SparseArray<JKImageView> imageViews = new SparseArray<JKImageView>();
 
-	public GoodsAdapter2(JKBaseActivity activity,
+	public GoodsListAdapter(JKBaseActivity activity,
 			ArrayList<CollectBean> array, int type) {
 		goods = array;
 		inflater = LayoutInflater.from(activity);
@@ -64,7 +64,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GoodsViewHolder2 viewHolder = new GoodsViewHolder2(this);
+		GoodsListViewHolder viewHolder = new GoodsListViewHolder(this);
 
 		// 加载布局
 		if (convertView == null) {
@@ -129,7 +129,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 					R.drawable.default_image, 100, 200);
 			convertView.setTag(viewHolder);
 		} else
-			viewHolder = (GoodsViewHolder2) convertView.getTag();
+			viewHolder = (GoodsListViewHolder) convertView.getTag();
 
 		// 显示对应数据内容
 		if (goods.size() > 0) {

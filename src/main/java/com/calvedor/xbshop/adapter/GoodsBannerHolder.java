@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import com.DalbeTo.Control.JKImageView;
 
-class BannerHolder
+class GoodsBannerHolder
 {
-  final BannerAdapter3 adapter;
+  final GoodsBannerAdapter adapter;
   JKImageView image;
   TextView name;
   TextView price;
   
-  BannerHolder(BannerAdapter3 adapter)
+  GoodsBannerHolder(GoodsBannerAdapter adapter)
   {
     this.adapter = adapter;
   }

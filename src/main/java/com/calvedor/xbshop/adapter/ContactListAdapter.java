@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * Lists contact entries. Each row shows the name, a formatted id number and an identity label, all
  * built by DisplayFormat.
  */
-public class RecordAdapter extends BaseAdapter
+public class ContactListAdapter extends BaseAdapter
 {
     private ArrayList<ContactBean> items = new ArrayList<ContactBean>();
     private LayoutInflater inflater;
     
-    public RecordAdapter(JKBaseActivity activity, ArrayList<ContactBean> items)
+    public ContactListAdapter(JKBaseActivity activity, ArrayList<ContactBean> items)
     {
         // The caller's list is kept by reference, so changes there appear after
         // notifyDataSetChanged.
@@ -54,7 +54,7 @@ public class RecordAdapter extends BaseAdapter
 	@Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        RecordViewHolder holder = new RecordViewHolder(this);
+        ContactViewHolder holder = new ContactViewHolder(this);
         if (convertView == null)
         {
             convertView = inflater.inflate(R.layout.record_item, null);
@@ -65,7 +65,7 @@ public class RecordAdapter extends BaseAdapter
         }
         else
         {
-            holder = (RecordViewHolder)convertView.getTag();
+            holder = (ContactViewHolder)convertView.getTag();
         }
         
         // Rows are bound by plain position with no modulo, so position must stay below

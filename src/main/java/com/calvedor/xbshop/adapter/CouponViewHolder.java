@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.DalbeTo.Control.JKImageView;
 
 /**
- * Views of one coupon row, cached as the row's tag. OrderAdapter keeps exactly one of the four
+ * Views of one coupon row, cached as the row's tag. CouponAdapter keeps exactly one of the four
  * status views visible.
  */
-class OrderViewHolder2 {
+class CouponViewHolder {
 	TextView titleView;
 	TextView dateView;
 	TextView subtitleView;
@@ -19,8 +19,8 @@ class OrderViewHolder2 {
 	JKImageView refundIcon;
 	TextView statusText;
 	JKImageView receivedIcon;
-	final OrderAdapter adapter;
-	OrderViewHolder2(OrderAdapter orderAdapter) {
+	final CouponAdapter adapter;
+	CouponViewHolder(CouponAdapter orderAdapter) {
 		adapter = orderAdapter;
 	}
 }

@@ -23,12 +23,12 @@ import java.util.Locale;
  * Adapter for coupon rows. Each row shows a title, a date range, a subtitle and a price, plus one
  * status indicator chosen by status.
  */
-public class OrderAdapter extends BaseAdapter {
+public class CouponAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	public ArrayList<Coupon> orders = new ArrayList<Coupon>();
 	private SparseArray<JKImageView> imageViews = new SparseArray<JKImageView>();
 
-	public OrderAdapter(JKBaseActivity activity, ArrayList<Coupon> array) {
+	public CouponAdapter(JKBaseActivity activity, ArrayList<Coupon> array) {
 		orders = array;
 		inflater = LayoutInflater.from(activity);
 	}
@@ -62,7 +62,7 @@ public class OrderAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OrderViewHolder2 viewHolder = new OrderViewHolder2(this);
+		CouponViewHolder viewHolder = new CouponViewHolder(this);
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.xblayout_orderitem, null);
@@ -86,7 +86,7 @@ public class OrderAdapter extends BaseAdapter {
 					.findViewById(R.id.xborderitem_received);
 			convertView.setTag(viewHolder);
 		} else
-			viewHolder = (OrderViewHolder2) convertView
+			viewHolder = (CouponViewHolder) convertView
 					.getTag();
 		if (orders.size() > 0) {
 			viewHolder.titleView.setText(orders.get(position).name);

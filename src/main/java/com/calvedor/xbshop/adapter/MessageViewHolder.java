@@ -4,17 +4,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Row view cache for CountdownOrderAdapter, stored in the row tag.
+ * Row view cache for MessageAdapter, stored in the row tag.
  */
-class CountdownOrderViewHolder
+class MessageViewHolder
 {
     TextView titleView;
     TextView detailView;
     TextView countdownView;
     Button payButton;
     
-    final CountdownOrderAdapter owner;
-    CountdownOrderViewHolder(CountdownOrderAdapter adapter)
+    final MessageAdapter owner;
+    MessageViewHolder(MessageAdapter adapter)
     {
 		owner = adapter;
 	}

@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * Share-entry adapter. Each row shows a pay button for unpaid entries and a relative or absolute
  * time.
  */
-public class CountdownOrderAdapter extends BaseAdapter
+public class MessageAdapter extends BaseAdapter
 {
     private ArrayList<XBShareInfo> orders = null;
     private com.DalbeTo.holder.LongHolder timeSource;
     private LayoutInflater inflater;
 	
-	public CountdownOrderAdapter(JKBaseActivity activity, ArrayList<XBShareInfo> items)
+	public MessageAdapter(JKBaseActivity activity, ArrayList<XBShareInfo> items)
     {
         orders = items;
         inflater = LayoutInflater.from(activity);
@@ -59,7 +59,7 @@ public class CountdownOrderAdapter extends BaseAdapter
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CountdownOrderViewHolder holder = new CountdownOrderViewHolder(this);
+		MessageViewHolder holder = new MessageViewHolder(this);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.share_item, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.shareTitle);
@@ -69,7 +69,7 @@ public class CountdownOrderAdapter extends BaseAdapter
 			
 			convertView.setTag(holder);
 		} else
-			holder = (CountdownOrderViewHolder) convertView.getTag();
+			holder = (MessageViewHolder) convertView.getTag();
 		// Times are in milliseconds. A gap of 1500000 ms is within the hour and shows 1500000 /
 		// 1000 / 60 = 25 with the minutes-ago suffix.
 		if (orders.size() > 0) {
