@@ -15,8 +15,8 @@ class ChangeLocationItemListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CityManager.currentCity = ((XBAreaItem)activity.cityList.get(position)).code;
-		CityManager.locatedCity = ((XBAreaItem)activity.cityList.get(position)).name;
+		CityManager.currentCity = ((XBAreaItem)activity.cityList.get(position)).cityName;
+		CityManager.locatedCity = ((XBAreaItem)activity.cityList.get(position)).cityCode;
 		activity.finish();
 	}
 }

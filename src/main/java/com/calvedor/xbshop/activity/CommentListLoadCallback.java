@@ -7,7 +7,7 @@ import org.apache.http.Header;
 import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.bean.XBDetailData;
+import com.calvedor.xbshop.bean.XBCommentData;
 
 /**
  * Loads comments. Type 0 replaces the list, 1 appends at the bottom and 2 inserts at the top.
@@ -42,7 +42,7 @@ class CommentListLoadCallback implements RequestCallback
     @Override
     public void onSuccess(Header[] headers, String response, Header[] headers2, byte[] responseBody)
     {
-        ArrayList<XBDetailData> lData = new ArrayList<XBDetailData>();
+        ArrayList<XBCommentData> lData = new ArrayList<XBCommentData>();
         String lError = ResponseParser.parseComments(response, lData);
         if(lError.equals(""))
         {
@@ -59,21 +59,21 @@ class CommentListLoadCallback implements RequestCallback
                     // userFilter holds the name of the first row and sortFilter the name of the
                     // last. A full load sets both, and the other types update only the end they
                     // extend.
-                    activity.userFilter = activity.comments.get(0).name;
-                    activity.sortFilter = activity.comments.get(activity.comments.size() - 1).name;
+                    activity.userFilter = activity.comments.get(0).id;
+                    activity.sortFilter = activity.comments.get(activity.comments.size() - 1).id;
                 }
             }
             else if(requestType == 1)
             {
                 activity.comments.addAll(lData);
                 activity.commentAdapter.notifyDataSetChanged();
-                activity.sortFilter = activity.comments.get(activity.comments.size() - 1).name;
+                activity.sortFilter = activity.comments.get(activity.comments.size() - 1).id;
             }
             else
             {
                 activity.comments.addAll(0, lData);
                 activity.commentAdapter.notifyDataSetChanged();
-                activity.userFilter = activity.comments.get(0).name;
+                activity.userFilter = activity.comments.get(0).id;
             }
         }
         else

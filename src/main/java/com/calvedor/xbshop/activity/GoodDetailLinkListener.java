@@ -3,10 +3,10 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.calvedor.xbshop.bean.XBSectionImageItem;
+import com.calvedor.xbshop.bean.XBSectionLinkItem;
 
 /**
- * Opens the web view for one image item. imageUrl goes in the "Title" extra and caption goes in
+ * Opens the web view for one link item. name goes in the "Title" extra and url goes in
  * the "Url" extra.
  */
 class GoodDetailLinkListener implements View.OnClickListener {
@@ -14,15 +14,15 @@ class GoodDetailLinkListener implements View.OnClickListener {
     public void onClick(View view) {
 
         Intent intent = new Intent(this.activity, XBWebViewActivity.class);
-        intent.putExtra("Title", this.link.imageUrl);
-        intent.putExtra("Url", this.link.caption);
+        intent.putExtra("Title", this.link.name);
+        intent.putExtra("Url", this.link.url);
         this.activity.StartActivity(intent);
     }
 
     final XBGoodDetailActivity activity;
-    private final XBSectionImageItem link;
+    private final XBSectionLinkItem link;
 
-    GoodDetailLinkListener(XBGoodDetailActivity xbGoodDetailActivity, XBSectionImageItem xbSectionImageItem) {
+    GoodDetailLinkListener(XBGoodDetailActivity xbGoodDetailActivity, XBSectionLinkItem xbSectionImageItem) {
         super();
         this.activity = xbGoodDetailActivity;
         this.link = xbSectionImageItem;

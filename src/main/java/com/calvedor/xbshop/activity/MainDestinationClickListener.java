@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.calvedor.xbshop.bean.XBLabelData;
+import com.calvedor.xbshop.bean.XBLinkData;
 
 class MainDestinationClickListener implements android.view.View.OnClickListener
 {
@@ -12,15 +12,15 @@ class MainDestinationClickListener implements android.view.View.OnClickListener
 	{
 		Intent intent = new Intent(mainActivity, XBDestinationListActivity.class);
 		// The receiver reads the label's value under Name and its text under ID.
-		intent.putExtra("Name", destination.value);
-		intent.putExtra("ID", destination.text);
+		intent.putExtra("Name", destination.name);
+		intent.putExtra("ID", destination.id);
 		mainActivity.StartActivity(intent);
 	}
 
 	final XBMainActivity mainActivity;
-	private final XBLabelData destination;
+	private final XBLinkData destination;
 
-	MainDestinationClickListener(XBMainActivity xbmainactivity, XBLabelData xblabeldata)
+	MainDestinationClickListener(XBMainActivity xbmainactivity, XBLinkData xblabeldata)
 	{
 		mainActivity = xbmainactivity;
 		destination = xblabeldata;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvedor.xbshop.bean.ActivityBean;
-import com.calvedor.xbshop.bean.ActivityItem2;
+import com.calvedor.xbshop.bean.GuessItem;
 import com.calvedor.xbshop.session.UserSession;
 
 /**
@@ -12,10 +12,10 @@ import com.calvedor.xbshop.session.UserSession;
  */
 class MainPromoClickListener implements View.OnClickListener {
     final XBMainActivity activity;
-    private final ActivityItem2 promo;
+    private final GuessItem promo;
     private final ActivityBean activityInfo;
 
-    MainPromoClickListener(XBMainActivity activity, ActivityItem2 promo, ActivityBean activityBean) {
+    MainPromoClickListener(XBMainActivity activity, GuessItem promo, ActivityBean activityBean) {
         this.activity = activity;
         this.promo = promo;
         this.activityInfo = activityBean;

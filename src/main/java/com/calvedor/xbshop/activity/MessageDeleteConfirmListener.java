@@ -27,7 +27,7 @@ class MessageDeleteConfirmListener implements View.OnClickListener {
         // The API takes a list of ids, so a single delete sends one.
         ArrayList<String> list = new ArrayList<>();
         // The id is read at click time, so position must still index the activity's messages.
-        list.add(owner.owner.messages.get(position).content);
+        list.add(owner.owner.messages.get(position).id);
         ApiRequests.messageDeleteRequest(new MessageDeleteResponseCallback(this, messageProgressDialog, position), list);
     }
 }

@@ -9,7 +9,7 @@ import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.holder.LongHolder;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.bean.XBShareInfo;
+import com.calvedor.xbshop.bean.XBMessageData;
 
 /**
  * Finishes a message delete: it removes the deleted row locally and appends the page fetched
@@ -29,20 +29,20 @@ class MessageDeleteReloadCallback implements RequestCallback {
     public void onFailure(int paramInt) {
         ToastHelper.showToast("网络异常", 1);
         // The delete itself already succeeded, so the row is removed even when the refetch fails.
-        owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).content);
+        owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).id);
         owner.owner.owner.owner.messageAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 
     @Override
     public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
-        ArrayList<XBShareInfo> list = new ArrayList<>();
+        ArrayList<XBMessageData> list = new ArrayList<>();
         LongHolder pageCursor = new LongHolder(0L);
         String s1 = ResponseParser.parseMessages(Content, list, pageCursor);
 
         // The removal runs before addAll so that position still points at the deleted message.
         // Appending first would shift nothing, but removing later could hit a wrong row.
-        owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).content);
+        owner.owner.owner.owner.removeMessage(owner.owner.owner.owner.messages.get(position).id);
         if(s1.equals("")) {
             owner.owner.owner.owner.messages.addAll(list);
             if(owner.owner.owner.owner.messages.size() == 0)
@@ -50,7 +50,7 @@ class MessageDeleteReloadCallback implements RequestCallback {
             else {
                 owner.owner.owner.owner.viewSwitcher.showChild(0);
                 // The last message's id becomes the cursor for the next request.
-                owner.owner.owner.owner.cursor = owner.owner.owner.owner.messages.get(owner.owner.owner.owner.messages.size() - 1).content;
+                owner.owner.owner.owner.cursor = owner.owner.owner.owner.messages.get(owner.owner.owner.owner.messages.size() - 1).id;
             }
         } else {
             owner.owner.owner.owner.viewSwitcher.showChild(2);

@@ -9,7 +9,7 @@ import com.DalbeTo.holder.LongHolder;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.bean.XBShareInfo;
+import com.calvedor.xbshop.bean.XBMessageData;
 
 class MessageListResponseCallback implements RequestCallback {
     final XBMessageActivity owner;
@@ -38,7 +38,7 @@ class MessageListResponseCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Header[] Headers, String Content, Header[] Headers_, byte[] bytes) {
-        ArrayList<XBShareInfo> list = new ArrayList<>();
+        ArrayList<XBMessageData> list = new ArrayList<>();
         LongHolder pageCursor = new LongHolder(0L);
         String s1 = ResponseParser.parseMessages(Content, list, pageCursor);
 
@@ -51,14 +51,14 @@ class MessageListResponseCallback implements RequestCallback {
                     owner.viewSwitcher.showChild(2);
                 else {
                     owner.viewSwitcher.showChild(0);
-                    owner.cursor = owner.messages.get(owner.messages.size() - 1).content;
+                    owner.cursor = owner.messages.get(owner.messages.size() - 1).id;
                 }
                 // A successful full load resets the unread count to 0.
                 UserSession.getInstance().setUnreadMessageCount(0);
             } else {
                 owner.messages.addAll(list);
                 owner.messageAdapter.setPageCursor(pageCursor);
-                owner.cursor = owner.messages.get(owner.messages.size() - 1).content;
+                owner.cursor = owner.messages.get(owner.messages.size() - 1).id;
             }
         } else {
             // Only a first load gives up the list; a failed load-more keeps the messages shown.

@@ -71,18 +71,18 @@ public class XBChangeLocationActivity extends XBBaseActivity {
         // nothing may be inserted before it.
         LocationManager lm = LocationManager.getInstance();
         XBAreaItem item = new XBAreaItem();
-        item.name = lm.getCityName();
-        item.code = CityManager.cityData.names.get(JKConvert.toInt(item.name));
-        // This label and level -2 keep the located entry apart from the real cities that follow.
-        item.parentCode = "定位城市";
-        item.level = -2;
+        item.cityCode = lm.getCityName();
+        item.cityName = CityManager.cityData.cityNames.get(JKConvert.toInt(item.cityCode));
+        // This group and groupId -2 keep the located entry apart from the real cities that follow.
+        item.group = "定位城市";
+        item.groupId = -2;
         this.cityList.add(item);
-        this.cityList.addAll(CityManager.cityData.areas);
+        this.cityList.addAll(CityManager.cityData.hotCities);
         // Every letter from A to Z needs an entry in citiesByLetter, even an empty list. A missing
         // letter gives null, and addAll(null) throws.
         for(int ch = 'A'; ch <= 'Z'; ch ++) {
         	String chIndex=new String(new char[]{(char) ch});
-        	ArrayList<XBAreaItem> cities = CityManager.cityData.areasByParent.get(chIndex);
+        	ArrayList<XBAreaItem> cities = CityManager.cityData.citiesByLetter.get(chIndex);
         	this.cityList.addAll(cities);
         }
 
@@ -99,8 +99,8 @@ public class XBChangeLocationActivity extends XBBaseActivity {
 	public void refreshLocation() {
 		LocationManager lm = LocationManager.getInstance();
 		// Needs InitView to have run, since it reads cityList[0] and cityAdapter.
-		this.cityList.get(0).name = lm.getCityName();
-		this.cityList.get(0).code = CityManager.cityData.names.get(JKConvert.toInt(this.cityList.get(0).name));
+		this.cityList.get(0).cityCode = lm.getCityName();
+		this.cityList.get(0).cityName = CityManager.cityData.cityNames.get(JKConvert.toInt(this.cityList.get(0).cityCode));
 		this.cityAdapter.notifyDataSetChanged();
 	}
 

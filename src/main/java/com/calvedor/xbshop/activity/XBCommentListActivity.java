@@ -11,7 +11,7 @@ import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.CommentAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
-import com.calvedor.xbshop.bean.XBDetailData;
+import com.calvedor.xbshop.bean.XBCommentData;
 import com.calvedor.xbshop.control.XBCommentListView;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class XBCommentListActivity extends XBBaseActivity {
 	XBCommentListView commentListView;
 	CommentAdapter commentAdapter;
 	JKViewSwitcher viewSwitcher;
-	ArrayList<XBDetailData> comments;
+	ArrayList<XBCommentData> comments;
 	
 	/*
 	 * 构造函数
@@ -56,7 +56,7 @@ public class XBCommentListActivity extends XBBaseActivity {
     	this.commentNum = 0;
     	this.userFilter = null;
     	this.sortFilter = null;
-    	this.comments = new ArrayList<XBDetailData>();
+    	this.comments = new ArrayList<XBCommentData>();
     }
     
     /*

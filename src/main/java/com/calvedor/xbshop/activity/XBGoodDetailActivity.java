@@ -37,7 +37,7 @@ import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Banner;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.bean.XBSectionGroup;
-import com.calvedor.xbshop.bean.XBSectionImageItem;
+import com.calvedor.xbshop.bean.XBSectionLinkItem;
 import com.calvedor.xbshop.bean.XBSectionTextItem;
 import com.calvedor.xbshop.config.Defaults;
 import com.calvedor.xbshop.control.XBGoodDetailPagecontrol;
@@ -195,16 +195,16 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
                 // 网页
                 case 2:
-                    XBSectionImageItem imageItem = (XBSectionImageItem) group.sections.get(i);
+                    XBSectionLinkItem imageItem = (XBSectionLinkItem) group.sections.get(i);
                     itemView = LayoutInflater.from(this)
                             .inflate(R.layout.item_detail_section, null);
 
                     itemLayout = (LinearLayout) (itemView.findViewById(R.id.section_layout));
                     itemTextView = (TextView) (itemView.findViewById(R.id.section_text));
 
-                    // An image section shows its imageUrl as the row text. Its listener gets the
+                    // A link section shows its name as the row text. Its listener gets the
                     // whole item.
-                    itemTextView.setText(imageItem.imageUrl);
+                    itemTextView.setText(imageItem.name);
                     itemLayout.setOnClickListener(new GoodDetailLinkListener(this, imageItem));
                     specContainer.addView(itemView);
                     break;

@@ -35,13 +35,13 @@ import com.calvedor.xbshop.adapter.XBMainAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.ActivityBean;
 import com.calvedor.xbshop.bean.ActivityItem;
-import com.calvedor.xbshop.bean.ActivityItem2;
+import com.calvedor.xbshop.bean.GuessItem;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.bean.XBBannerData;
 import com.calvedor.xbshop.bean.XBCategoryData;
 import com.calvedor.xbshop.bean.XBCollectData;
 import com.calvedor.xbshop.bean.XBGridData;
-import com.calvedor.xbshop.bean.XBLabelData;
+import com.calvedor.xbshop.bean.XBLinkData;
 import com.calvedor.xbshop.bean.XBLinkListData;
 import com.calvedor.xbshop.bean.XBMixedData;
 import com.calvedor.xbshop.bean.XBProductData;
@@ -560,7 +560,7 @@ public class XBMainActivity extends XBBaseActivity {
 				XBLinkListData listData = (XBLinkListData) data.items
 						.get(itemIndex);
 				for (int productIndex = 0; productIndex < listData.links.size(); productIndex++) {
-					XBLabelData productData = listData.links.get(productIndex);
+					XBLinkData productData = listData.links.get(productIndex);
 					View itemView = LayoutInflater.from(this).inflate(
 							R.layout.main_link_item, null);
 					JKImageView itemImage = (JKImageView) itemView
@@ -577,7 +577,7 @@ public class XBMainActivity extends XBBaseActivity {
 							layoutWidth, layoutHeight);
 					layoutParams.gravity = 17;
 					itemImage.setLayoutParams(layoutParams);
-					itemImage.loadUrl(productData.hint);
+					itemImage.loadUrl(productData.url);
 					itemView.setOnClickListener(new MainDestinationClickListener(this,
 							productData));
 					layout.addView(itemView);
@@ -600,7 +600,7 @@ public class XBMainActivity extends XBBaseActivity {
 				layout.addView(itemView);
 				for (int productIndex = 0; productIndex < activityData.items
 						.size(); productIndex++) {
-					ActivityItem2 productData = activityData.items
+					GuessItem productData = activityData.items
 							.get(productIndex);
 					View itemContainer = LayoutInflater.from(this).inflate(
 							R.layout.main_guess_item, null);

@@ -9,7 +9,7 @@ import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.MessageAdapter;
 import com.calvedor.xbshop.session.UserSession;
-import com.calvedor.xbshop.bean.XBShareInfo;
+import com.calvedor.xbshop.bean.XBMessageData;
 import com.calvedor.xbshop.control.XBOrderListView;
 import com.calvedor.xbshop.api.ApiRequests;
 
@@ -31,7 +31,7 @@ public class XBMessageActivity extends XBBaseActivity
 	 * The adapter is built from this list, so changes to it only show after the adapter is
 	 * notified.
 	 */
-	ArrayList<XBShareInfo> messages = new ArrayList<XBShareInfo>();
+	ArrayList<XBMessageData> messages = new ArrayList<XBMessageData>();
 	String cursor = null;
 
 	private final int pageSize = 10;
@@ -73,7 +73,7 @@ public class XBMessageActivity extends XBBaseActivity
 		int i = 0;
         while (i < messages.size())
         {
-        	if (messages.get(i).content.equals(shareID))
+        	if (messages.get(i).id.equals(shareID))
         	{
         		messages.remove(i);
         		// The last removal switches to child 2.

@@ -38,7 +38,7 @@ public class CityListAdapter
     while (letter <= 90)
     {
       String initial = new String(new char[] { (char)letter });
-      if (CityManager.cityData.areasByParent.get(initial).size() > 0) {
+      if (CityManager.cityData.citiesByLetter.get(initial).size() > 0) {
         list.add(initial);
       }
       letter += 1;
@@ -49,7 +49,7 @@ public class CityListAdapter
   @Override
   public long getHeaderId(int position)
   {
-    return this.cities.get(position).level;
+    return this.cities.get(position).groupId;
   }
   
   @Override
@@ -67,8 +67,8 @@ public class CityListAdapter
     {
       holder = (HeaderHolder)convertView.getTag();
     }
-    holder.title.setText(this.cities.get(position).parentCode);
-    if (this.cities.get(position).parentCode.equals("热门城市")) {
+    holder.title.setText(this.cities.get(position).group);
+    if (this.cities.get(position).group.equals("热门城市")) {
       holder.title.setTextColor(-7829368);
     }
     // Header views are reused (the sticky header too), so the other groups get the layout's colour back
@@ -104,9 +104,9 @@ public class CityListAdapter
     int i = 0;
     while (i < this.cities.size())
     {
-      if (!group.equals(this.cities.get(i).parentCode))
+      if (!group.equals(this.cities.get(i).group))
       {
-        group = this.cities.get(i).parentCode;
+        group = this.cities.get(i).group;
         if (!group.equals("定位城市"))
         {
           sectionIndex += 1;
@@ -128,9 +128,9 @@ public class CityListAdapter
     int i = 0;
     while (i < this.cities.size())
     {
-      if (!group.equals(this.cities.get(i).parentCode))
+      if (!group.equals(this.cities.get(i).group))
       {
-        group = this.cities.get(i).parentCode;
+        group = this.cities.get(i).group;
         // The located-city group has no section of its own
         if (group.equals("定位城市"))
         {
@@ -172,11 +172,11 @@ public class CityListAdapter
       holder = (CityItemHolder)convertView.getTag();
     }
     // Level -2 is the located-city row
-    if (this.cities.get(position).level != -2)
+    if (this.cities.get(position).groupId != -2)
     {
       holder.switcher.showChild(0);
-      holder.title.setText(this.cities.get(position).code);
-      if (CityManager.getLocatedCity().equals(this.cities.get(position).name)) {
+      holder.title.setText(this.cities.get(position).cityName);
+      if (CityManager.getLocatedCity().equals(this.cities.get(position).cityCode)) {
         holder.logo.setVisibility(0);
       } else {
         holder.logo.setVisibility(8);
@@ -185,8 +185,8 @@ public class CityListAdapter
     else if (CityManager.isLocating())
     {
       holder.switcher.showChild(0);
-      holder.title.setText(this.cities.get(position).code);
-      if (CityManager.getLocatedCity().equals(this.cities.get(position).name)) {
+      holder.title.setText(this.cities.get(position).cityName);
+      if (CityManager.getLocatedCity().equals(this.cities.get(position).cityCode)) {
         holder.logo.setVisibility(0);
       } else {
         holder.logo.setVisibility(8);

@@ -17,22 +17,22 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKTextView;
 import com.DalbeTo.util.ScreenUtil;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.bean.XBDetailData;
+import com.calvedor.xbshop.bean.XBCommentData;
 
 import java.util.ArrayList;
 
 /**
- * Adapter for detail rows: title, date, expandable content, five star images showing the level,
+ * Adapter for comment rows: nickname, date, expandable content, five star images showing the score,
  * and up to five tag thumbnails. The items list is the caller's own, held by reference, and
  * ImageClickListener reads it at click time.
  */
 public class CommentAdapter extends BaseAdapter {
-	ArrayList<XBDetailData> items = null;
+	ArrayList<XBCommentData> items = null;
 	private LayoutInflater inflater;
 	private SparseBooleanArray expandedStates = new SparseBooleanArray();
 
 	public CommentAdapter(JKBaseActivity activity,
-			ArrayList<XBDetailData> array) {
+			ArrayList<XBCommentData> array) {
 		items = array;
 		inflater = LayoutInflater.from(activity);
 	}
@@ -120,35 +120,35 @@ public class CommentAdapter extends BaseAdapter {
 					.getTag();
 		// Binding is skipped while the list is empty.
 		if (items.size() > 0) {
-			viewHolder.titleView.setText(items.get(position).remark);
+			viewHolder.titleView.setText(items.get(position).nickname);
 			viewHolder.dateView.setText(DateUtils.formatDate(false,
-					items.get(position).time));
-			viewHolder.contentView.bindState(items.get(position).code,
+					items.get(position).addTime));
+			viewHolder.contentView.bindState(items.get(position).content,
 					expandedStates, position);
-			// The level sets how many stars are on. Level 3 lights the first three; 0 or below
+			// The score sets how many stars are on. Score 3 lights the first three; 0 or below
 			// lights none; 5 or more lights all five.
 			for (int i = 0; i < viewHolder.topImages.size(); i++) {
-				if (i < items.get(position).level)
+				if (i < items.get(position).score)
 					viewHolder.topImages.get(i).setImageResource(
 							R.drawable.star_on);
 				else
 					viewHolder.topImages.get(i).setImageResource(
 							R.drawable.star_off);
 			}
-			// With no values the tag row is hidden and the thumbnails are left as they were.
-			if (items.get(position).values.size() == 0) {
+			// With no pictures the tag row is hidden and the thumbnails are left as they were.
+			if (items.get(position).pictures.size() == 0) {
 				viewHolder.tagsLayout.setVisibility(View.GONE);
 				return convertView;
 			} else
 				viewHolder.tagsLayout.setVisibility(View.VISIBLE);
 			// The bound of 5 matches the five thumbnails in bottomImages. Thumbnails past the
-			// number of names are set GONE, so a recycled row does not show the previous row's
+			// number of thumbs are set GONE, so a recycled row does not show the previous row's
 			// images.
 			for (int i = 0; i < 5; i++) {
-				if (i < items.get(position).names.size()) {
+				if (i < items.get(position).thumbs.size()) {
 					viewHolder.bottomImages.get(i).setVisibility(View.VISIBLE);
 					viewHolder.bottomImages.get(i).loadUrl(
-							items.get(position).names.get(i));
+							items.get(position).thumbs.get(i));
 					viewHolder.bottomImages.get(i).setOnClickListener(
 							new ImageClickListener(this, position, i));
 				} else

@@ -8,7 +8,7 @@ import com.calvedor.xbshop.activity.XBImageActivity;
 
 /**
  * Opens XBImageActivity for one tag thumbnail. The "ImagePath" extra is the entry at imageIndex of
- * that row's values. Position and index are fixed when the listener is built.
+ * that row's pictures. Position and index are fixed when the listener is built.
  */
 class ImageClickListener implements View.OnClickListener {
 	private final int position;
@@ -26,7 +26,7 @@ class ImageClickListener implements View.OnClickListener {
 		Intent intent = new Intent(ScreenUtil.getCurrentActivity(),
 				XBImageActivity.class);
 		intent.putExtra("ImagePath",
-				adapter.items.get(position).values.get(imageIndex));
+				adapter.items.get(position).pictures.get(imageIndex));
 		ScreenUtil.getCurrentActivity().StartActivity(intent);
 	}
 

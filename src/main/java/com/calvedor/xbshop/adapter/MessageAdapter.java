@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.DalbeTo.Algorithm.DateUtils;
 import com.DalbeTo.Control.JKBaseActivity;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.bean.XBShareInfo;
+import com.calvedor.xbshop.bean.XBMessageData;
 
 import java.util.ArrayList;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class MessageAdapter extends BaseAdapter
 {
-    private ArrayList<XBShareInfo> orders = null;
+    private ArrayList<XBMessageData> orders = null;
     private com.DalbeTo.holder.LongHolder timeSource;
     private LayoutInflater inflater;
 	
-	public MessageAdapter(JKBaseActivity activity, ArrayList<XBShareInfo> items)
+	public MessageAdapter(JKBaseActivity activity, ArrayList<XBMessageData> items)
     {
         orders = items;
         inflater = LayoutInflater.from(activity);
@@ -74,19 +74,19 @@ public class MessageAdapter extends BaseAdapter
 		// 1000 / 60 = 25 with the minutes-ago suffix.
 		if (orders.size() > 0) {
 			holder.titleView.setText(orders.get(position).title);
-			holder.detailView.setText(orders.get(position).url);
+			holder.detailView.setText(orders.get(position).body);
 			// Paid entries hide the button with INVISIBLE, not GONE, so the row keeps its layout.
-			if (orders.get(position).enabled)
+			if (orders.get(position).read)
 				holder.payButton.setVisibility(View.INVISIBLE);
 			else
 				holder.payButton.setVisibility(View.VISIBLE);
 			// within the last hour show minutes ago, otherwise the date and time
-			if (timeSource.currentTime - orders.get(position).timestamp <= 3600000L)
-				holder.countdownView.setText(new StringBuilder(String.valueOf((timeSource.currentTime - orders.get(position).timestamp) / 1000 / 60)).append("分钟前").toString());
+			if (timeSource.currentTime - orders.get(position).addTime <= 3600000L)
+				holder.countdownView.setText(new StringBuilder(String.valueOf((timeSource.currentTime - orders.get(position).addTime) / 1000 / 60)).append("分钟前").toString());
 			else {
 				// substring(0, 5) requires the formatted time of day to have at least five
 				// characters.
-				holder.countdownView.setText(new StringBuilder(String.valueOf(DateUtils.formatDate(false, orders.get(position).timestamp))).append("    ").append(DateUtils.formatTimeOfDay(orders.get(position).timestamp).substring(0, 5)).toString());
+				holder.countdownView.setText(new StringBuilder(String.valueOf(DateUtils.formatDate(false, orders.get(position).addTime))).append("    ").append(DateUtils.formatTimeOfDay(orders.get(position).addTime).substring(0, 5)).toString());
 			}
 		}
 

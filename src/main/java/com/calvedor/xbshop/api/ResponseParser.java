@@ -11,7 +11,7 @@ import com.DalbeTo.http.Downloader;
 import com.DalbeTo.parser.JsonReader;
 import com.calvedor.xbshop.bean.ActivityBean;
 import com.calvedor.xbshop.bean.ActivityItem;
-import com.calvedor.xbshop.bean.ActivityItem2;
+import com.calvedor.xbshop.bean.GuessItem;
 import com.calvedor.xbshop.bean.Banner;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.bean.ContactBean;
@@ -23,16 +23,16 @@ import com.calvedor.xbshop.bean.XBCategoryData;
 import com.calvedor.xbshop.bean.XBCollectData;
 import com.calvedor.xbshop.bean.XBCounter;
 import com.calvedor.xbshop.bean.XBDateData;
-import com.calvedor.xbshop.bean.XBDetailData;
+import com.calvedor.xbshop.bean.XBCommentData;
 import com.calvedor.xbshop.bean.XBGridData;
 import com.calvedor.xbshop.bean.XBKeyValue;
-import com.calvedor.xbshop.bean.XBLabelData;
+import com.calvedor.xbshop.bean.XBLinkData;
 import com.calvedor.xbshop.bean.XBLinkListData;
 import com.calvedor.xbshop.bean.XBMixedData;
 import com.calvedor.xbshop.bean.XBProductData;
 import com.calvedor.xbshop.bean.XBRecordData;
-import com.calvedor.xbshop.bean.XBSectionImageItem;
-import com.calvedor.xbshop.bean.XBShareInfo;
+import com.calvedor.xbshop.bean.XBSectionLinkItem;
+import com.calvedor.xbshop.bean.XBMessageData;
 import com.calvedor.xbshop.bean.XBStackData;
 import com.calvedor.xbshop.bean.XBStatusData;
 import com.calvedor.xbshop.bean.XBTypedDataList;
@@ -366,10 +366,10 @@ public class ResponseParser
             // fresh product.
             for (int i = 1; i <= length; i++)
             {
-                XBSectionImageItem item = new XBSectionImageItem();
-                item.caption = reader.getString("result/introduction[" + i
+                XBSectionLinkItem item = new XBSectionLinkItem();
+                item.url = reader.getString("result/introduction[" + i
                         + "]/url");
-                item.imageUrl = reader.getString("result/introduction[" + i
+                item.name = reader.getString("result/introduction[" + i
                         + "]/name");
                 product.introduction.sections.add(item);
             }
@@ -637,14 +637,14 @@ public class ResponseParser
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        XBLabelData labelItem = new XBLabelData();
-                        labelItem.hint =
+                        XBLinkData labelItem = new XBLinkData();
+                        labelItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        labelItem.value =
+                        labelItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        labelItem.text =
+                        labelItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
                         linkListData.links.add(labelItem);
@@ -675,7 +675,7 @@ public class ResponseParser
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        ActivityItem2 activityDataItem = new ActivityItem2();
+                        GuessItem activityDataItem = new GuessItem();
                         activityDataItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
@@ -1076,7 +1076,7 @@ public class ResponseParser
      * @return 空字符串表示没有错误
      */
     public static String parseMessages(String json,
-            ArrayList<XBShareInfo> list, LongHolder time)
+            ArrayList<XBMessageData> list, LongHolder time)
     {
         JsonReader reader = new JsonReader();
         reader.setJson(json);
@@ -1088,18 +1088,18 @@ public class ResponseParser
             int length = reader.getArrayLength("result/data");
             for (int i = 1; i <= length; i++)
             {
-                XBShareInfo item = new XBShareInfo();
-                item.content = reader.getString("result/data[" + i + "]/id");
+                XBMessageData item = new XBMessageData();
+                item.id = reader.getString("result/data[" + i + "]/id");
                 item.title = reader.getString("result/data[" + i + "]/title");
-                item.url = reader.getString("result/data[" + i + "]/body");
-                // enabled is true for any isread value other than exactly "0".
-                item.enabled =
+                item.body = reader.getString("result/data[" + i + "]/body");
+                // read is true for any isread value other than exactly "0".
+                item.read =
                       !reader.getString("result/data[" + i + "]/isread")
                             .equals("0");
 
                 // addtime is in seconds and is stored in milliseconds, e.g. 1500000000 becomes
                 // 1500000000000.
-                item.timestamp =
+                item.addTime =
                       JKConvert.toLong(reader.getString("result/data["
                             + i + "]/addtime")) * 1000;
                 list.add(item);
@@ -2000,7 +2000,7 @@ public class ResponseParser
      * @return 空字符串表示没有错误
      */
     public static String parseComments(String json,
-            ArrayList<XBDetailData> list)
+            ArrayList<XBCommentData> list)
     {
         JsonReader reader = new JsonReader();
         reader.setJson(json);
@@ -2010,28 +2010,27 @@ public class ResponseParser
             int length = reader.getArrayLength("result");
             for (int i = 1; i <= length; i++)
             {
-                XBDetailData item = new XBDetailData();
-                // Key mapping into XBDetailData: name takes id, remark takes nickname, code takes
-                // content, level takes score, and time takes addtime in milliseconds.
-                item.name = reader.getString("result[" + i + "]/id");
-                item.remark = reader.getString("result[" + i + "]/nickname");
-                item.code = reader.getString("result[" + i + "]/content");
-                item.level =
+                XBCommentData item = new XBCommentData();
+                // Each key goes into the field of its name; addtime is stored in milliseconds.
+                item.id = reader.getString("result[" + i + "]/id");
+                item.nickname = reader.getString("result[" + i + "]/nickname");
+                item.content = reader.getString("result[" + i + "]/content");
+                item.score =
                       JKConvert.toInt(reader.getString("result[" + i
                             + "]/score"));
-                item.time =
+                item.addTime =
                       JKConvert.toLong(reader.getString("result["
                             + i + "]/addtime")) * 1000;
 
                 int length2 =
                       reader.getArrayLength("result[" + i + "]/piclist");
-                // names and values are parallel lists. The thumb and the full URL of picture j
+                // thumbs and pictures are parallel lists. The thumb and the full URL of picture j
                 // share the same index.
                 for (int j = 1; j <= length2; j++)
                 {
-                    item.names.add(reader.getString("result[" + i + "]/piclist["
+                    item.thumbs.add(reader.getString("result[" + i + "]/piclist["
                             + j + "]/thumb"));
-                    item.values.add(reader.getString("result[" + i
+                    item.pictures.add(reader.getString("result[" + i
                             + "]/piclist[" + j + "]/url"));
                 }
 

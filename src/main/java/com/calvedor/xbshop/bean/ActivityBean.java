@@ -12,7 +12,7 @@ public class ActivityBean extends XBTypedData {
     public String description = "";
     public String icon = "";
     public String shareLink = "";
-    public ArrayList<ActivityItem2> items = new ArrayList<ActivityItem2>();
+    public ArrayList<GuessItem> items = new ArrayList<GuessItem>();
 
     public ActivityBean()
     {

@@ -10,8 +10,8 @@ import java.util.HashMap;
  */
 public class XBAreaIndex {
 
-    public ArrayList<XBAreaItem> areas = new ArrayList<XBAreaItem>();
-    public HashMap<String,ArrayList<XBAreaItem>> areasByParent = new HashMap<>();
-    public SparseArray<String> names = new SparseArray<String>();
+    public ArrayList<XBAreaItem> hotCities = new ArrayList<XBAreaItem>();
+    public HashMap<String,ArrayList<XBAreaItem>> citiesByLetter = new HashMap<>();
+    public SparseArray<String> cityNames = new SparseArray<String>();
 
 }

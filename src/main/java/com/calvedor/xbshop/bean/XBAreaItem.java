@@ -1,13 +1,13 @@
 package com.calvedor.xbshop.bean;
 
 /**
- * All text fields default to empty strings, and level defaults to 0.
+ * All text fields default to empty strings, and groupId defaults to 0.
  */
 public class XBAreaItem {
 
-    public String code = "";
-    public String name = "";
-    public String parentCode = "";
-    public int level = 0;
+    public String cityName = "";
+    public String cityCode = "";
+    public String group = "";
+    public int groupId = 0;
 
 }

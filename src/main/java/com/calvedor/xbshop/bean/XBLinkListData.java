@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class XBLinkListData extends XBTypedData {
 
-    public ArrayList<XBLabelData> links = new ArrayList<XBLabelData>();
+    public ArrayList<XBLinkData> links = new ArrayList<XBLinkData>();
 
     public XBLinkListData()
     {

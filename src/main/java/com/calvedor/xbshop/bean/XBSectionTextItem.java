@@ -1,7 +1,7 @@
 package com.calvedor.xbshop.bean;
 
 /**
- * Type 1; it must differ from XBSectionImageItem's type 2.
+ * Type 1; it must differ from XBSectionLinkItem's type 2.
  */
 public class XBSectionTextItem extends XBSectionBase {
 

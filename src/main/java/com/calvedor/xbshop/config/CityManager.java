@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 /**
  * The city the lists are for. currentCity is the city's display name, locatedCity its code; a city
- * chosen by hand replaces both. In cityData an XBAreaItem keeps the display name in code and the
- * city code in name; names maps code to display name, areas holds the hot cities and
- * areasByParent the cities under each initial A-Z (every initial has a list).
+ * chosen by hand replaces both. In cityData an XBAreaItem keeps the display name in cityName and the
+ * city code in cityCode; cityNames maps code to display name, hotCities holds the hot cities and
+ * citiesByLetter the cities under each initial A-Z (every initial has a list).
  */
 public class CityManager {
 
@@ -33,24 +33,24 @@ public class CityManager {
     {
         for (char ch = 'A'; ch <= 'Z'; ch++)
         {
-            cityData.areasByParent.put(String.valueOf(ch), new ArrayList<XBAreaItem>());
+            cityData.citiesByLetter.put(String.valueOf(ch), new ArrayList<XBAreaItem>());
         }
         for (int i = 0; i < CITIES.length; i++)
         {
-            cityData.names.put(JKConvert.toInt(CITIES[i][0]), CITIES[i][1]);
-            cityData.areasByParent.get(CITIES[i][2]).add(area(CITIES[i], CITIES[i][2], CITIES[i][2].charAt(0)));
+            cityData.cityNames.put(JKConvert.toInt(CITIES[i][0]), CITIES[i][1]);
+            cityData.citiesByLetter.get(CITIES[i][2]).add(area(CITIES[i], CITIES[i][2], CITIES[i][2].charAt(0)));
             if (i < HOT_CITIES)
-                cityData.areas.add(area(CITIES[i], "热门城市", -1));
+                cityData.hotCities.add(area(CITIES[i], "热门城市", -1));
         }
     }
 
     private static XBAreaItem area(String[] city, String group, int level)
     {
         XBAreaItem item = new XBAreaItem();
-        item.name = city[0];
-        item.code = city[1];
-        item.parentCode = group;
-        item.level = level;
+        item.cityCode = city[0];
+        item.cityName = city[1];
+        item.group = group;
+        item.groupId = level;
         return item;
     }
 
@@ -92,7 +92,7 @@ public class CityManager {
         if (currentCity == null)
         {
             locatedCity = city;
-            currentCity = cityData.names.get(JKConvert.toInt(city), city);
+            currentCity = cityData.cityNames.get(JKConvert.toInt(city), city);
         }
     }
 }

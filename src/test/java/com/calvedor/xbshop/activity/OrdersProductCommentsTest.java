@@ -69,7 +69,7 @@ public class OrdersProductCommentsTest {
         older.findViewById(R.id.xbdetailitem_tag1).performClick();
         Intent image = shadowOf(comments).getNextStartedActivity();
         assertEquals(XBImageActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals(comments.comments.get(10).values.get(0), image.getStringExtra("ImagePath"));
+        assertEquals(comments.comments.get(10).pictures.get(0), image.getStringExtra("ImagePath"));
 
         // newer ones from the first id shown, pulled down at the top
         AppRun.server.addComments("101", "新客", "刚回来，很满意。", 2);
@@ -80,8 +80,8 @@ public class OrdersProductCommentsTest {
         BrowseHomeTest.touch(rows, MotionEvent.ACTION_UP, 50, 400, 400);
         BrowseHomeTest.frames(comments, 15);
         AppRun.settle(() -> comments.comments.size() == 15);
-        assertEquals("新客2 新客1 游客10", comments.comments.get(0).remark + " " + comments.comments.get(1).remark + " "
-                + comments.comments.get(2).remark);
+        assertEquals("新客2 新客1 游客10", comments.comments.get(0).nickname + " " + comments.comments.get(1).nickname + " "
+                + comments.comments.get(2).nickname);
 
         // a product nobody has commented on (score 0) shows the empty state
         XBGoodDetailActivity quiet = AppRun.open(XBGoodDetailActivity.class, new Intent().putExtra("ID", "104"));

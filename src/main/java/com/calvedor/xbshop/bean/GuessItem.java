@@ -3,7 +3,7 @@ package com.calvedor.xbshop.bean;
 /**
  * One item of the home module of type 6 (ActivityBean); price in fen.
  */
-public class ActivityItem2 {
+public class GuessItem {
 
     public String url = "";
     public String name = "";
