@@ -19,8 +19,8 @@ class AddMemberClickListener
     // The row is added before the child count is read, so Item is the new row's identity index: 3
     // rows give Item 3.
     this.owner.addGuestView();
-    this.owner.order.pageIndex = (1 + this.owner.order.pageIndex);
-    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.pageIndex));
+    this.owner.order.adultNum = (1 + this.owner.order.adultNum);
+    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.adultNum));
     this.owner.clampCount(true);
     this.owner.refreshTotal();
     Intent localIntent = new Intent(this.owner, XBChoiceMemberActivity.class);

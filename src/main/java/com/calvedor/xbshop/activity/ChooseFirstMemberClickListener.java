@@ -20,7 +20,7 @@ class ChooseFirstMemberClickListener
     // CurrentID.
     localIntent.putExtra("Item", 0);
     localIntent.putExtra("Action", 1);
-    localIntent.putExtra("CurrentID", this.owner.order.cells.get(0).label);
+    localIntent.putExtra("CurrentID", this.owner.order.tourists.get(0).contactId);
     localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
     this.owner.StartActivityForResult(localIntent, 1);
   }

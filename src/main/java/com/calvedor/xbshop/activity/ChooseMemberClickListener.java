@@ -34,7 +34,7 @@ class ChooseMemberClickListener
     localIntent.putExtra("Action", 1);
     // identities must already hold index i, so a row's identity has to exist before the row can be
     // clicked.
-    localIntent.putExtra("CurrentID", this.owner.order.cells.get(i).label);
+    localIntent.putExtra("CurrentID", this.owner.order.tourists.get(i).contactId);
     localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
     this.owner.StartActivityForResult(localIntent, 1);
   }

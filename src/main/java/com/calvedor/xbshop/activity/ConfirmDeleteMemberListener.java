@@ -31,12 +31,12 @@ class ConfirmDeleteMemberListener
     }
     // Identity i and row i - 1 are removed. For example, the row at k 2 removes identity 3, then
     // view 2.
-    this.owner.owner.order.cells.remove(i);
+    this.owner.owner.order.tourists.remove(i);
     LinearLayout localLinearLayout = this.owner.owner.guestContainer;
     i--;
     localLinearLayout.removeViewAt(i);
-    this.owner.owner.order.pageIndex = (-1 + this.owner.owner.order.pageIndex);
-    this.owner.owner.tvCount.setText(JKConvert.toString(this.owner.owner.order.pageIndex));
+    this.owner.owner.order.adultNum = (-1 + this.owner.owner.order.adultNum);
+    this.owner.owner.tvCount.setText(JKConvert.toString(this.owner.owner.order.adultNum));
     this.owner.owner.clampCount(false);
     this.owner.owner.refreshTotal();
   }

@@ -18,11 +18,11 @@ class DecreaseCountClickListener
   {
     // The last identity index i maps to row i - 1. With 4 identities, identity 3 and row 2 are
     // removed.
-    int i = -1 + this.owner.order.cells.size();
-    this.owner.order.cells.remove(i);
+    int i = -1 + this.owner.order.tourists.size();
+    this.owner.order.tourists.remove(i);
     this.owner.guestContainer.removeViewAt(i - 1);
-    this.owner.order.pageIndex = (-1 + this.owner.order.pageIndex);
-    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.pageIndex));
+    this.owner.order.adultNum = (-1 + this.owner.order.adultNum);
+    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.adultNum));
     this.owner.clampCount(false);
     this.owner.refreshTotal();
   }

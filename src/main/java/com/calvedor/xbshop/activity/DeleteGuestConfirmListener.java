@@ -35,15 +35,15 @@ class DeleteGuestConfirmListener implements View.OnClickListener {
             i = 0;
         }
 
-        owner.activity.order.cells.remove(i);
+        owner.activity.order.tourists.remove(i);
         LinearLayout layout = owner.activity.guestContainer;
         i--;
         layout.removeViewAt(i);
         // The count is lowered after the row is gone, so the text shows the new number before
         // clampCount and refreshTotal run on it.
-        owner.activity.order.pageIndex--;
+        owner.activity.order.adultNum--;
         owner.activity.tvCount.setText(JKConvert
-                .toString(owner.activity.order.pageIndex));
+                .toString(owner.activity.order.adultNum));
         owner.activity.clampCount(false);
         owner.activity.refreshTotal();
     }

@@ -19,8 +19,8 @@ class IncreaseCountClickListener
     // A guest row is added first, then count rises by one. refreshTotal comes last so it sees the
     // new count.
     this.owner.addGuestView();
-    this.owner.order.pageIndex = (1 + this.owner.order.pageIndex);
-    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.pageIndex));
+    this.owner.order.adultNum = (1 + this.owner.order.adultNum);
+    this.owner.tvCount.setText(JKConvert.toString(this.owner.order.adultNum));
     this.owner.clampCount(true);
     this.owner.refreshTotal();
   }

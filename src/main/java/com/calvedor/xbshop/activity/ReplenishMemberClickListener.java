@@ -36,7 +36,7 @@ class ReplenishMemberClickListener implements View.OnClickListener {
         intent.putExtra("Action", 1);
         // The row index goes straight into items, so container children and items must stay in the
         // same order.
-        intent.putExtra("CurrentID", activity.items.get(i).label);
+        intent.putExtra("CurrentID", activity.items.get(i).contactId);
         intent.putExtra("SelectIDS", activity.getItemIds());
         activity.StartActivityForResult(intent, 1);
     }

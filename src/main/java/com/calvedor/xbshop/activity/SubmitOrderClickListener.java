@@ -21,15 +21,15 @@ class SubmitOrderClickListener
   {
     // The contact fields are copied into the order first, so the request and the saved preferences
     // use the current input.
-    this.owner.order.summary.name = this.owner.etName.getText().toString();
-    this.owner.order.summary.mobile = this.owner.etPhone.getValue();
-    this.owner.order.summary.email = this.owner.etEmail.getText().toString();
+    this.owner.order.contacts.name = this.owner.etName.getText().toString();
+    this.owner.order.contacts.mobile = this.owner.etPhone.getValue();
+    this.owner.order.contacts.email = this.owner.etEmail.getText().toString();
     if (this.owner.validateInput())
     {
       // Only contact details that pass validation reach the preference store.
-      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSNAME", this.owner.order.summary.name);
-      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSPHONE", this.owner.order.summary.mobile);
-      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSEMAIL", this.owner.order.summary.email);
+      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSNAME", this.owner.order.contacts.name);
+      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSPHONE", this.owner.order.contacts.mobile);
+      PreferenceStore.putString("XBSHOP_EDIT_CONTACTSEMAIL", this.owner.order.contacts.email);
       MessageProgressDialog localMessageProgressDialog = new MessageProgressDialog(this.owner);
       localMessageProgressDialog.setProgressMessage("正在提交订单...");
       localMessageProgressDialog.show();

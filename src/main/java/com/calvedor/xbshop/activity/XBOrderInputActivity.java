@@ -188,7 +188,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	final void refreshTotal() {
 		// Price is in fen, so the total is in fen too. For example, 12900 × 3 guests gives 38700,
 		// which shows as 387. Integer division drops any leftover fen.
-		order.count = this.price * order.pageIndex;
+		order.totalPrice = this.price * order.adultNum;
 
 		// 显示总价的时候，定金以元为单位
 		if (deposit > 0) {
@@ -196,7 +196,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 			// converted from fen.
 			tvTotal.setText(JKConvert.toString(deposit));
 		} else {
-			tvTotal.setText(JKConvert.toString(order.count / 100));
+			tvTotal.setText(JKConvert.toString(order.totalPrice / 100));
 		}
 	}
 
@@ -209,15 +209,15 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	private void refreshGuest(int index) {
 
 		// 获取ID
-		String label = order.cells.get(index).label;
-		// The cell's label holds a contact id. If no contact matches it, the cell keeps whatever
+		String label = order.tourists.get(index).contactId;
+		// The cell's contactId holds a contact id. If no contact matches it, the cell keeps whatever
 		// it showed before.
 		ArrayList<ContactBean> list = UserSession.getInstance().getContacts();
 		// 刷新数据
 		for (int i = 0; i < list.size(); i++) {
 
 			if (list.get(i).contactId.equals(label)) {
-				XBCellHolder cell = order.cells.get(index);
+				XBCellHolder cell = order.tourists.get(index);
 				cell.titleView.setText(list.get(i).name);
 				cell.titleView.setTextColor(Color.rgb(0x3f, 0x3f, 0x3f));
 				cell.subtitleView.setText(DisplayFormat.identityLabel(list
@@ -245,7 +245,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	final void clampCount(boolean change) {
 
 		// 设置减少按钮状态
-		if (order.pageIndex <= 1) {
+		if (order.adultNum <= 1) {
 			// The minus button turns off at a count of 1 or less, so it can never push the count
 			// below 1.
 			btnMinus.setEnabled(false);
@@ -254,25 +254,25 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		}
 
 		// 判断是否达到最大
-		if (order.pageIndex >= remain || order.pageIndex >= MAX_COUNT) {
+		if (order.adultNum >= remain || order.adultNum >= MAX_COUNT) {
 			btnAdd.setEnabled(false);
 			// The cap is the smaller of the stock left and 999. For example, remain 5 and a count
 			// of 7 removes two guests and sets the count to 5. If the Remain extra is missing,
 			// remain is 0, so the cap is 0.
 			int max = Math.min(remain, MAX_COUNT);
 
-			for (int i = order.pageIndex; i > max; i--) {
+			for (int i = order.adultNum; i > max; i--) {
 
 				// 移除页面
-				order.cells.remove(order.cells.size() - 1);
+				order.tourists.remove(order.tourists.size() - 1);
 				// Each step removes the last cell and the last guest view together, so both lists
 				// shrink from the same end.
 				guestContainer.removeViewAt(guestContainer.getChildCount() - 1);
 			}
 
 			// 赋值
-			order.pageIndex = max;
-			tvCount.setText(JKConvert.toString(order.pageIndex));
+			order.adultNum = max;
+			tvCount.setText(JKConvert.toString(order.adultNum));
 			if (change) {
 				// The toast shows only when the caller asks for it. InitData passes false so the
 				// clamp is silent on first load.
@@ -296,21 +296,21 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	final boolean validateInput() {
 
 		// 判断是否选择出行日期
-		if (order.orderId == null) {
-			// orderId comes from the Choice extra, so it is null when the caller sent no date
+		if (order.suitId == null) {
+			// suitId comes from the Choice extra, so it is null when the caller sent no date
 			// choice. The checks run in order and only the first failure shows a toast.
 			ToastHelper.showToast("您还没有选择出行日期", 1);
 			return false;
 		}
 
 		// 判断联系人姓名
-		if (order.summary.name.length() == 0) {
+		if (order.contacts.name.length() == 0) {
 			ToastHelper.showToast("联系人姓名不能为空", 1);
 			return false;
 		}
 
 		// 判断联系人电话
-		if (order.summary.mobile.length() == 0) {
+		if (order.contacts.mobile.length() == 0) {
 			ToastHelper.showToast("联系人电话不能为空", 1);
 			return false;
 		}
@@ -319,10 +319,10 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		if (this.deposit == 0) {
 
 			// 资料是否填完整
-			int count = order.cells.size();
+			int count = order.tourists.size();
 			// Every counted guest needs a cell. Cells are added and removed separately from the
 			// count, so the two can drift apart.
-			if (count != order.pageIndex) {
+			if (count != order.adultNum) {
 				ToastHelper.showToast("游客信息与购买数量不匹配",
 						1);
 				return false;
@@ -331,7 +331,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 			// 判断游客信息
 			for (int i = 0; i < count; i++) {
 
-				String label = order.cells.get(i).label;
+				String label = order.tourists.get(i).contactId;
 				// A null or empty label means no contact has been chosen for that cell yet.
 				if (label == null || label.equals("")) {
 					ToastHelper.showToast("游客信息不全", 1);
@@ -374,11 +374,11 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	 */
 	final String[] collectGuestNames() {
 
-		String[] names = new String[order.cells.size()];
-		for (int i = 0; i < order.cells.size(); i++) {
+		String[] names = new String[order.tourists.size()];
+		for (int i = 0; i < order.tourists.size(); i++) {
 			// Entries follow the order of the cells and can be null for cells with no chosen
 			// contact.
-			names[i] = order.cells.get(i).label;
+			names[i] = order.tourists.get(i).contactId;
 		}
 
 		return names;
@@ -408,7 +408,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 				view));
 		// The cell is appended after its view, keeping cells and container children aligned at the
 		// tail for clampCount.
-		order.cells.add(cell);
+		order.tourists.add(cell);
 	}
 
 	/**
@@ -528,7 +528,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		cell.titleView = (TextView) findViewById(R.id.tv_title);
 		cell.subtitleView = (TextView) findViewById(R.id.tv_subtitle);
 		cell.detailView = (TextView) findViewById(R.id.tv_detail);
-		this.order.cells.add(cell);
+		this.order.tourists.add(cell);
 
 		// 联系人相关
 		this.etName = (EditText) findViewById(R.id.et_name);
@@ -561,10 +561,10 @@ public class XBOrderInputActivity extends XBBaseActivity {
 			int index = data.getIntExtra("Item", 0);
 
 			// 保存数据
-			XBCellHolder cell = order.cells.get(index);
+			XBCellHolder cell = order.tourists.get(index);
 			// The Item index defaults to 0, so a result without it updates the first guest.
-			cell.label = data.getStringExtra("ID");
-			order.cells.set(index, cell);
+			cell.contactId = data.getStringExtra("ID");
+			order.tourists.set(index, cell);
 
 			// 刷新列表
 			refreshGuest(index);
@@ -604,8 +604,8 @@ public class XBOrderInputActivity extends XBBaseActivity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 		// 获取传递过来的参数
-		order.orderId = getIntent().getStringExtra("Choice");
-		order.orderName = getIntent().getStringExtra("ID");
+		order.suitId = getIntent().getStringExtra("Choice");
+		order.lineId = getIntent().getStringExtra("ID");
 		this.price = getIntent().getIntExtra("Price", 0);
 		// A missing Remain extra gives 0, which clampCount turns into a cap of 0.
 		this.remain = getIntent().getIntExtra("Remain", 0);
@@ -614,8 +614,8 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		this.cutPrice = getIntent().getStringExtra("CutPrice");
 
 		// 设置支付类型
-		order.flag = this.deposit > 0 ? 1 : 0;
-		order.status = JKConvert.toInt(this.cutPrice);
+		order.isDing = this.deposit > 0 ? 1 : 0;
+		order.cutPrice = JKConvert.toInt(this.cutPrice);
 		// All extras are read before super.onCreate, so they are already set when initialisation
 		// that uses price, time or deposit runs.
 		super.onCreate(savedInstanceState);

@@ -54,11 +54,11 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 	}
 
 	/**
-	 * Only the first contact whose id equals the row's label is applied. If none matches, the row
+	 * Only the first contact whose id equals the row's contactId is applied. If none matches, the row
 	 * keeps its current text and colour.
 	 */
 	private void updateItem(int position) {
-		String label = items.get(position).label;
+		String label = items.get(position).contactId;
 
 		ArrayList<ContactBean> contacts = UserSession.getInstance().getContacts();
 		for (int t = 0; t < contacts.size(); t++) {
@@ -76,12 +76,12 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 
 	/**
 	 * Labels come back in row order, one per row. A row that was never chosen contributes the
-	 * holder's initial label.
+	 * holder's initial contactId.
 	 */
 	final String[] getItemIds() {
 		String[] identities = new String[items.size()];
 		for (int t = 0; t < items.size(); t++) {
-			identities[t] = items.get(t).label;
+			identities[t] = items.get(t).contactId;
 		}
 		return identities;
 	}
@@ -117,7 +117,7 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 			// throws IndexOutOfBoundsException.
 			int position = data.getIntExtra("Item", 0);
 			XBCellHolder holder = items.get(position);
-			holder.label = data.getStringExtra("ID");
+			holder.contactId = data.getStringExtra("ID");
 			items.set(position, holder);
 			updateItem(position);
 		}

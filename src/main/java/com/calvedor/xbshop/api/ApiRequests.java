@@ -570,20 +570,20 @@ public class ApiRequests {
 		requester.send("post", getBaseUrl() + "/api/Order/Pay");
 		addCommonParams(requester);
 		requester.sendPostText("token", UserSession.getInstance().getToken());
-		requester.sendPostText("lid", orderData.orderName);
-		requester.sendPostText("suitid", orderData.orderId);
-		requester.sendPostText("isding", JKConvert.toString(orderData.flag));
-		if (orderData.flag == 1)
-			requester.sendPostText("cutprice", JKConvert.toString(orderData.status));
-		requester.sendPostText("adultnum", JKConvert.toString(orderData.pageIndex));
-		requester.sendPostText("contacts_name", orderData.summary.name);
-		requester.sendPostText("contacts_mobile", orderData.summary.mobile);
-		requester.sendPostText("contacts_email", orderData.summary.email);
+		requester.sendPostText("lid", orderData.lineId);
+		requester.sendPostText("suitid", orderData.suitId);
+		requester.sendPostText("isding", JKConvert.toString(orderData.isDing));
+		if (orderData.isDing == 1)
+			requester.sendPostText("cutprice", JKConvert.toString(orderData.cutPrice));
+		requester.sendPostText("adultnum", JKConvert.toString(orderData.adultNum));
+		requester.sendPostText("contacts_name", orderData.contacts.name);
+		requester.sendPostText("contacts_mobile", orderData.contacts.mobile);
+		requester.sendPostText("contacts_email", orderData.contacts.email);
 		StringBuffer cellIDs = new StringBuffer();
-		for (int i = 0; i < orderData.cells.size(); i++) {
+		for (int i = 0; i < orderData.tourists.size(); i++) {
 			if (i != 0)
 				cellIDs.append(",");
-			cellIDs.append(orderData.cells.get(i).label);
+			cellIDs.append(orderData.tourists.get(i).contactId);
 		}
 		requester.sendPostText("touristsid", cellIDs.toString());
 		
@@ -619,7 +619,7 @@ public class ApiRequests {
 		for (int i = 0; i < cells.size(); i++) {
 			if (i != 0)
 				cellIDs.append(",");
-			cellIDs.append(cells.get(i).label);
+			cellIDs.append(cells.get(i).contactId);
 		}
 		requester.sendPostText("touristsid", cellIDs.toString());
 		requester.setCallback(callback);

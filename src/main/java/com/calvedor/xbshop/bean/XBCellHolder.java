@@ -9,7 +9,7 @@ import com.DalbeTo.Control.JKImageView;
  */
 public class XBCellHolder {
 
-    public String label = "";
+    public String contactId = "";
     public TextView titleView = null;
     public TextView subtitleView = null;
     public TextView detailView = null;

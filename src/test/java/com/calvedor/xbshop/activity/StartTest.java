@@ -121,10 +121,10 @@ public class StartTest {
         AppRun.settle(() -> detail.goodDetail.suits.items.size() > 0);
         String[] replies = new String[2];
         XBOrderData order = new XBOrderData();
-        order.orderName = "103";
-        order.orderId = "1031";
-        order.summary.name = "张三";
-        order.summary.mobile = "13900000001";
+        order.lineId = "103";
+        order.suitId = "1031";
+        order.contacts.name = "张三";
+        order.contacts.mobile = "13900000001";
         ApiRequests.orderPayRequest(grab(replies, 0), order);
         AppRun.settle(() -> replies[0] != null);
         ApiRequests.paySendRequest(grab(replies, 1), "1", placed);
