@@ -16,7 +16,7 @@ class ChangeLocationItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CityManager.currentCity = ((XBAreaItem)activity.cityList.get(position)).cityName;
-		CityManager.locatedCity = ((XBAreaItem)activity.cityList.get(position)).cityCode;
+		CityManager.currentCityCode = ((XBAreaItem)activity.cityList.get(position)).cityCode;
 		activity.finish();
 	}
 }

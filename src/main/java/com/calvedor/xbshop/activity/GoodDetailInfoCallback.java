@@ -38,8 +38,8 @@ class GoodDetailInfoCallback implements RequestCallback {
             this.activity.pageItems.clear();
             this.activity.pageItems.addAll(this.activity.goodDetail.banners);
             this.activity.adapter.notifyDataSetChanged();
-            // Banner auto-scroll is 5 s when Defaults.index is 1, and 15 s otherwise.
-            if(Defaults.index == 1) {
+            // Banner auto-scroll is 5 s when Defaults.debugMode is 1, and 15 s otherwise.
+            if(Defaults.debugMode == 1) {
                 this.activity.pageControl.snapToPage(5000);
             } else {
                 this.activity.pageControl.snapToPage(15000);

@@ -32,7 +32,7 @@ class MainUserInfoCallback implements RequestCallback {
             this.activity.stateSwitcher.setDisplayedChild(0);
             this.activity.balanceText.setText(DisplayFormat.formatIdNumber(this.session.getUserName()));
             this.activity.avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
-            int waiting = UserSession.getInstance().getWaitingCount();
+            int waiting = UserSession.getInstance().getNoPayCount();
             // 8 is View.GONE and 0 is View.VISIBLE; a zero count hides the badge.
             if (waiting == 0) {
                 this.activity.badgeWaiting.setVisibility(8);
@@ -41,14 +41,14 @@ class MainUserInfoCallback implements RequestCallback {
                 // Counts above 99 are capped, so 150 shows as "99".
                 this.activity.badgeWaiting.setText(waiting > 99 ? "99" : JKConvert.toString(waiting));
             }
-            int shipping = UserSession.getInstance().getShippingCount();
+            int shipping = UserSession.getInstance().getUnreadMessageCount();
             if (shipping == 0) {
                 this.activity.badgeShipping.setVisibility(8);
             } else {
                 this.activity.badgeShipping.setVisibility(0);
                 this.activity.badgeShipping.setText(shipping > 99 ? "99" : JKConvert.toString(shipping));
             }
-            int review = UserSession.getInstance().getReviewCount();
+            int review = UserSession.getInstance().getNoCommentCount();
             if (review == 0) {
                 this.activity.badgeReview.setVisibility(8);
             } else {

@@ -70,7 +70,7 @@ class MessageListResponseCallback implements RequestCallback {
         if(mode == 0) {
             // After a successful load the unread count is already 0, so i is max(10, 0) = 10. Only
             // after a parse error can a count such as 25 raise i to 25.
-            int i = mode == 0 ? Math.max(10, UserSession.getInstance().getShippingCount()) : 10;
+            int i = mode == 0 ? Math.max(10, UserSession.getInstance().getUnreadMessageCount()) : 10;
             // In mode 0, a short first page ends loading. A full page leaves the loading state as
             // it is.
             if(list.size() < i)

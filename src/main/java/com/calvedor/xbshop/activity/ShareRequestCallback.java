@@ -71,7 +71,7 @@ class ShareRequestCallback
         switch (share) {
         case 1:
         case 2:
-            if (Defaults.text.equals("beta")) {
+            if (Defaults.market.equals("beta")) {
                 WeChatFriendShare weChatShare = WeChatFriendShare.getInstance();
                 if (weChatShare.isRegistered())
                     weChatShare.share(sMessage, sDescription, savePath, sUrl, share - 1);
@@ -90,7 +90,7 @@ class ShareRequestCallback
         case 3:
         case 4:
             QQShareManager qqShare = QQShareManager.getInstance();
-            if (Defaults.text.equals("beta")) {
+            if (Defaults.market.equals("beta")) {
                 qqShare.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
                 qqShare.setCallback(new ShareResultD(this, tName, share, tActivity));
             } else {

@@ -82,7 +82,7 @@ public class XBAddCommentActivity extends XBBaseActivity {
 		switch (index) {
 			case 1:
 			case 2:
-				if (Defaults.text.equals("beta")) {
+				if (Defaults.market.equals("beta")) {
 					WeChatShare instance = WeChatShare.getInstance();
 					if (instance.isRegistered()) instance.share(title, content, imagePath, shareImage, index - 1);
 					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
@@ -98,7 +98,7 @@ public class XBAddCommentActivity extends XBBaseActivity {
 			case 3:
 			case 4:
 				QQShareManager instance = QQShareManager.getInstance();
-				if (Defaults.text.equals("beta")) instance.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
+				if (Defaults.market.equals("beta")) instance.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 				else instance.init("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
 				instance.shareToQQ(title, content, imagePath, shareImage, index - 3);
 				break;

@@ -70,8 +70,8 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 		switch(index) {
 			case 1:
 			case 2:
-				// A beta build, with Defaults.text equal to "beta", uses its own app credentials.
-				if(Defaults.text.equals("beta") == true) {
+				// A beta build, with Defaults.market equal to "beta", uses its own app credentials.
+				if(Defaults.market.equals("beta") == true) {
 					WeChatShare instance = WeChatShare.getInstance();
 					// Shares only when the app is registered with WeChat. Otherwise it only calls
 					// init. The callback is set in both cases.
@@ -88,7 +88,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 				
 			case 3:
 			case 4:
-				if(Defaults.text.equals("beta") == true) {
+				if(Defaults.market.equals("beta") == true) {
 					QQShareManager instance = QQShareManager.getInstance();
 					instance.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 					instance.shareToQQ(title, content, imageUrl, this.order.shareUrl, index - 3);

@@ -725,7 +725,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
                 // The "beta" channel uses its own credentials and WeChatShare. Other channels use
                 // WeChatFriendShare.
-                if (Defaults.text.equals("beta")) {
+                if (Defaults.market.equals("beta")) {
                     WeChatShare mShare = WeChatShare.getInstance();
                     String text = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String image = JKFile.GetPublicCachePath() + "/Share/" +
@@ -770,7 +770,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
             case 3: // QQ
             case 4: // QQ空间
-                if (Defaults.text.equals("beta")) {
+                if (Defaults.market.equals("beta")) {
                     QQShareManager shareManager = QQShareManager.getInstance();
                     shareManager.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 

@@ -105,13 +105,13 @@ public class XBLoadingActivity extends XBBaseActivity
         super.onCreate(savedInstanceState);
         
         // Reset to 0 on every start.
-        Defaults.index = 0;
+        Defaults.debugMode = 0;
         XmlReader reader = new XmlReader();
         String xmlStr =
             JKFile.ReadAssetsFile("config.xml");
         reader.setXml(xmlStr);
         // Taken from the config/market node of assets/config.xml and passed on below.
-        Defaults.text = reader.getValue("config/market");
+        Defaults.market = reader.getValue("config/market");
         
         ScreenUtil.initialize();
         // 获取签名对应值
@@ -120,7 +120,7 @@ public class XBLoadingActivity extends XBBaseActivity
         // shown, and onWindowFocusChanged does no startup work.
         if (sign == 1446057208)
         {
-            com.android.b.a.a_2.a().a(Defaults.text);
+            com.android.b.a.a_2.a().a(Defaults.market);
             Defaults.flag = true;
         }
         else

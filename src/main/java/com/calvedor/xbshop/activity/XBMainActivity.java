@@ -337,7 +337,7 @@ public class XBMainActivity extends XBBaseActivity {
 	 * "99", e.g. 150 shows "99".
 	 */
 	public void refreshCartBadge() {
-		int numberCount = UserSession.getInstance().getShippingCount();
+		int numberCount = UserSession.getInstance().getUnreadMessageCount();
 		if (numberCount == 0) {
 			badgeShipping.setVisibility(8);
 		} else {
@@ -404,10 +404,10 @@ public class XBMainActivity extends XBBaseActivity {
 				pagecontrols.add(pagecontrol);
 				tempHolders.add(bannerAdapter);
 
-				// The auto-scroll interval is 5000 ms when Defaults.index is 1 and 15000 ms
+				// The auto-scroll interval is 5000 ms when Defaults.debugMode is 1 and 15000 ms
 				// otherwise. Case 3 repeats the same setup.
 				pagecontrol
-						.snapToPage(Defaults.index == 1 ? 5000
+						.snapToPage(Defaults.debugMode == 1 ? 5000
 								: 15000);
 				int controlWidth = ScreenUtil.getScreenSize(1).x;
 				// Keeps a 720:294 aspect ratio at full screen width. Example: 1080 gives 1080 /
@@ -492,7 +492,7 @@ public class XBMainActivity extends XBBaseActivity {
 				tempHolders.add(bannerAdapter);
 
 				pagecontrol
-						.snapToPage(Defaults.index == 1 ? 5000
+						.snapToPage(Defaults.debugMode == 1 ? 5000
 								: 15000);
 				int controlWidth = ScreenUtil.getScreenSize(1).x;
 				int controlHeight = (int) (controlWidth / 720.0F * 294.0F);
@@ -856,7 +856,7 @@ public class XBMainActivity extends XBBaseActivity {
 		// The city fields are static, so they are cleared here to keep them from outliving this
 		// activity.
 		CityManager.currentCity = null;
-		CityManager.locatedCity = null;
+		CityManager.currentCityCode = null;
 	}
 
 	@Override
@@ -901,7 +901,7 @@ public class XBMainActivity extends XBBaseActivity {
 			balanceText.setText(DisplayFormat.formatIdNumber(UserSession
 					.getInstance().getUserName()));
 			avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
-			int waitingCount = UserSession.getInstance().getWaitingCount();
+			int waitingCount = UserSession.getInstance().getNoPayCount();
 			if (waitingCount == 0) {
 				badgeWaiting.setVisibility(View.GONE);
 			} else {
@@ -909,7 +909,7 @@ public class XBMainActivity extends XBBaseActivity {
 				badgeWaiting.setText(waitingCount > 99 ? "99" : JKConvert
 						.toString(waitingCount));
 			}
-			int shippingCount = UserSession.getInstance().getShippingCount();
+			int shippingCount = UserSession.getInstance().getUnreadMessageCount();
 			if (shippingCount == 0) {
 				badgeShipping.setVisibility(View.GONE);
 			} else {
@@ -917,7 +917,7 @@ public class XBMainActivity extends XBBaseActivity {
 				badgeShipping.setText(shippingCount > 99 ? "99" : JKConvert
 						.toString(shippingCount));
 			}
-			int reviewCount = UserSession.getInstance().getReviewCount();
+			int reviewCount = UserSession.getInstance().getNoCommentCount();
 			if (reviewCount == 0) {
 				badgeReview.setVisibility(View.GONE);
 			} else {

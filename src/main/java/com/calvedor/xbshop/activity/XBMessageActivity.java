@@ -65,7 +65,7 @@ public class XBMessageActivity extends XBBaseActivity
 		// The first page asks for at least the session's message count so every counted message
 		// arrives at once. A count of 23 asks for 23, and a count of 4 asks for pageSize, 10.
 		// Later pages always ask for 10.
-		ApiRequests.messageListRequest(new MessageListResponseCallback(this, page), cursor, page == 0 ? Math.max(pageSize, UserSession.getInstance().getShippingCount()) : pageSize);
+		ApiRequests.messageListRequest(new MessageListResponseCallback(this, page), cursor, page == 0 ? Math.max(pageSize, UserSession.getInstance().getUnreadMessageCount()) : pageSize);
 	}
 
 	final void removeMessage(String shareID)

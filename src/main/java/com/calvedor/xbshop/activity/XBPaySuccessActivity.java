@@ -288,10 +288,10 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 
 		// 保存未支付数量
 		savedInstanceState.putString("NoPay", JKConvert.toString(UserSession
-				.getInstance().getWaitingCount()));
+				.getInstance().getNoPayCount()));
 
 		// 保存消息数量
 		savedInstanceState.putString("Message", JKConvert.toString(UserSession
-				.getInstance().getShippingCount()));
+				.getInstance().getUnreadMessageCount()));
 	}
 }

@@ -70,7 +70,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 			switch (share) {
 			case 1:
 			case 2:
-				if (Defaults.text.equals("beta")) {
+				if (Defaults.market.equals("beta")) {
 					WeChatFriendShare weChatShare = WeChatFriendShare.getInstance();
 					if (weChatShare.isRegistered())
 						weChatShare.share(sMessage, sDescription, savePath, sUrl, share - 1);
@@ -89,7 +89,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 				break;
 			case 3:
 			case 4:
-				if (Defaults.text.equals("beta")) {
+				if (Defaults.market.equals("beta")) {
 					QQShareManager qqShare = QQShareManager.getInstance();
 					qqShare.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 					qqShare.setCallback(new WebShareResultD(this, tName, share, tActivity));
@@ -138,7 +138,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 		switch (share) {
 		case 1:
 		case 2:
-			if (Defaults.text.equals("beta")) {
+			if (Defaults.market.equals("beta")) {
 				WeChatFriendShare weChatShare = WeChatFriendShare.getInstance();
 				if (weChatShare.isRegistered())
 					weChatShare.share(tTitle, tShareDescription, savePath, tShareUrl, share - 1);
@@ -157,7 +157,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 			break;
 		case 3:
 		case 4:
-			if (Defaults.text.equals("beta")) {
+			if (Defaults.market.equals("beta")) {
 				QQShareManager qqShare = QQShareManager.getInstance();
 				qqShare.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 				qqShare.shareToQQ(tTitle, tShareDescription, savePath, tShareUrl, share - 3);
@@ -252,8 +252,8 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 		jsifJS = new XBWebViewActivity$JavaScriptInterface(this);
 		
 		if (bundle != null) {
-			Defaults.index = bundle.getInt("Debug");
-			Defaults.text = bundle.getString("Market");
+			Defaults.debugMode = bundle.getInt("Debug");
+			Defaults.market = bundle.getString("Market");
 			
 			UserSession.getInstance().login(bundle.getString("User"), UserSession.getInstance().getPassword(), UserSession.getInstance().getToken());
 		}
@@ -283,8 +283,8 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
 		super.onSaveInstanceState(bundle);
-		bundle.putInt("Debug", Defaults.index);
-		bundle.putString("Market", Defaults.text);
+		bundle.putInt("Debug", Defaults.debugMode);
+		bundle.putString("Market", Defaults.market);
 		
 		bundle.putString("User", UserSession.getInstance().getUserName());
 	}

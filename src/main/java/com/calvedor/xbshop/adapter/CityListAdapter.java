@@ -171,22 +171,22 @@ public class CityListAdapter
     {
       holder = (CityItemHolder)convertView.getTag();
     }
-    // Level -2 is the located-city row
+    // groupId -2 is the located-city row
     if (this.cities.get(position).groupId != -2)
     {
       holder.switcher.showChild(0);
       holder.title.setText(this.cities.get(position).cityName);
-      if (CityManager.getLocatedCity().equals(this.cities.get(position).cityCode)) {
+      if (CityManager.getCurrentCityCode().equals(this.cities.get(position).cityCode)) {
         holder.logo.setVisibility(0);
       } else {
         holder.logo.setVisibility(8);
       }
     }
-    else if (CityManager.isLocating())
+    else if (CityManager.isLocated())
     {
       holder.switcher.showChild(0);
       holder.title.setText(this.cities.get(position).cityName);
-      if (CityManager.getLocatedCity().equals(this.cities.get(position).cityCode)) {
+      if (CityManager.getCurrentCityCode().equals(this.cities.get(position).cityCode)) {
         holder.logo.setVisibility(0);
       } else {
         holder.logo.setVisibility(8);

@@ -287,7 +287,7 @@ public class ApiRequests {
 		addCommonParams(requester);
 		requester.sendPostText("keyword", keyword);
 		requester.sendPostText("city", CityManager.getCurrentCity());
-		requester.sendPostText("citycode", CityManager.getLocatedCity());
+		requester.sendPostText("citycode", CityManager.getCurrentCityCode());
 		requester.sendPostText("sort", JKConvert.toString(sort));
 		requester.sendPostText("date", JKConvert.toString(date));
 		requester.sendPostText("page", JKConvert.toString(page));
@@ -755,7 +755,7 @@ public class ApiRequests {
 		// -Dxbshop.server=http://host:port/ points every request at another server (a local stand-in)
 		if (System.getProperty("xbshop.server") != null)
 			return System.getProperty("xbshop.server");
-		if (Defaults.index == 1)
+		if (Defaults.debugMode == 1)
 			return "https://203.0.113.10/";
 		else
 			return "https://www.tourapp.example/";
@@ -768,7 +768,7 @@ public class ApiRequests {
 		requester.sendPostText("version_code", JKConvert.toString(ScreenUtil.getVersionCode()));
 		requester.sendPostText("soft_type", "android_mobile");
 		requester.sendPostText("guid", ScreenUtil.getGuid());
-		requester.sendPostText("market", Defaults.text);
+		requester.sendPostText("market", Defaults.market);
 	}
 	
 	/**
@@ -778,6 +778,6 @@ public class ApiRequests {
 		requester.addTextPart("version_code", JKConvert.toString(ScreenUtil.getVersionCode()));
 		requester.addTextPart("soft_type", "android_mobile");
 		requester.addTextPart("guid", ScreenUtil.getGuid());
-		requester.addTextPart("market", Defaults.text);
+		requester.addTextPart("market", Defaults.market);
 	}
 }

@@ -9,7 +9,7 @@ import com.calvedor.xbshop.bean.XBAreaItem;
 import java.util.ArrayList;
 
 /**
- * The city the lists are for. currentCity is the city's display name, locatedCity its code; a city
+ * The city the lists are for. currentCity is the city's display name, currentCityCode its code; a city
  * chosen by hand replaces both. In cityData an XBAreaItem keeps the display name in cityName and the
  * city code in cityCode; cityNames maps code to display name, hotCities holds the hot cities and
  * citiesByLetter the cities under each initial A-Z (every initial has a list).
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class CityManager {
 
     public static String currentCity = null;
-    public static String locatedCity = null;
+    public static String currentCityCode = null;
     public static XBAreaIndex cityData = new XBAreaIndex();
     private static boolean located = false;
 
@@ -59,15 +59,15 @@ public class CityManager {
         return currentCity == null ? "" : currentCity;
     }
 
-    public static String getLocatedCity()
+    public static String getCurrentCityCode()
     {
-        return locatedCity == null ? "" : locatedCity;
+        return currentCityCode == null ? "" : currentCityCode;
     }
 
     /**
      * true once the location has given a city (the located-city row then shows it).
      */
-    public static boolean isLocating()
+    public static boolean isLocated()
     {
         return located;
     }
@@ -91,7 +91,7 @@ public class CityManager {
         located = true;
         if (currentCity == null)
         {
-            locatedCity = city;
+            currentCityCode = city;
             currentCity = cityData.cityNames.get(JKConvert.toInt(city), city);
         }
     }

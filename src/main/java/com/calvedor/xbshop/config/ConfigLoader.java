@@ -12,6 +12,6 @@ public class ConfigLoader {
     {
         XmlReader reader = new XmlReader();
         reader.setXml(JKFile.ReadAssetsFile("config.xml"));
-        Defaults.text = reader.getValue("config/market");
+        Defaults.market = reader.getValue("config/market");
     }
 }

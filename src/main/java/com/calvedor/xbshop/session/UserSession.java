@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The logged-in user: the mobile and password sent at login and the token the server gave back,
  * the profile, the badge counts and the contact list. User, password and token are kept in the
  * preference store, so a restarted app has them again (the main screen logs in once more with
- * them). Counts: waiting = unpaid orders, shipping = unread messages, review = orders to comment.
+ * them).
  */
 public class UserSession {
 
@@ -26,9 +26,9 @@ public class UserSession {
     private String nickname = "";
     private String email = "";
     private int sex = 0;
-    private int waitingCount = 0;
-    private int shippingCount = 0;
-    private int reviewCount = 0;
+    private int noPayCount = 0;
+    private int unreadMessageCount = 0;
+    private int noCommentCount = 0;
     private final ArrayList<ContactBean> contacts = new ArrayList<ContactBean>();
     private boolean membersLoaded = false;
 
@@ -149,39 +149,39 @@ public class UserSession {
 
     public void setCounts(int noPay, int message, int comment)
     {
-        waitingCount = noPay;
-        shippingCount = message;
-        reviewCount = comment;
+        noPayCount = noPay;
+        unreadMessageCount = message;
+        noCommentCount = comment;
     }
 
     public void setNoPayCount(int count)
     {
-        waitingCount = count;
+        noPayCount = count;
     }
 
     public void setNoCommentCount(int count)
     {
-        reviewCount = count;
+        noCommentCount = count;
     }
 
     public void setUnreadMessageCount(int count)
     {
-        shippingCount = count;
+        unreadMessageCount = count;
     }
 
-    public int getWaitingCount()
+    public int getNoPayCount()
     {
-        return waitingCount;
+        return noPayCount;
     }
 
-    public int getShippingCount()
+    public int getUnreadMessageCount()
     {
-        return shippingCount;
+        return unreadMessageCount;
     }
 
-    public int getReviewCount()
+    public int getNoCommentCount()
     {
-        return reviewCount;
+        return noCommentCount;
     }
 
     /**
@@ -189,7 +189,7 @@ public class UserSession {
      */
     public void notifyOrderConfirmed()
     {
-        waitingCount++;
+        noPayCount++;
     }
 
     /**
@@ -197,8 +197,8 @@ public class UserSession {
      */
     public void notifyOrderCanceled()
     {
-        if (waitingCount > 0)
-            waitingCount--;
+        if (noPayCount > 0)
+            noPayCount--;
     }
 
     /**
@@ -206,7 +206,7 @@ public class UserSession {
      */
     public void onDepositPaid()
     {
-        waitingCount++;
+        noPayCount++;
     }
 
     /**
@@ -214,8 +214,8 @@ public class UserSession {
      */
     public void onFullPaid()
     {
-        if (waitingCount > 0)
-            waitingCount--;
+        if (noPayCount > 0)
+            noPayCount--;
     }
 
     /**

@@ -43,7 +43,7 @@ public class BrowseMainTest {
     @After
     public void forgetCity() {
         System.clearProperty("xbshop.city");
-        CityManager.currentCity = CityManager.locatedCity = null;
+        CityManager.currentCity = CityManager.currentCityCode = null;
     }
 
     @Test

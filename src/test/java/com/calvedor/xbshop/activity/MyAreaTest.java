@@ -144,10 +144,10 @@ public class MyAreaTest {
     @Test
     public void messages() {
         for (int k = 1; k <= 12; k++) AppRun.server.sendMessage(AppRun.DEMO_PHONE, "通知" + k, "内容" + k);
-        assertEquals(1, UserSession.getInstance().getShippingCount());
+        assertEquals(1, UserSession.getInstance().getUnreadMessageCount());
         XBMessageActivity m = (XBMessageActivity) row(R.id.message_layout);
         AppRun.settle(() -> shown(m.viewSwitcher) == 0);
-        assertEquals(0, UserSession.getInstance().getShippingCount());
+        assertEquals(0, UserSession.getInstance().getUnreadMessageCount());
         ListView list = m.findViewById(R.id.order_list);
         assertEquals("通知12", text(list.getChildAt(0), R.id.shareTitle));
         assertEquals("0分钟前", text(list.getChildAt(0), R.id.shareTime));

@@ -70,7 +70,7 @@ public class OrderPayTest {
     @Test
     public void confirmNeedsTheTermsAndOpensThePayScreen() {
         XBOrderConfirmActivity confirm = confirm();
-        int unpaid = UserSession.getInstance().getWaitingCount();
+        int unpaid = UserSession.getInstance().getNoPayCount();
         confirm.contactButton.performClick();
         assertFalse(confirm.submitButton.isEnabled());
         confirm.contactButton.performClick();
@@ -82,7 +82,7 @@ public class OrderPayTest {
         confirm.submitButton.performClick();
         XBPayActivity pay = (XBPayActivity) OrderRun.next(confirm);
         assertEquals("1499", DetailRun.text(pay, R.id.tv_amount));
-        assertEquals(unpaid + 1, UserSession.getInstance().getWaitingCount());
+        assertEquals(unpaid + 1, UserSession.getInstance().getNoPayCount());
     }
 
     @Test
@@ -90,7 +90,7 @@ public class OrderPayTest {
         XBOrderConfirmActivity confirm = confirm();
         confirm.submitButton.performClick();
         XBPayActivity pay = (XBPayActivity) OrderRun.next(confirm);
-        int unpaid = UserSession.getInstance().getWaitingCount();
+        int unpaid = UserSession.getInstance().getNoPayCount();
         pay.findViewById(R.id.btn_pay).performClick(); // the Alipay row is chosen first
         AppRun.settle(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).peekNextStartedActivity());
@@ -102,7 +102,7 @@ public class OrderPayTest {
         AppRun.settle(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertTrue(AppRun.server.markPaid(pay.orderId));
         XBPaySuccessActivity ok = (XBPaySuccessActivity) AppRun.follow(pay);
-        assertEquals(unpaid - 1, UserSession.getInstance().getWaitingCount());
+        assertEquals(unpaid - 1, UserSession.getInstance().getNoPayCount());
         assertEquals("1499", DetailRun.text(ok, R.id.tv_price));
         ok.btnViewOrder.performClick();
         assertEquals(".activity.XBOrderDetailActivity 3", started(ok));

@@ -57,7 +57,7 @@ public class StartTest {
     public void forgetCity() {
         System.clearProperty("xbshop.city");
         CityManager.currentCity = null;
-        CityManager.locatedCity = null;
+        CityManager.currentCityCode = null;
     }
 
     @Test
