@@ -34,7 +34,7 @@ class CollectCancelCallback implements RequestCallback
     public void onSuccess(Header[] headers, String response, Header[] headers2, byte[] responseBody)
     {
         // An empty error string means the delete succeeded.
-        String lError = ResponseParser.parseStatus2(response);
+        String lError = ResponseParser.parseFavorDeleteStatus(response);
         if(lError.equals(""))
             parent.parent.activity.removeCollect(parent.parent.activity.collects.get(position).lid);
         else

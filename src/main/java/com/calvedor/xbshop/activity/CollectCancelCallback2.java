@@ -25,7 +25,7 @@ class CollectCancelCallback2 implements RequestCallback {
 
     @Override
     public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
-        string = ResponseParser.parseStatus2(string);
+        string = ResponseParser.parseFavorDeleteStatus(string);
         if(string.equals("")) {
             // needResult is set only on a successful removal. Adding a favorite leaves it
             // unchanged.

@@ -33,7 +33,7 @@ class MemberDeleteCallback implements RequestCallback {
     @Override
     public void onSuccess(Header[] headers, String content, Header[] headers2, byte[] bytes) {
         // An empty result means success; any other string is shown as the error message.
-        String result = ResponseParser.parseStatus6(content);
+        String result = ResponseParser.parseContactDeleteStatus(content);
         if (result.equals("")) {
             Intent intent = new Intent();
             intent.putExtra("Action", 1);

@@ -28,9 +28,9 @@ class RegisterCountdownCallback implements RequestCallback {
     @Override
     public void onSuccess(Header[] headers, String response, Header[] extraHeaders,
                           byte[] bytes) {
-        // The count starts at 0 and parseTime2 fills in the seconds.
+        // The count starts at 0 and parseSmsCodeTime fills in the seconds.
         IntHolder cr = new IntHolder(0);
-        String message = ResponseParser.parseTime2(response, cr);
+        String message = ResponseParser.parseSmsCodeTime(response, cr);
 
         if (message.equals("")) {
             // Seconds become milliseconds with a 500 ms tick, e.g. 60 s gives 60000 ms and about

@@ -31,7 +31,7 @@ class ReplenishSubmitCallback implements RequestCallback {
                           byte[] bytes) {
         // Empty text means the server accepted the submission; anything else is the message to
         // show.
-        String message = ResponseParser.parseStatus13(response);
+        String message = ResponseParser.parseTouristsStatus(response);
 
         if (message.equals("")) {
             // RESULT_OK (-1) tells the caller that the tourists were saved before this screen

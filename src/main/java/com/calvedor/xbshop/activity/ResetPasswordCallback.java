@@ -30,7 +30,7 @@ class ResetPasswordCallback implements RequestCallback {
     @Override
     public void onSuccess(Header[] headers, String string, Header[] extraHeaders, byte[] bytes) {
         // An empty string from the parser means success.
-        string = ResponseParser.parseStatus5(string);
+        string = ResponseParser.parseChangePasswordStatus(string);
         if(string.equals("")) {
             ToastHelper.showToast("密码重置成功，请用新密码登录", 1);
             this.progressDialog.dismiss();

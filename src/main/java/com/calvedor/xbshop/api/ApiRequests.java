@@ -313,17 +313,17 @@ public class ApiRequests {
 	/**
 	 * 收藏相关
 	 */
-	public static HttpRequester favorDeleteRequest(RequestCallback callback, ArrayList<String> lineId) {
+	public static HttpRequester favorDeleteRequest(RequestCallback callback, ArrayList<String> lineIds) {
 		// POST /api/Favor/Delete
 		HttpRequester requester = new HttpRequester(false);
 		requester.send("post", getBaseUrl() + "/api/Favor/Delete");
 		addCommonParams(requester);
 		requester.sendPostText("token", UserSession.getInstance().getToken());
 		StringBuffer ids = new StringBuffer();
-		for (int i = 0; i < lineId.size(); i++) {
+		for (int i = 0; i < lineIds.size(); i++) {
 			if (i != 0)
 				ids.append(",");
-			ids.append(lineId.get(i));
+			ids.append(lineIds.get(i));
 		}
 		requester.sendPostText("lid", ids.toString());
 		requester.setCallback(callback);
@@ -363,10 +363,10 @@ public class ApiRequests {
 	 */
 	public static HttpRequester shareRequest(RequestCallback callback, String goodsId, String type, String phone) {
 		// GET cznzShare.do, without the common parameters
-		final String URL = System.getProperty("xbshop.server", "http://203.0.113.10:8080/") + "app/cznzShare.do?goodsId="+
+		final String url = System.getProperty("xbshop.server", "http://203.0.113.10:8080/") + "app/cznzShare.do?goodsId="+
 				goodsId + "&type=" + type + "&phone=" + phone;
 		HttpRequester requester = new HttpRequester(false);
-		requester.send("get", URL);
+		requester.send("get", url);
 		requester.setCallback(callback);
 		return requester;
 	}
@@ -405,13 +405,13 @@ public class ApiRequests {
 	/**
 	 * 评论相关
 	 */
-	public static HttpRequester commentAddRequest(RequestCallback callback, String orderno, int score, String content) {
+	public static HttpRequester commentAddRequest(RequestCallback callback, String orderSn, int score, String content) {
 		// POST /api/Comment/Add
 		HttpRequester requester = new HttpRequester(false);
 		requester.send("post", getBaseUrl() + "/api/Comment/Add");
 		addCommonParams(requester);
 		requester.sendPostText("token", UserSession.getInstance().getToken());
-		requester.sendPostText("ordersn", orderno);
+		requester.sendPostText("ordersn", orderSn);
 		requester.sendPostText("score", JKConvert.toString(score));
 		requester.sendPostText("content", content);
 		requester.setCallback(callback);
@@ -422,23 +422,23 @@ public class ApiRequests {
 	 * 评论相关
 	 */
 	public static PostRequester commentAddUploadRequest(PostCallback callback, 
-			String orderno, int score, String content, ArrayList<String> filePath) {
+			String orderSn, int score, String content, ArrayList<String> filePaths) {
 		// POST /api/Comment/Add
 		PostRequester requester = new PostRequester(false);
 		requester.prepare(getBaseUrl() + "/api/Comment/Add");
 		
 		addCommonFormParams(requester);
 		requester.addTextPart("token", UserSession.getInstance().getToken());
-		requester.addTextPart("ordersn", orderno);
+		requester.addTextPart("ordersn", orderSn);
 		requester.addTextPart("score", JKConvert.toString(score));
 		requester.addTextPart("content", content);
 		
 		ArrayList<String> files = new ArrayList<String>();
-		for (int i = 0; i < filePath.size(); i++) {
+		for (int i = 0; i < filePaths.size(); i++) {
 			files.add("pic" + (i+1));
 		}
 		
-		requester.postForm(callback, files, filePath);
+		requester.postForm(callback, files, filePaths);
 		
 		return requester;
 	}
@@ -579,13 +579,13 @@ public class ApiRequests {
 		requester.sendPostText("contacts_name", orderData.contacts.name);
 		requester.sendPostText("contacts_mobile", orderData.contacts.mobile);
 		requester.sendPostText("contacts_email", orderData.contacts.email);
-		StringBuffer cellIDs = new StringBuffer();
+		StringBuffer touristIds = new StringBuffer();
 		for (int i = 0; i < orderData.tourists.size(); i++) {
 			if (i != 0)
-				cellIDs.append(",");
-			cellIDs.append(orderData.tourists.get(i).contactId);
+				touristIds.append(",");
+			touristIds.append(orderData.tourists.get(i).contactId);
 		}
-		requester.sendPostText("touristsid", cellIDs.toString());
+		requester.sendPostText("touristsid", touristIds.toString());
 		
 		requester.setCallback(callback);
 		return requester;
@@ -608,20 +608,20 @@ public class ApiRequests {
 	/**
 	 * 订单相关
 	 */
-	public static HttpRequester orderTouristsRequest(RequestCallback callback, String orderSn, ArrayList<XBCellHolder> cells) {
+	public static HttpRequester orderTouristsRequest(RequestCallback callback, String orderSn, ArrayList<XBCellHolder> tourists) {
 		// POST /api/Order/Tourists
 		HttpRequester requester = new HttpRequester(false);
 		requester.send("post", getBaseUrl() + "/api/Order/Tourists");
 		addCommonParams(requester);
 		requester.sendPostText("token", UserSession.getInstance().getToken());
 		requester.sendPostText("ordersn", orderSn);
-		StringBuffer cellIDs = new StringBuffer();
-		for (int i = 0; i < cells.size(); i++) {
+		StringBuffer touristIds = new StringBuffer();
+		for (int i = 0; i < tourists.size(); i++) {
 			if (i != 0)
-				cellIDs.append(",");
-			cellIDs.append(cells.get(i).contactId);
+				touristIds.append(",");
+			touristIds.append(tourists.get(i).contactId);
 		}
-		requester.sendPostText("touristsid", cellIDs.toString());
+		requester.sendPostText("touristsid", touristIds.toString());
 		requester.setCallback(callback);
 		return requester;
 	}

@@ -39,7 +39,7 @@ class ApkDownloadListener
     // 1: finished, install the package; 0: nothing to do; anything else: failed
     if (result == 1)
     {
-      NotificationHelper.getInstance().cancelNotification(this.manager.progressDialog);
+      NotificationHelper.getInstance().cancelNotification(this.manager.progressNotification);
       ScreenUtil.install(this.apkPath);
       this.manager.downloading = false;
     }

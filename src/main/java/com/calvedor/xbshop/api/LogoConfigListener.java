@@ -22,7 +22,7 @@ class LogoConfigListener
   @Override
   public void onResult(int result)
   {
-    if (result != 0 && result == 1)
+    if (result == 1)
     {
       PreferenceStore.putString("XBSHOP_LOGO_ID", this.logoId);
       if (this.config.hasPath("result/url")) {

@@ -472,7 +472,7 @@ public class ResponseParser
                 // CollectBean items in XBStatusData and XBStackData.
                 case 1:
                 {
-                    XBCategoryData cateGory = new XBCategoryData();
+                    XBCategoryData category = new XBCategoryData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
@@ -496,10 +496,10 @@ public class ResponseParser
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/storeprice"));
-                        cateGory.items.add(banner);
+                        category.items.add(banner);
                     }
 
-                    list.items.add(cateGory);
+                    list.items.add(category);
                 }
                     break;
 
@@ -1106,7 +1106,7 @@ public class ResponseParser
             }
 
             // The list time is stored in milliseconds in a LongHolder, unlike parseTime and
-            // parseTime2, which store the raw value in an int.
+            // parseSmsCodeTime, which store the raw value in an int.
             time.currentTime =
                   JKConvert.toLong(reader.getString("result/time")) * 1000;
             return "";
@@ -1123,7 +1123,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseStatus2(String json)
+    public static String parseFavorDeleteStatus(String json)
     {
         // Behaves exactly like parseStatus: only the flag is checked, including the session clear
         // on -2.
@@ -1146,7 +1146,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseTime2(String json, IntHolder time)
+    public static String parseSmsCodeTime(String json, IntHolder time)
     {
         JsonReader reader = new JsonReader();
         reader.setJson(json);
@@ -1746,7 +1746,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseStatus5(String json)
+    public static String parseChangePasswordStatus(String json)
     {
         // Behaves exactly like parseStatus, including the session clear on -2.
         JsonReader reader = new JsonReader();
@@ -1802,7 +1802,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseStatus6(String json)
+    public static String parseContactDeleteStatus(String json)
     {
         // Behaves exactly like parseStatus, including the session clear on -2.
         JsonReader reader = new JsonReader();
@@ -2347,7 +2347,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseStatus13(String json)
+    public static String parseTouristsStatus(String json)
     {
         // Behaves exactly like parseStatus, including the session clear on -2.
         JsonReader reader = new JsonReader();

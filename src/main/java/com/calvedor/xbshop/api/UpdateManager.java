@@ -12,7 +12,7 @@ public class UpdateManager
   private static UpdateManager instance = null;
   boolean downloading = false;
   int progress = 0;
-  NotificationInfo progressDialog = null;
+  NotificationInfo progressNotification = null;
   int progressId;
   
   public static UpdateManager getInstance()
@@ -29,11 +29,11 @@ public class UpdateManager
     {
       this.downloading = true;
       String apkPath = JKFile.GetPublicCachePath() + "/JKCache/APK/" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONCODE") + ".apk";
-      if (this.progressDialog != null) {
-        NotificationHelper.getInstance().cancelNotification(this.progressDialog);
+      if (this.progressNotification != null) {
+        NotificationHelper.getInstance().cancelNotification(this.progressNotification);
       }
-      this.progressDialog = NotificationHelper.getInstance().buildProgressNotification(false, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONNAME"), 100, 0, false, false, false);
-      this.progressId = NotificationHelper.getInstance().showNotification(this.progressDialog);
+      this.progressNotification = NotificationHelper.getInstance().buildProgressNotification(false, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONNAME"), 100, 0, false, false, false);
+      this.progressId = NotificationHelper.getInstance().showNotification(this.progressNotification);
       Downloader downloader = new Downloader();
       downloader.open(PreferenceStore.getString("XBSHOP_UPDATE_URL"));
       downloader.download(new ApkDownloadListener(this, apkPath), apkPath, false);
