@@ -59,7 +59,7 @@ class MessageDeleteReloadCallback implements RequestCallback {
 
         // The page cursor is set on every path, using whatever the parser filled in from its
         // starting value of 0.
-        owner.owner.owner.owner.messageAdapter.setPageCursor(pageCursor);
+        owner.owner.owner.owner.messageAdapter.setServerTime(pageCursor);
         // An empty page ends loading as having no more data.
         if(list.size() < 1)
             owner.owner.owner.owner.messageList.setLoadFinished(true, false);

@@ -46,7 +46,7 @@ class MessageListResponseCallback implements RequestCallback {
             if(mode == 0) {
                 owner.messages.clear();
                 owner.messages.addAll(list);
-                owner.messageAdapter.setPageCursor(pageCursor);
+                owner.messageAdapter.setServerTime(pageCursor);
                 if(owner.messages.size() == 0)
                     owner.viewSwitcher.showChild(2);
                 else {
@@ -57,7 +57,7 @@ class MessageListResponseCallback implements RequestCallback {
                 UserSession.getInstance().setUnreadMessageCount(0);
             } else {
                 owner.messages.addAll(list);
-                owner.messageAdapter.setPageCursor(pageCursor);
+                owner.messageAdapter.setServerTime(pageCursor);
                 owner.cursor = owner.messages.get(owner.messages.size() - 1).id;
             }
         } else {

@@ -115,7 +115,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 	}
 
 	/**
-	 * A comment written from a confirmed order (request code 0, OrderListAdapter's currentIndex)
+	 * A comment written from a confirmed order (request code 0, OrderListAdapter's commentRequestCode)
 	 * changes the rows: every tab is built and loaded again.
 	 */
 	@Override

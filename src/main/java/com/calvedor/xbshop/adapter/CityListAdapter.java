@@ -1,6 +1,7 @@
 package com.calvedor.xbshop.adapter;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class CityListAdapter
       }
       letter += 1;
     }
-    this.sections = ((String[])list.toArray(new String[0]));
+    this.sections = (String[])list.toArray(new String[0]);
   }
   
   @Override
@@ -60,7 +61,7 @@ public class CityListAdapter
     {
       holder = new HeaderHolder(this);
       convertView = this.inflater.inflate(R.layout.city_list_header, null);
-      holder.title = ((TextView)convertView.findViewById(R.id.header_title));
+      holder.title = (TextView)convertView.findViewById(R.id.header_title);
       convertView.setTag(holder);
     }
     else
@@ -69,7 +70,7 @@ public class CityListAdapter
     }
     holder.title.setText(this.cities.get(position).group);
     if (this.cities.get(position).group.equals("热门城市")) {
-      holder.title.setTextColor(-7829368);
+      holder.title.setTextColor(Color.GRAY);
     }
     // Header views are reused (the sticky header too), so the other groups get the layout's colour back
     else {
@@ -162,9 +163,9 @@ public class CityListAdapter
     {
       holder = new CityItemHolder(this);
       convertView = this.inflater.inflate(R.layout.city_list_item, null);
-      holder.title = ((TextView)convertView.findViewById(R.id.city_name));
-      holder.logo = ((JKImageView)convertView.findViewById(R.id.city_check));
-      holder.switcher = ((JKViewSwitcher)convertView.findViewById(R.id.city_switcher));
+      holder.title = (TextView)convertView.findViewById(R.id.city_name);
+      holder.logo = (JKImageView)convertView.findViewById(R.id.city_check);
+      holder.switcher = (JKViewSwitcher)convertView.findViewById(R.id.city_switcher);
       convertView.setTag(holder);
     }
     else
@@ -177,9 +178,9 @@ public class CityListAdapter
       holder.switcher.showChild(0);
       holder.title.setText(this.cities.get(position).cityName);
       if (CityManager.getCurrentCityCode().equals(this.cities.get(position).cityCode)) {
-        holder.logo.setVisibility(0);
+        holder.logo.setVisibility(View.VISIBLE);
       } else {
-        holder.logo.setVisibility(8);
+        holder.logo.setVisibility(View.GONE);
       }
     }
     else if (CityManager.isLocated())
@@ -187,9 +188,9 @@ public class CityListAdapter
       holder.switcher.showChild(0);
       holder.title.setText(this.cities.get(position).cityName);
       if (CityManager.getCurrentCityCode().equals(this.cities.get(position).cityCode)) {
-        holder.logo.setVisibility(0);
+        holder.logo.setVisibility(View.VISIBLE);
       } else {
-        holder.logo.setVisibility(8);
+        holder.logo.setVisibility(View.GONE);
       }
     }
     else

@@ -61,7 +61,7 @@ public class CommentAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.xblayout_detailitem, null);
-			viewHolder.titleView = (JKTextView) convertView
+			viewHolder.nicknameView = (JKTextView) convertView
 					.findViewById(R.id.xbdetailitem_title);
 			viewHolder.dateView = (TextView) convertView
 					.findViewById(R.id.xbdetailitem_date);
@@ -120,7 +120,7 @@ public class CommentAdapter extends BaseAdapter {
 					.getTag();
 		// Binding is skipped while the list is empty.
 		if (items.size() > 0) {
-			viewHolder.titleView.setText(items.get(position).nickname);
+			viewHolder.nicknameView.setText(items.get(position).nickname);
 			viewHolder.dateView.setText(DateUtils.formatDate(false,
 					items.get(position).addTime));
 			viewHolder.contentView.bindState(items.get(position).content,

@@ -37,8 +37,8 @@ class CommentClickListener implements android.view.View.OnClickListener {
 		intent.putExtra("Num",this.adapter.orders.get(position).adultNum);
 		intent.putExtra("UseTime", this.adapter.orders.get(position).useDate);
 
-		// adapter.currentIndex is read when the click happens, not when the listener was created.
-		this.adapter.activity.StartActivityForResult(intent,adapter.currentIndex);
+		// adapter.commentRequestCode is read when the click happens, not when the listener was created.
+		this.adapter.activity.StartActivityForResult(intent,adapter.commentRequestCode);
 	}
 
 }

@@ -36,7 +36,7 @@ public class CommentOrderListAdapter extends BaseAdapter {
 	/**
 	 * Read by OrderCommentClickListener as the second argument when it starts the comment screen.
 	 */
-	int mode = 0;
+	int commentRequestCode = 0;
 	@Override
 	public int getCount() {
 		return orders.size();
@@ -58,10 +58,10 @@ public class CommentOrderListAdapter extends BaseAdapter {
 		if(convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.item_order, null);
-			// priceView is the tv_name view and receives the type and name text; countView is
+			// nameView is the tv_name view and receives the type and name text; priceView is
 			// tv_price and receives the price.
-			holder.priceView = (TextView)convertView.findViewById(R.id.tv_name);
-			holder.countView = (TextView)convertView.findViewById(R.id.tv_price);
+			holder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
+			holder.priceView = (TextView)convertView.findViewById(R.id.tv_price);
 			holder.timeView = (TextView)convertView.findViewById(R.id.tv_time);
 			holder.businessView = (TextView)convertView.findViewById(R.id.tv_business);
 			holder.actionSwitcher = (ViewSwitcher)convertView.findViewById(R.id.switcher_action);
@@ -73,8 +73,8 @@ public class CommentOrderListAdapter extends BaseAdapter {
 			holder = (CommentOrderViewHolder)convertView.getTag();
 		if(orders.size()>0)
 		{
-			holder.priceView.setText(DisplayFormat.formatText(orders.get(position).type)+orders.get(position).lineName);
-			holder.countView.setText(JKConvert.toString(orders.get(position).price/100));
+			holder.nameView.setText(DisplayFormat.formatText(orders.get(position).type)+orders.get(position).lineName);
+			holder.priceView.setText(JKConvert.toString(orders.get(position).price/100));
 			// only orders not yet commented on get the comment button
 			if(!orders.get(position).comment)
 			{

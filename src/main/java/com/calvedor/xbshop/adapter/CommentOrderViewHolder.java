@@ -11,8 +11,8 @@ class CommentOrderViewHolder{
 	final CommentOrderListAdapter adapter;
 	
 	
+	TextView nameView;
 	TextView priceView;
-	TextView countView;
 	TextView timeView;
 	TextView businessView;
 	Button commentButton;

@@ -14,15 +14,15 @@ import java.util.ArrayList;
  * them in, so index i means star i or tag i.
  */
 class CommentViewHolder {
-	JKTextView titleView;
+	JKTextView nicknameView;
 	TextView dateView;
 	JKExpandableTextView contentView;
 	ArrayList<JKImageView> topImages;
 	ArrayList<JKImageView> bottomImages;
 	LinearLayout tagsLayout;
 	final CommentAdapter adapter;
-	CommentViewHolder(CommentAdapter productAdapter) {
-		adapter = productAdapter;
+	CommentViewHolder(CommentAdapter commentAdapter) {
+		adapter = commentAdapter;
 		topImages = new ArrayList<JKImageView>();
 		bottomImages = new ArrayList<JKImageView>();
 	}

@@ -59,8 +59,8 @@ public class ContactListAdapter extends BaseAdapter
         {
             convertView = inflater.inflate(R.layout.record_item, null);
             holder.nameView = (TextView)convertView.findViewById(R.id.recordName);
-            holder.statusView = (TextView)convertView.findViewById(R.id.recordStatus);
-            holder.amountView = (TextView)convertView.findViewById(R.id.recordAmount);
+            holder.mobileView = (TextView)convertView.findViewById(R.id.recordStatus);
+            holder.identityView = (TextView)convertView.findViewById(R.id.recordAmount);
             convertView.setTag(holder);
         }
         else
@@ -73,8 +73,8 @@ public class ContactListAdapter extends BaseAdapter
         if (items.size() > 0)
         {
         	holder.nameView.setText(items.get(position).name);
-        	holder.statusView.setText(DisplayFormat.formatIdNumber(items.get(position).mobile));
-            holder.amountView.setText(DisplayFormat.identityLabel(items.get(position)));
+        	holder.mobileView.setText(DisplayFormat.formatIdNumber(items.get(position).mobile));
+            holder.identityView.setText(DisplayFormat.identityLabel(items.get(position)));
         }
         return convertView;
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 class ContactViewHolder
 {
     TextView nameView;
-    TextView statusView;
-    TextView amountView;
+    TextView mobileView;
+    TextView identityView;
     
     final ContactListAdapter owner;
     ContactViewHolder(ContactListAdapter adapter)

@@ -25,11 +25,11 @@ import java.util.Locale;
  */
 public class CouponAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-	public ArrayList<Coupon> orders = new ArrayList<Coupon>();
+	public ArrayList<Coupon> coupons = new ArrayList<Coupon>();
 	private SparseArray<JKImageView> imageViews = new SparseArray<JKImageView>();
 
 	public CouponAdapter(JKBaseActivity activity, ArrayList<Coupon> array) {
-		orders = array;
+		coupons = array;
 		inflater = LayoutInflater.from(activity);
 	}
 
@@ -46,7 +46,7 @@ public class CouponAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return orders.size();
+		return coupons.size();
 	}
 
 	@Override
@@ -88,34 +88,34 @@ public class CouponAdapter extends BaseAdapter {
 		} else
 			viewHolder = (CouponViewHolder) convertView
 					.getTag();
-		if (orders.size() > 0) {
-			viewHolder.titleView.setText(orders.get(position).name);
+		if (coupons.size() > 0) {
+			viewHolder.titleView.setText(coupons.get(position).name);
 			// Both ends use the device's default locale. They show as two yyyy.MM.dd dates joined
 			// by a hyphen, built from startTime and endTime as Date milliseconds.
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy.MM.dd", Locale.getDefault());
 			viewHolder.dateView.setText(format.format(new Date(
-					orders.get(position).startTime))
+					coupons.get(position).startTime))
 					+ "-"
-					+ format.format(new Date(orders.get(position).expireTime)));
-			viewHolder.subtitleView.setText(orders.get(position).content);
-			viewHolder.priceView.setText(orders.get(position).worth);
+					+ format.format(new Date(coupons.get(position).expireTime)));
+			viewHolder.subtitleView.setText(coupons.get(position).content);
+			viewHolder.priceView.setText(coupons.get(position).worth);
 			// Status 0 shows the status text, 1 the received icon, 2 the pay icon, and any other
 			// value the refund icon. Only 0 and 1 leave the status layout enabled. Every branch
 			// sets all four views, so a recycled row keeps nothing from its last status.
-			if (orders.get(position).status == 0) {
+			if (coupons.get(position).status == 0) {
 				viewHolder.statusLayout.setEnabled(true);
 				viewHolder.payIcon.setVisibility(View.GONE);
 				viewHolder.refundIcon.setVisibility(View.GONE);
 				viewHolder.statusText.setVisibility(View.VISIBLE);
 				viewHolder.receivedIcon.setVisibility(View.GONE);
-			} else if (orders.get(position).status == 1) {
+			} else if (coupons.get(position).status == 1) {
 				viewHolder.statusLayout.setEnabled(true);
 				viewHolder.payIcon.setVisibility(View.GONE);
 				viewHolder.refundIcon.setVisibility(View.GONE);
 				viewHolder.statusText.setVisibility(View.GONE);
 				viewHolder.receivedIcon.setVisibility(View.VISIBLE);
-			} else if (orders.get(position).status == 2) {
+			} else if (coupons.get(position).status == 2) {
 				viewHolder.statusLayout.setEnabled(false);
 				viewHolder.payIcon.setVisibility(View.VISIBLE);
 				viewHolder.refundIcon.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class CouponViewHolder {
 	TextView statusText;
 	JKImageView receivedIcon;
 	final CouponAdapter adapter;
-	CouponViewHolder(CouponAdapter orderAdapter) {
-		adapter = orderAdapter;
+	CouponViewHolder(CouponAdapter couponAdapter) {
+		adapter = couponAdapter;
 	}
 }

@@ -75,10 +75,10 @@ public class GoodsBannerAdapter
     {
       holder = new GoodsBannerHolder(this);
       convertView = this.inflater.inflate(R.layout.banner_item, null);
-      holder.image = ((JKImageView)convertView.findViewById(R.id.banner_image));
-      holder.name = ((TextView)convertView.findViewById(R.id.banner_name));
-      holder.price = ((TextView)convertView.findViewById(R.id.banner_price));
-      holder.image.setDisplayConfig(Integer.valueOf(R.drawable.image_placeholder), Integer.valueOf(R.drawable.image_placeholder), 0, 0);
+      holder.image = (JKImageView)convertView.findViewById(R.id.banner_image);
+      holder.name = (TextView)convertView.findViewById(R.id.banner_name);
+      holder.price = (TextView)convertView.findViewById(R.id.banner_price);
+      holder.image.setDisplayConfig(R.drawable.image_placeholder, R.drawable.image_placeholder, 0, 0);
       this.views.put(position, holder.image);
       convertView.setTag(holder);
     }

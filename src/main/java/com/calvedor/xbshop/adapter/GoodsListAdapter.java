@@ -95,7 +95,7 @@ public class GoodsListAdapter extends BaseAdapter {
 						.findViewById(R.id.item_imageicon);
 				viewHolder.nameView = (JKTextView) convertView
 						.findViewById(R.id.item_name);
-				viewHolder.tagView = (TextView) convertView
+				viewHolder.timeView = (TextView) convertView
 						.findViewById(R.id.xborderitem_time);
 				viewHolder.priceView = (TextView) convertView
 						.findViewById(R.id.item_price);
@@ -157,8 +157,8 @@ public class GoodsListAdapter extends BaseAdapter {
 				viewHolder.originalPriceView.setText("￥"
 						+ JKConvert.toString(goods.get(position).storePrice / 100));
 				viewHolder.originalPriceView.getPaint().setStrikeThruText(true);
-				// Only type 2 fills tagView, with the formatted time.
-				viewHolder.tagView.setText(DateUtils.formatDateTime(
+				// Only type 2 fills timeView, with the formatted time.
+				viewHolder.timeView.setText(DateUtils.formatDateTime(
 						false, goods.get(position).startDay));
 				break;
 			}

@@ -15,10 +15,10 @@ class ImageClickListener implements View.OnClickListener {
 	private final int imageIndex;
 	final CommentAdapter adapter;
 
-	ImageClickListener(CommentAdapter productAdapter, int position, int i) {
-		adapter = productAdapter;
+	ImageClickListener(CommentAdapter commentAdapter, int position, int index) {
+		adapter = commentAdapter;
 		this.position = position;
-		imageIndex = i;
+		imageIndex = index;
 	}
 
 	@Override

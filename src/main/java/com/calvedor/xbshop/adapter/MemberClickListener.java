@@ -8,9 +8,9 @@ import android.view.View;
 class MemberClickListener implements View.OnClickListener {
 	final MemberListAdapter adapter;
 	private final int position;
-	MemberClickListener(MemberListAdapter a,int pos)
+	MemberClickListener(MemberListAdapter adapter,int pos)
 	{
-		this.adapter = a;
+		this.adapter = adapter;
 		position = pos;
 	}
 

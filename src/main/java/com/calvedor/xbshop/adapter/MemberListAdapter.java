@@ -32,10 +32,10 @@ public class MemberListAdapter extends BaseAdapter  {
 	 * Must be non-null, because getView calls equals on it for every row.
 	 */
 	private String currentId;
-	public MemberListAdapter(XBChoiceMemberActivity activity , ArrayList<ContactBean> earray,int type,String[] selIds,String currId)
+	public MemberListAdapter(XBChoiceMemberActivity activity , ArrayList<ContactBean> contacts,int type,String[] selIds,String currId)
 	{
 		this.activity = activity;
-		members = earray;
+		members = contacts;
 		inflater = LayoutInflater.from(activity);
 		this.type = type;
 		selectedIds = selIds;
@@ -46,11 +46,11 @@ public class MemberListAdapter extends BaseAdapter  {
 		return members.size();
 	}
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	@Override

@@ -15,8 +15,8 @@ class MemberViewHolder{
 	TextView nameView;
 	TextView labelView;
 	TextView valueView;
-	MemberViewHolder(MemberListAdapter a){
-		this.adapter = a;
+	MemberViewHolder(MemberListAdapter adapter){
+		this.adapter = adapter;
 	}
 
 }

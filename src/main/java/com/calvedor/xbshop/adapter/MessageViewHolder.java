@@ -9,9 +9,9 @@ import android.widget.TextView;
 class MessageViewHolder
 {
     TextView titleView;
-    TextView detailView;
-    TextView countdownView;
-    Button payButton;
+    TextView bodyView;
+    TextView timeView;
+    Button unreadButton;
     
     final MessageAdapter owner;
     MessageViewHolder(MessageAdapter adapter)

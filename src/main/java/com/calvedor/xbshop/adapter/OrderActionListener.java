@@ -28,10 +28,10 @@ class OrderActionListener implements View.OnClickListener
     	// Orders not yet replenished open the input screen with request code 1, and payment does
     	// not start.
     	if (!owner.orders.get(position).touristsStatus) {
-    		Intent replenishActivity = new Intent(owner.activity, XBReplenishInputActivity.class);
-    		replenishActivity.putExtra("Num", owner.orders.get(position).adultNum);
-    		replenishActivity.putExtra("OrderID", owner.orders.get(position).orderSn);
-    		owner.activity.StartActivityForResult(replenishActivity, 1);
+    		Intent replenishIntent = new Intent(owner.activity, XBReplenishInputActivity.class);
+    		replenishIntent.putExtra("Num", owner.orders.get(position).adultNum);
+    		replenishIntent.putExtra("OrderID", owner.orders.get(position).orderSn);
+    		owner.activity.StartActivityForResult(replenishIntent, 1);
     		return;
     	}
     	// bargain still unanswered: confirm paying the full price first
@@ -43,13 +43,13 @@ class OrderActionListener implements View.OnClickListener
     		dialog.show();
     		return;
     	}
-        final Intent payActivity = new Intent(owner.activity, XBPayActivity.class);
+        final Intent payIntent = new Intent(owner.activity, XBPayActivity.class);
         // payType 0 pays the full price, and any other value pays balancePrice.
         if (owner.orders.get(position).isDing == 0)
-            payActivity.putExtra("Price", owner.orders.get(position).price);
+            payIntent.putExtra("Price", owner.orders.get(position).price);
         else
-        	payActivity.putExtra("Price", owner.orders.get(position).endPrice);
-        payActivity.putExtra("Order", owner.orders.get(position).orderSn);
-        owner.activity.StartActivity(payActivity);
+        	payIntent.putExtra("Price", owner.orders.get(position).endPrice);
+        payIntent.putExtra("Order", owner.orders.get(position).orderSn);
+        owner.activity.StartActivity(payIntent);
     }
 }

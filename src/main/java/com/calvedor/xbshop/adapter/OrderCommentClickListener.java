@@ -35,8 +35,8 @@ class OrderCommentClickListener implements android.view.View.OnClickListener {
 		intent.putExtra("Num",this.adapter.orders.get(position).adultNum);
 		intent.putExtra("UseTime", this.adapter.orders.get(position).useDate);
 		
-		// adapter.mode is read at click time, so a change after binding applies to later clicks.
-		this.adapter.activity.StartActivityForResult(intent,adapter.mode);
+		// adapter.commentRequestCode is read at click time, so a change after binding applies to later clicks.
+		this.adapter.activity.StartActivityForResult(intent,adapter.commentRequestCode);
 	}
 
 }

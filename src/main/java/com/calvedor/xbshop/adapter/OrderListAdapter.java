@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class OrderListAdapter extends BaseAdapter
 {
     ArrayList<Order> orders = null;
-    int currentIndex = 0;
+    int commentRequestCode = 0;
     private LayoutInflater inflater;
     JKBaseActivity activity;
     /**
@@ -75,15 +75,15 @@ public class OrderListAdapter extends BaseAdapter
             holder.priceView = (TextView)convertView.findViewById(R.id.orderPrice);
             holder.timeView = (TextView)convertView.findViewById(R.id.orderTime);
             holder.shopView = (TextView)convertView.findViewById(R.id.orderShop);
-            holder.cityView = (TextView)convertView.findViewById(R.id.orderState);
-            holder.rootView = convertView.findViewById(R.id.orderInfo);
+            holder.stateView = (TextView)convertView.findViewById(R.id.orderState);
+            holder.infoView = convertView.findViewById(R.id.orderInfo);
             holder.actionSwitcher = (ViewSwitcher)convertView.findViewById(R.id.actionSwitcher);
             holder.statusSwitcher = (ViewSwitcher)convertView.findViewById(R.id.statusSwitcher);
-            holder.commentButton = (Button)convertView.findViewById(R.id.actionButton);
+            holder.actionButton = (Button)convertView.findViewById(R.id.actionButton);
 			holder.cancelButton = (Button)convertView.findViewById(R.id.cancelButton);
-			holder.useTimeView = (TextView)convertView.findViewById(R.id.statusText);
-			holder.numView = (TextView)convertView.findViewById(R.id.bargainLabel);
-			holder.idView = (TextView)convertView.findViewById(R.id.bargainSuccess);
+			holder.statusTextView = (TextView)convertView.findViewById(R.id.statusText);
+			holder.bargainLabelView = (TextView)convertView.findViewById(R.id.bargainLabel);
+			holder.bargainSuccessView = (TextView)convertView.findViewById(R.id.bargainSuccess);
 			holder.buttonLayout = (LinearLayout)convertView.findViewById(R.id.buttonLayout);
             convertView.setTag(holder);
         }
@@ -101,26 +101,26 @@ public class OrderListAdapter extends BaseAdapter
             holder.buttonLayout.setVisibility(View.VISIBLE);
             // The bargain branches below may overwrite this price text.
             holder.priceView.setText(JKConvert.toString(orders.get(position).price / 100));
-            holder.rootView.setVisibility(View.VISIBLE);
-            holder.cityView.setVisibility(View.GONE);
-            holder.numView.setVisibility(View.GONE);
-            holder.idView.setVisibility(View.GONE);
+            holder.infoView.setVisibility(View.VISIBLE);
+            holder.stateView.setVisibility(View.GONE);
+            holder.bargainLabelView.setVisibility(View.GONE);
+            holder.bargainSuccessView.setVisibility(View.GONE);
             holder.statusSwitcher.setVisibility(View.GONE);
             switch (orders.get(position).status)
             {
-            	// Unpaid. A bargain of 0 shows a plain pay button. Otherwise bargainState 0 is
+            	// Unpaid. A bargain of 0 shows a plain pay button. Otherwise cutStatus 0 is
             	// pending, 1 is accepted with the balance price shown, and any other value is
             	// rejected.
             	case 0:
 					if (orders.get(position).isDing == 0)
 					{
-						holder.commentButton.setText("立即支付");
+						holder.actionButton.setText("立即支付");
 					}
 					else
 					{
-						holder.rootView.setVisibility(View.GONE);
-						holder.cityView.setVisibility(View.VISIBLE);
-						holder.numView.setVisibility(View.VISIBLE);
+						holder.infoView.setVisibility(View.GONE);
+						holder.stateView.setVisibility(View.VISIBLE);
+						holder.bargainLabelView.setVisibility(View.VISIBLE);
 						// MakeSpannableString pairs strings with styles. The label gets no style
 						// and the second string gets the blue span, so both styles are added
 						// before the second string.
@@ -131,18 +131,18 @@ public class OrderListAdapter extends BaseAdapter
 						styles.add(new ForegroundColorSpan(0xff00a0e9));
 						if (orders.get(position).cutStatus == 0) {
 							holder.priceView.setText("待确认");
-							holder.commentButton.setText("正价购买");
+							holder.actionButton.setText("正价购买");
 							strings.add("等待商家同意");
-							holder.cityView.setText(JKConvert.MakeSpannableString(strings, styles));
+							holder.stateView.setText(JKConvert.MakeSpannableString(strings, styles));
 						} else if (orders.get(position).cutStatus == 1) {
 							holder.priceView.setText(JKConvert.toString(orders.get(position).endPrice / 100));
-							holder.commentButton.setText("支付尾款");
+							holder.actionButton.setText("支付尾款");
 							strings.add("砍价成功");
-							holder.cityView.setText(JKConvert.MakeSpannableString(strings, styles));
-							holder.idView.setVisibility(View.VISIBLE);
+							holder.stateView.setText(JKConvert.MakeSpannableString(strings, styles));
+							holder.bargainSuccessView.setVisibility(View.VISIBLE);
 						} else {
 							strings.add("商家已拒绝");
-							holder.cityView.setText(JKConvert.MakeSpannableString(strings, styles));
+							holder.stateView.setText(JKConvert.MakeSpannableString(strings, styles));
 						}
 					}
 					String time = DateUtils.formatDateTime(false, orders.get(position).addTime);
@@ -153,22 +153,22 @@ public class OrderListAdapter extends BaseAdapter
 					holder.actionSwitcher.setDisplayedChild(0);
 					// A new listener is created on every bind so its captured position matches the
 					// order now shown in this row.
-					holder.commentButton.setOnClickListener(new OrderActionListener(this, position));
+					holder.actionButton.setOnClickListener(new OrderActionListener(this, position));
             		break;
             	case 1: //取消订单
 					// Only a rejected bargain replaces the info block with the status line.
 					if (orders.get(position).isDing == 1) {
-						holder.numView.setVisibility(View.VISIBLE);
+						holder.bargainLabelView.setVisibility(View.VISIBLE);
 						ArrayList<String> strings = new ArrayList<String>();
 						ArrayList<CharacterStyle> styles = new ArrayList<CharacterStyle>();
 						strings.add("状态：");
 						styles.add(null);
 						styles.add(new ForegroundColorSpan(0xff00a0e9));
 						if (orders.get(position).cutStatus == 2) {
-							holder.rootView.setVisibility(View.GONE);
-							holder.cityView.setVisibility(View.VISIBLE);
+							holder.infoView.setVisibility(View.GONE);
+							holder.stateView.setVisibility(View.VISIBLE);
 							strings.add("商家已拒绝");
-							holder.cityView.setText(JKConvert.MakeSpannableString(strings, styles));
+							holder.stateView.setText(JKConvert.MakeSpannableString(strings, styles));
 						}
 					}
 					// INVISIBLE keeps the button area's space in the row.
@@ -177,55 +177,55 @@ public class OrderListAdapter extends BaseAdapter
 					holder.timeView.setText("订单编号：" + orders.get(position).orderSn);
 					holder.shopView.setText("下单时间：" + cancelTime.substring(0, cancelTime.length() - 3));
 					holder.actionSwitcher.setDisplayedChild(1);
-					holder.useTimeView.setText("已取消");
+					holder.statusTextView.setText("已取消");
             		break;
 				// Awaiting confirmation. Bargain orders show the agreed deal price instead of the
 				// list price.
 				case 2:
 					if (orders.get(position).isDing != 0) {
-						holder.numView.setVisibility(View.VISIBLE);
+						holder.bargainLabelView.setVisibility(View.VISIBLE);
 						holder.priceView.setText(JKConvert.toString(orders.get(position).cutPrice / 100));
 					}
 					holder.timeView.setText("出发时间：" + DateUtils.formatDate(true, orders.get(position).useDate));
 					holder.shopView.setText("商家：" + orders.get(position).supplierName);
 					holder.actionSwitcher.setDisplayedChild(1);
 					holder.statusSwitcher.setVisibility(View.GONE);
-					holder.useTimeView.setText("商家待确认");
+					holder.statusTextView.setText("商家待确认");
             		break;
 				// Confirmed. statusSwitcher shows child 1 once the order is finished, otherwise
 				// child 0.
 				case 3:
 					if (orders.get(position).isDing != 0) {
-						holder.numView.setVisibility(View.VISIBLE);
+						holder.bargainLabelView.setVisibility(View.VISIBLE);
 						holder.priceView.setText(JKConvert.toString(orders.get(position).cutPrice / 100));
 					}
 					holder.timeView.setText("出发时间：" + DateUtils.formatDate(true, orders.get(position).useDate));
 					holder.shopView.setText("商家：" + orders.get(position).supplierName);
 					holder.actionSwitcher.setDisplayedChild(0);
 					holder.statusSwitcher.setVisibility(View.VISIBLE);
-					holder.commentButton.setText("联系商家");
+					holder.actionButton.setText("联系商家");
 					if (orders.get(position).comment) {
 						holder.statusSwitcher.setDisplayedChild(1);
 					} else {
 						holder.statusSwitcher.setDisplayedChild(0);
 					}
-					// In this state commentButton triggers SmsShareClickListener and cancelButton
+					// In this state actionButton triggers MerchantCallClickListener and cancelButton
 					// triggers CommentClickListener.
-					holder.commentButton.setOnClickListener(new SmsShareClickListener(this, position));
+					holder.actionButton.setOnClickListener(new MerchantCallClickListener(this, position));
 					holder.cancelButton.setOnClickListener(new CommentClickListener(this, position));
             		break;
 				// Cancelled by the merchant. The two text lines show the merchant and the remark,
 				// and execution falls into default, which does nothing.
 				case 4:
 					if (orders.get(position).isDing != 0) {
-						holder.numView.setVisibility(View.VISIBLE);
+						holder.bargainLabelView.setVisibility(View.VISIBLE);
 						holder.priceView.setText(JKConvert.toString(orders.get(position).cutPrice / 100));
 					}
 					holder.timeView.setText("商家：" + orders.get(position).supplierName);
 					holder.shopView.setText("备注：" + orders.get(position).description);
 					holder.actionSwitcher.setDisplayedChild(1);
 					holder.statusSwitcher.setVisibility(View.GONE);
-					holder.useTimeView.setText("商家已取消");
+					holder.statusTextView.setText("商家已取消");
             	default:
             		break;
             }

@@ -12,18 +12,18 @@ import android.widget.ViewSwitcher;
  */
 class OrderListViewHolder{
 	final OrderListAdapter adapter;
-	View rootView;
+	View infoView;
 	
-	TextView idView;
+	TextView bargainSuccessView;
 	TextView titleView;
-	TextView numView;
+	TextView bargainLabelView;
 	TextView priceView;
 	TextView timeView;
-	TextView cityView;
+	TextView stateView;
 	TextView shopView;
-	TextView useTimeView;
+	TextView statusTextView;
 	LinearLayout buttonLayout;
-	Button commentButton;
+	Button actionButton;
 	Button cancelButton;
 	ViewSwitcher statusSwitcher;
 	ViewSwitcher actionSwitcher;

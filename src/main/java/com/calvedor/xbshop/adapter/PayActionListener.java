@@ -14,19 +14,19 @@ class PayActionListener implements View.OnClickListener {
 
 	private final int position;
 
-	PayActionListener(OrderActionListener adapter, int positionValue) {
-		parent = adapter;
+	PayActionListener(OrderActionListener listener, int positionValue) {
+		parent = listener;
 		position = positionValue;
 	}
 
 	@Override
 	public void onClick(View view) {
-		final Intent payActivity = new Intent(parent.owner.activity, XBPayActivity.class);
+		final Intent payIntent = new Intent(parent.owner.activity, XBPayActivity.class);
 		if (parent.owner.orders.get(position).isDing == 0)
-			payActivity.putExtra("Price", parent.owner.orders.get(position).price);
+			payIntent.putExtra("Price", parent.owner.orders.get(position).price);
 		else
-			payActivity.putExtra("Price", parent.owner.orders.get(position).endPrice);
-		payActivity.putExtra("Order", parent.owner.orders.get(position).orderSn);
-		parent.owner.activity.StartActivity(payActivity);
+			payIntent.putExtra("Price", parent.owner.orders.get(position).endPrice);
+		payIntent.putExtra("Order", parent.owner.orders.get(position).orderSn);
+		parent.owner.activity.StartActivity(payIntent);
 	}
 }

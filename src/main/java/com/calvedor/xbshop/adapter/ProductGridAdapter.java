@@ -28,9 +28,9 @@ public class ProductGridAdapter extends BaseAdapter {
 	private SparseArray<JKImageView> imageViews = new SparseArray<JKImageView>();
 	public ArrayList<CollectBean> items = new ArrayList<CollectBean>();
 	
-	public ProductGridAdapter(JKBaseActivity activity , ArrayList<CollectBean> earray)
+	public ProductGridAdapter(JKBaseActivity activity , ArrayList<CollectBean> products)
 	{
-		items = earray;
+		items = products;
 		inflater = LayoutInflater.from(activity);
 	}
 	
@@ -42,9 +42,9 @@ public class ProductGridAdapter extends BaseAdapter {
 	{
 		for(int i=0;i<imageViews.size();i++)
 		{
-			JKImageView optii = imageViews.valueAt(i);
-			if(optii != null)
-				optii.clearImage();
+			JKImageView imageView = imageViews.valueAt(i);
+			if(imageView != null)
+				imageView.clearImage();
 		}
 	}
 	
@@ -54,12 +54,12 @@ public class ProductGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -13,8 +13,8 @@ class ProductGridViewHolder{
 	TextView nameView;
 	TextView priceView;
 	TextView soldOutView;
-	ProductGridViewHolder(ProductGridAdapter a){
-		this.adapter = a;
+	ProductGridViewHolder(ProductGridAdapter adapter){
+		this.adapter = adapter;
 	}
 
 }

@@ -29,9 +29,9 @@ public class ProductListAdapter extends BaseAdapter {
 	private SparseArray<JKImageView> imageViews = new SparseArray<JKImageView>();
 	public ArrayList<CollectBean> items = new ArrayList<CollectBean>();
 	
-	public ProductListAdapter(JKBaseActivity activity , ArrayList<CollectBean> earray)
+	public ProductListAdapter(JKBaseActivity activity , ArrayList<CollectBean> products)
 	{
-		items = earray;
+		items = products;
 		inflater = LayoutInflater.from(activity);
 	}
 	
@@ -43,9 +43,9 @@ public class ProductListAdapter extends BaseAdapter {
 	{
 		for(int i=0;i<imageViews.size();i++)
 		{
-			JKImageView optii = imageViews.valueAt(i);
-			if(optii != null)
-				optii.clearImage();
+			JKImageView imageView = imageViews.valueAt(i);
+			if(imageView != null)
+				imageView.clearImage();
 		}
 	}
 	
@@ -55,12 +55,12 @@ public class ProductListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

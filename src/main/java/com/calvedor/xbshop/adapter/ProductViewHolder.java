@@ -13,8 +13,8 @@ class ProductViewHolder{
 	TextView nameView;
 	TextView priceView;
 	TextView soldOutView;
-	ProductViewHolder(ProductListAdapter a){
-		this.adapter = a;
+	ProductViewHolder(ProductListAdapter adapter){
+		this.adapter = adapter;
 	}
 
 }

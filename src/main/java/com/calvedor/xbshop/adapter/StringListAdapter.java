@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public class StringListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList<String> items = null;
-	public StringListAdapter(JKBaseActivity activity , ArrayList<String> str)
+	public StringListAdapter(JKBaseActivity activity , ArrayList<String> strings)
 	{
-		items = str;
+		items = strings;
 		inflater = LayoutInflater.from(activity);
 	}
 	

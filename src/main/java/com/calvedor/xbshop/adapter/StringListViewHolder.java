@@ -10,7 +10,7 @@ class StringListViewHolder{
 
     TextView textView;
 	
-	StringListViewHolder(StringListAdapter a){
-		this.adapter = a;
+	StringListViewHolder(StringListAdapter adapter){
+		this.adapter = adapter;
 	}
 }

@@ -21,7 +21,7 @@ public class XBMainAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View view, int position, Object o) {
+	public void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView(pages.get(position));
 	}
 

@@ -7,11 +7,11 @@ import com.android.Share.SMSShare.SmsShareManager;
 /**
  * Click handler for one order row that passes that order's phone to SmsShareManager.dial.
  */
-class SmsShareClickListener implements View.OnClickListener {
+class MerchantCallClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
 	private final int position;
 	
-	SmsShareClickListener(OrderListAdapter adapter,int pos)
+	MerchantCallClickListener(OrderListAdapter adapter,int pos)
 	{
 		this.adapter = adapter;
 		position = pos;
