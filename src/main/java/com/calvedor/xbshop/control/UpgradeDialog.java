@@ -19,24 +19,24 @@ import com.calvedor.xbshop.R;
  * BaseMessageDialog's content from createContentView.
  */
 public class UpgradeDialog extends BaseMessageDialog {
-	private TextView titleText;
-	private TextView messageText;
-	private View optionRow;
-	private Button ignoreButton;
-	private Button confirmButton;
+	private TextView messageView;
+	private TextView titleView;
+	private View buttonDivider;
+	private Button rightButton;
+	private Button leftButton;
 	/**
 	 * Package-private because IgnoreToggleListener flips this flag and UpdateIgnoreListener reads
 	 * it.
 	 */
 	boolean ignoreChecked = false;
 
-	public UpgradeDialog(Context c, int dialogType, String title, String des,
+	public UpgradeDialog(Context context, int dialogType, String title, String des,
 			String rightBtnStr, String leftBtnStr, Object param) {
-		super(c);
+		super(context);
 		// 类型 0 使用升级提示布局
 		if (dialogType == 0) {
 			ignoreChecked = false;
-			LayoutInflater inflater = (LayoutInflater) c
+			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			LinearLayout layout = (LinearLayout) inflater.inflate(
 					R.layout.upgrade_dialog, null);
@@ -45,20 +45,20 @@ public class UpgradeDialog extends BaseMessageDialog {
 			tv = (TextView) layout.findViewById(R.id.dialog_title);
 			tv.setText(title);
 			final Button rightBtn = (Button) layout.findViewById(R.id.dialog_right_button);
-			final JKImageView rightImageView = (JKImageView) layout
+			final JKImageView checkIcon = (JKImageView) layout
 					.findViewById(R.id.dialog_check_icon);
 			LinearLayout checkArea = (LinearLayout) layout
 					.findViewById(R.id.dialog_check_area);
 			
 			checkArea.setOnClickListener(new IgnoreToggleListener(this,
-					rightBtn, rightImageView));
+					rightBtn, checkIcon));
 			rightBtn.setText(rightBtnStr);
 			// param must be an Integer whenever the box can be ticked, or the cast in
 			// UpdateIgnoreListener throws.
 			rightBtn.setOnClickListener(new UpdateIgnoreListener(this, param));
-			Button downBtn = (Button) layout.findViewById(R.id.dialog_left_button);
-			downBtn.setText(leftBtnStr);
-			downBtn.setOnClickListener(new UpdateConfirmListener(this));
+			Button leftBtn = (Button) layout.findViewById(R.id.dialog_left_button);
+			leftBtn.setText(leftBtnStr);
+			leftBtn.setOnClickListener(new UpdateConfirmListener(this));
 			this.setCancelable(true);
 			this.setContentView(layout);
 		}
@@ -69,22 +69,22 @@ public class UpgradeDialog extends BaseMessageDialog {
 		this.getWindow().setAttributes(lp);
 	}
 
-	public UpgradeDialog(Context c, String title, String des,
+	public UpgradeDialog(Context context, String title, String des,
 			String rightBtnStr, View.OnClickListener rightBtnListener) {
-		super(c, title, des, rightBtnStr, rightBtnListener);
+		super(context, title, des, rightBtnStr, rightBtnListener);
 		WindowManager.LayoutParams lp = this.getWindow().getAttributes();
 		lp.width = ScreenUtil.getScreenSize(1).x - JKConvert.DipToPx(40f);
 		this.getWindow().setAttributes(lp);
-		// optionRow and confirmButton are set only in createContentView, so that must have run
+		// buttonDivider and leftButton are set only in createContentView, so that must have run
 		// during super().
-		optionRow.setVisibility(View.GONE);
-		confirmButton.setVisibility(View.GONE);
+		buttonDivider.setVisibility(View.GONE);
+		leftButton.setVisibility(View.GONE);
 	}
 
-	public UpgradeDialog(Context c, String title, String des,
+	public UpgradeDialog(Context context, String title, String des,
 			String rightBtnStr, View.OnClickListener rightBtnListener,
 			String leftBtnStr, View.OnClickListener leftBtnListener) {
-		super(c, title, des, rightBtnStr, rightBtnListener, leftBtnStr,
+		super(context, title, des, rightBtnStr, rightBtnListener, leftBtnStr,
 				leftBtnListener);
 		WindowManager.LayoutParams lp = this.getWindow().getAttributes();
 		lp.width = ScreenUtil.getScreenSize(1).x - JKConvert.DipToPx(40f);
@@ -95,33 +95,31 @@ public class UpgradeDialog extends BaseMessageDialog {
 	public View createContentView(LayoutInflater inflater) {
 		LinearLayout layout = (LinearLayout) inflater.inflate(
 				R.layout.message_dialog, null);
-		titleText = (TextView) layout.findViewById(R.id.dialog_message);
-		// The dialog_title view is stored in messageText, and getTitleView returns it, so titles
-		// go to dialog_title whatever the field names say.
-		messageText = (TextView) layout.findViewById(R.id.dialog_title);
-		optionRow = layout.findViewById(R.id.dialog_button_divider);
-		ignoreButton = (Button) layout.findViewById(R.id.dialog_right_button);
-		confirmButton = (Button) layout.findViewById(R.id.dialog_left_button);
+		messageView = (TextView) layout.findViewById(R.id.dialog_message);
+		titleView = (TextView) layout.findViewById(R.id.dialog_title);
+		buttonDivider = layout.findViewById(R.id.dialog_button_divider);
+		rightButton = (Button) layout.findViewById(R.id.dialog_right_button);
+		leftButton = (Button) layout.findViewById(R.id.dialog_left_button);
 		return layout;
 	}
 
 	@Override
 	public TextView getTitleView() {
-		return messageText;
+		return titleView;
 	}
 
 	@Override
 	public TextView getMessageView() {
-		return titleText;
+		return messageView;
 	}
 
 	@Override
 	public Button getPositiveButton() {
-		return ignoreButton;
+		return rightButton;
 	}
 
 	@Override
 	public Button getNegativeButton() {
-		return confirmButton;
+		return leftButton;
 	}
 }

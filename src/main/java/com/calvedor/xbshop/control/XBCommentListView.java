@@ -20,7 +20,7 @@ import com.calvedor.xbshop.R;
  * their own TaskQueue, so pausing one queue leaves the others running.
  */
 public class XBCommentListView extends JKBaseListView {
-	private JKImageView footerLoading2;
+	private JKImageView footerLoading;
 	private JKImageView footerArrow;
 	private TextView footerText;
 	private TaskQueue footerLoadAnimator = new TaskQueue(null);
@@ -79,17 +79,17 @@ public class XBCommentListView extends JKBaseListView {
 				R.layout.comment_list_footer, null);
 		footerText = (TextView) footerView.findViewById(R.id.refresh_text);
 		footerArrow = (JKImageView) footerView.findViewById(R.id.refresh_arrow);
-		footerLoading2 = (JKImageView) footerView.findViewById(R.id.refresh_loading);
+		footerLoading = (JKImageView) footerView.findViewById(R.id.refresh_loading);
 		return footerView;
 	}
 
 	@Override
 	protected void onFooterReleased() {
 		footerArrow.setVisibility(View.INVISIBLE);
-		footerLoading2.setVisibility(View.VISIBLE);
+		footerLoading.setVisibility(View.VISIBLE);
 		footerText.setText("正在努力加载中...");
 		StepRunner r = new StepRunner();
-		r.addStep(new RotateStep(footerLoading2, 0, 360, 0.5f, 0.5f,
+		r.addStep(new RotateStep(footerLoading, 0, 360, 0.5f, 0.5f,
 				1000));
 		// A new runner is enqueued on every release. Only onFooterLoading pauses this queue.
 		r.addRange(1, 1, 999);
@@ -99,7 +99,7 @@ public class XBCommentListView extends JKBaseListView {
 	@Override
 	protected void onFooterShow() {
 		footerArrow.setVisibility(View.VISIBLE);
-		footerLoading2.setVisibility(View.INVISIBLE);
+		footerLoading.setVisibility(View.INVISIBLE);
 		footerText.setText("上拉加载更多");
 	}
 
@@ -132,7 +132,7 @@ public class XBCommentListView extends JKBaseListView {
 	@Override
 	protected void onFooterLoading() {
 		footerArrow.setVisibility(View.VISIBLE);
-		footerLoading2.setVisibility(View.INVISIBLE);
+		footerLoading.setVisibility(View.INVISIBLE);
 		footerText.setText("加载完成");
 		footerLoadAnimator.pauseAll();
 	}

@@ -21,7 +21,7 @@ import com.calvedor.xbshop.R;
  */
 public class XBGoodListView extends JKBaseListView {
 	private JKImageView footerArrow;
-	private JKImageView footerLoading3;
+	private JKImageView footerLoading;
 	private TextView footerText;
 	private TaskQueue footerAnimator = new TaskQueue(null);
 
@@ -51,7 +51,7 @@ public class XBGoodListView extends JKBaseListView {
 				R.layout.list_footer, null);
 		footerText = (TextView) footerView.findViewById(R.id.refresh_text);
 		footerArrow = (JKImageView) footerView.findViewById(R.id.refresh_arrow);
-		footerLoading3 = (JKImageView) footerView.findViewById(R.id.refresh_loading);
+		footerLoading = (JKImageView) footerView.findViewById(R.id.refresh_loading);
 		return footerView;
 	}
 
@@ -69,10 +69,10 @@ public class XBGoodListView extends JKBaseListView {
 	protected void onFooterReleased() {
 		// The arrow and the spinner swap visibility, so only one of them shows at a time.
 		footerArrow.setVisibility(View.INVISIBLE);
-		footerLoading3.setVisibility(View.VISIBLE);
+		footerLoading.setVisibility(View.VISIBLE);
 		footerText.setText("正在努力加载中...");
 		StepRunner r = new StepRunner();
-		r.addStep(new RotateStep(footerLoading3, 0, 360, 0.5f, 0.5f,
+		r.addStep(new RotateStep(footerLoading, 0, 360, 0.5f, 0.5f,
 				1000));
 		r.addRange(1, 1, 999);
 		footerAnimator.enqueue(r);
@@ -81,7 +81,7 @@ public class XBGoodListView extends JKBaseListView {
 	@Override
 	protected void onFooterShow() {
 		footerArrow.setVisibility(View.VISIBLE);
-		footerLoading3.setVisibility(View.INVISIBLE);
+		footerLoading.setVisibility(View.INVISIBLE);
 		footerText.setText("上拉加载更多");
 	}
 
@@ -93,7 +93,7 @@ public class XBGoodListView extends JKBaseListView {
 	@Override
 	protected void onFooterLoading() {
 		footerArrow.setVisibility(View.VISIBLE);
-		footerLoading3.setVisibility(View.INVISIBLE);
+		footerLoading.setVisibility(View.INVISIBLE);
 		// After loading it goes back to the pull-up hint. The comment and order lists show a
 		// load-complete message here instead.
 		footerText.setText("上拉加载更多");

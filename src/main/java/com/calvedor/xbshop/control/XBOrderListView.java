@@ -21,7 +21,7 @@ import com.calvedor.xbshop.R;
  */
 public class XBOrderListView extends JKBaseListView {
 	private JKImageView footerArrow;
-	private JKImageView footerLoading4;
+	private JKImageView footerLoading;
 	private TextView footerText;
 	private TaskQueue footerAnimator = new TaskQueue(null);
 
@@ -52,7 +52,7 @@ public class XBOrderListView extends JKBaseListView {
 				R.layout.list_footer, null);
 		footerText = (TextView) footerView.findViewById(R.id.refresh_text);
 		footerArrow = (JKImageView) footerView.findViewById(R.id.refresh_arrow);
-		footerLoading4 = (JKImageView) footerView.findViewById(R.id.refresh_loading);
+		footerLoading = (JKImageView) footerView.findViewById(R.id.refresh_loading);
 		return footerView;
 	}
 
@@ -69,10 +69,10 @@ public class XBOrderListView extends JKBaseListView {
 	@Override
 	protected void onFooterReleased() {
 		footerArrow.setVisibility(View.INVISIBLE);
-		footerLoading4.setVisibility(View.VISIBLE);
+		footerLoading.setVisibility(View.VISIBLE);
 		footerText.setText("正在努力加载中...");
 		StepRunner r = new StepRunner();
-		r.addStep(new RotateStep(footerLoading4, 0, 360, 0.5f, 0.5f,
+		r.addStep(new RotateStep(footerLoading, 0, 360, 0.5f, 0.5f,
 				1000));
 		r.addRange(1, 1, 999);
 		// A new runner is enqueued on each release. Only onFooterLoading pauses this queue.
@@ -82,7 +82,7 @@ public class XBOrderListView extends JKBaseListView {
 	@Override
 	protected void onFooterShow() {
 		footerArrow.setVisibility(View.VISIBLE);
-		footerLoading4.setVisibility(View.INVISIBLE);
+		footerLoading.setVisibility(View.INVISIBLE);
 		footerText.setText("上拉加载更多");
 	}
 
@@ -94,7 +94,7 @@ public class XBOrderListView extends JKBaseListView {
 	@Override
 	protected void onFooterLoading() {
 		footerArrow.setVisibility(View.VISIBLE);
-		footerLoading4.setVisibility(View.INVISIBLE);
+		footerLoading.setVisibility(View.INVISIBLE);
 		footerText.setText("加载完成");
 		footerAnimator.pauseAll();
 	}
