@@ -90,9 +90,9 @@ public class WXEntryActivity extends JKBaseActivity implements IWXAPIEventHandle
 							  req.message = msg;
 							  req.scene = range == 0 ? 0 : 1;
 							  
-					boolean    flag = api.sendReq(req);
+					boolean    sent = api.sendReq(req);
 					
-					if (flag == false)
+					if (!sent)
 					{
 						ToastHelper  .showToast("未能打开微信", Toast.LENGTH_LONG);
 						WeChatFriendShare.getInstance().onShareResult(1, false, "未能打开微信");
@@ -118,9 +118,9 @@ public class WXEntryActivity extends JKBaseActivity implements IWXAPIEventHandle
 							 req.scene = range == 0 ? 0 : 1;
 							 
 				 // 发送
-				 boolean   flag = api.sendReq(req);
+				 boolean   sent = api.sendReq(req);
 				 
-				 if (flag == false)
+				 if (!sent)
 				 {
 					 ToastHelper  .showToast("未能打开微信", Toast.LENGTH_LONG);
 					 WeChatFriendShare.getInstance().onShareResult(2, false, "未能打开微信");
@@ -156,9 +156,9 @@ public class WXEntryActivity extends JKBaseActivity implements IWXAPIEventHandle
 				              req.message = msg;
 				              req.scene = range == 0 ? 0 : 1;
 					
-					boolean    flag = api.sendReq(req);
+					boolean    sent = api.sendReq(req);
 					
-					if (flag == false)
+					if (!sent)
 					{
 						ToastHelper  .showToast("未能打开微信", Toast.LENGTH_LONG);
 						WeChatFriendShare.getInstance().onShareResult(4, false, "未能打开微信");

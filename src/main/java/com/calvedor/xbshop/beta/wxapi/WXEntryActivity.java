@@ -138,51 +138,51 @@ public class WXEntryActivity extends JKBaseActivity implements IWXAPIEventHandle
                 case 1:
                     // The image path must decode; otherwise the image share fails before WeChat
                     // opens.
-                    Bitmap temp = BitmapFactory.decodeFile(bitmap);
-                    if(temp == null)
+                    Bitmap image = BitmapFactory.decodeFile(bitmap);
+                    if(image == null)
                     {
                         ToastHelper.showToast("获取图片失败",Toast.LENGTH_LONG);
                         WeChatShare.getInstance().onShareResult(1,false,"获取图片失败");
                         break;
                     }
-                    WXMediaMessage message2 = new WXMediaMessage();
-                    WXImageObject object2 = new WXImageObject();
+                    WXMediaMessage imageMessage = new WXMediaMessage();
+                    WXImageObject imageObject = new WXImageObject();
                     // The full image travels by path; only the thumbnail is embedded as bytes.
-                    object2.setImagePath(bitmap);
-                    message2.mediaObject = object2;
-                    message2.title = "";
+                    imageObject.setImagePath(bitmap);
+                    imageMessage.mediaObject = imageObject;
+                    imageMessage.title = "";
                     // The thumbnail is forced to 150x150 whatever the source aspect ratio.
-                    Bitmap thumb2 = Bitmap.createScaledBitmap(temp,150,150,true);
-                    message2.thumbData = JKConvert.toByteArray(thumb2,60);
+                    Bitmap imageThumb = Bitmap.createScaledBitmap(image,150,150,true);
+                    imageMessage.thumbData = JKConvert.toByteArray(imageThumb,60);
                     // The bytes are already in thumbData, so the scaled bitmap is released.
-                    thumb2.recycle();
-                    SendMessageToWX.Req req2 = new SendMessageToWX.Req();
+                    imageThumb.recycle();
+                    SendMessageToWX.Req imageReq = new SendMessageToWX.Req();
                     // The prefix is followed by the millisecond clock, for example "img" then
                     // digits; onResp matches only on the prefix.
-                    req2.transaction = "img" + System.currentTimeMillis();
-                    req2.message = message2;
+                    imageReq.transaction = "img" + System.currentTimeMillis();
+                    imageReq.message = imageMessage;
                     // A range of 0 keeps scene 0; any other value, such as 2, becomes 1.
-                    req2.scene = range == 0 ? 0:1;
+                    imageReq.scene = range == 0 ? 0:1;
                     // sendReq returning false means WeChat could not be opened.
-                    if(!api.sendReq(req2))
+                    if(!api.sendReq(imageReq))
                     {
                         ToastHelper.showToast("未能打开微信",Toast.LENGTH_LONG);
                         WeChatShare.getInstance().onShareResult(1,false,"未能打开微信");
                     }
                     break;
                 case 2:
-                    WXTextObject object1 = new WXTextObject();
+                    WXTextObject textObject = new WXTextObject();
                     // The text share uses Title for both body and description; the Message extra
                     // is unused here.
-                    object1.text = title;
-                    WXMediaMessage message1 = new WXMediaMessage();
-                    message1.mediaObject = object1;
-                    message1.description = title;
-                    SendMessageToWX.Req req1 = new SendMessageToWX.Req();
-                    req1.transaction = "text" + System.currentTimeMillis();
-                    req1.message = message1;
-                    req1.scene = range == 0 ? 0:1;
-                    if(!api.sendReq(req1))
+                    textObject.text = title;
+                    WXMediaMessage textMessage = new WXMediaMessage();
+                    textMessage.mediaObject = textObject;
+                    textMessage.description = title;
+                    SendMessageToWX.Req textReq = new SendMessageToWX.Req();
+                    textReq.transaction = "text" + System.currentTimeMillis();
+                    textReq.message = textMessage;
+                    textReq.scene = range == 0 ? 0:1;
+                    if(!api.sendReq(textReq))
                     {
                         ToastHelper.showToast("未能打开微信",Toast.LENGTH_LONG);
                         WeChatShare.getInstance().onShareResult(2,false,"未能打开微信");
@@ -190,27 +190,27 @@ public class WXEntryActivity extends JKBaseActivity implements IWXAPIEventHandle
                     break;
                 case 3:
                     // A web page share also needs a decodable image file for its thumbnail.
-                    Bitmap temp3 = BitmapFactory.decodeFile(bitmap);
-                    if(temp3 == null)
+                    Bitmap pageImage = BitmapFactory.decodeFile(bitmap);
+                    if(pageImage == null)
                     {
                         ToastHelper.showToast("获取图片失败",Toast.LENGTH_LONG);
                         WeChatShare.getInstance().onShareResult(4,false,"获取图片失败");
                         break;
                     }
-                    WXMediaMessage message3 = new WXMediaMessage();
-                    WXWebpageObject object3 = new WXWebpageObject();
-                    object3.webpageUrl = url;
-                    message3.mediaObject = object3;
-                    message3.title = title;
-                    message3.description = message;
-                    Bitmap thumb3 = Bitmap.createScaledBitmap(temp3,150,150,true);
-                    message3.thumbData = JKConvert.toByteArray(thumb3,60);
-                    thumb3.recycle();
-                    SendMessageToWX.Req req3 = new SendMessageToWX.Req();
-                    req3.transaction = "url" + System.currentTimeMillis();
-                    req3.message = message3;
-                    req3.scene = range == 0 ? 0:1;
-                    if(!api.sendReq(req3))
+                    WXMediaMessage pageMessage = new WXMediaMessage();
+                    WXWebpageObject webpage = new WXWebpageObject();
+                    webpage.webpageUrl = url;
+                    pageMessage.mediaObject = webpage;
+                    pageMessage.title = title;
+                    pageMessage.description = message;
+                    Bitmap pageThumb = Bitmap.createScaledBitmap(pageImage,150,150,true);
+                    pageMessage.thumbData = JKConvert.toByteArray(pageThumb,60);
+                    pageThumb.recycle();
+                    SendMessageToWX.Req pageReq = new SendMessageToWX.Req();
+                    pageReq.transaction = "url" + System.currentTimeMillis();
+                    pageReq.message = pageMessage;
+                    pageReq.scene = range == 0 ? 0:1;
+                    if(!api.sendReq(pageReq))
                     {
                         ToastHelper.showToast("未能打开微信",Toast.LENGTH_LONG);
                         WeChatShare.getInstance().onShareResult(4,false,"未能打开微信");
