@@ -3,16 +3,16 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.calvedor.xbshop.bean.XBCollectData;
+import com.calvedor.xbshop.bean.XBFineGoodsData;
 
 /**
  * Opens the fine-goods banner page with a fixed title.
  */
 class MainFineGoodsClickListener implements View.OnClickListener {
     final XBMainActivity activity;
-    private final XBCollectData fineGoodsBanner;
+    private final XBFineGoodsData fineGoodsBanner;
 
-    MainFineGoodsClickListener(XBMainActivity activity, XBCollectData fineGoodsBanner) {
+    MainFineGoodsClickListener(XBMainActivity activity, XBFineGoodsData fineGoodsBanner) {
         this.activity = activity;
         this.fineGoodsBanner = fineGoodsBanner;
     }

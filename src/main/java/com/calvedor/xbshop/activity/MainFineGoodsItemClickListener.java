@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvedor.xbshop.bean.XBCollectData;
+import com.calvedor.xbshop.bean.XBFineGoodsData;
 
 /**
  * Opens the page of the tapped fine-goods product.
  */
 class MainFineGoodsItemClickListener implements AdapterView.OnItemClickListener {
     final XBMainActivity activity;
-    private final XBCollectData fineGoods;
+    private final XBFineGoodsData fineGoods;
 
-    MainFineGoodsItemClickListener(XBMainActivity activity, XBCollectData fineGoods) {
+    MainFineGoodsItemClickListener(XBMainActivity activity, XBFineGoodsData fineGoods) {
         this.activity = activity;
         this.fineGoods = fineGoods;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvedor.xbshop.bean.XBCategoryData;
+import com.calvedor.xbshop.bean.XBGoodsBannerData;
 
 class MainGoodItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
@@ -22,9 +22,9 @@ class MainGoodItemClickListener implements android.widget.AdapterView.OnItemClic
 	}
 
 	final XBMainActivity mainActivity;
-	private final XBCategoryData categories;
+	private final XBGoodsBannerData categories;
 
-	MainGoodItemClickListener(XBMainActivity xbmainactivity, XBCategoryData xbcategorydata)
+	MainGoodItemClickListener(XBMainActivity xbmainactivity, XBGoodsBannerData xbcategorydata)
 	{
 		mainActivity = xbmainactivity;
 		categories = xbcategorydata;

@@ -3,16 +3,16 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.calvedor.xbshop.bean.XBMixedData;
+import com.calvedor.xbshop.bean.XBParcelMailData;
 
 /**
  * Opens the parcel banner page with a fixed title.
  */
 class MainParcelMailClickListener implements View.OnClickListener {
     final XBMainActivity activity;
-    private final XBMixedData parcelBanner;
+    private final XBParcelMailData parcelBanner;
 
-    MainParcelMailClickListener(XBMainActivity activity, XBMixedData parcelBanner) {
+    MainParcelMailClickListener(XBMainActivity activity, XBParcelMailData parcelBanner) {
         this.activity = activity;
         this.parcelBanner = parcelBanner;
     }

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvedor.xbshop.bean.XBMixedData;
+import com.calvedor.xbshop.bean.XBParcelMailData;
 
 /**
  * Opens the page of the tapped parcel item.
  */
 class MainParcelMailItemClickListener implements AdapterView.OnItemClickListener {
     final XBMainActivity activity;
-    private final XBMixedData parcelBanner;
+    private final XBParcelMailData parcelBanner;
 
-    MainParcelMailItemClickListener(XBMainActivity activity, XBMixedData parcelBanner) {
+    MainParcelMailItemClickListener(XBMainActivity activity, XBParcelMailData parcelBanner) {
         this.activity = activity;
         this.parcelBanner = parcelBanner;
     }

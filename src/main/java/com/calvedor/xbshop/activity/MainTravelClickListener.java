@@ -3,16 +3,16 @@ package com.calvedor.xbshop.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.calvedor.xbshop.bean.XBProductData;
+import com.calvedor.xbshop.bean.XBTravelData;
 
 /**
  * Opens the travel banner page with a fixed title.
  */
 class MainTravelClickListener implements View.OnClickListener {
     final XBMainActivity activity;
-    private final XBProductData travelBanner;
+    private final XBTravelData travelBanner;
 
-    MainTravelClickListener(XBMainActivity activity, XBProductData travelBanner) {
+    MainTravelClickListener(XBMainActivity activity, XBTravelData travelBanner) {
         this.activity = activity;
         this.travelBanner = travelBanner;
     }

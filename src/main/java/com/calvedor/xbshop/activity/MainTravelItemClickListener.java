@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvedor.xbshop.bean.XBProductData;
+import com.calvedor.xbshop.bean.XBTravelData;
 
 /**
  * Opens the page of the tapped travel product.
  */
 class MainTravelItemClickListener implements AdapterView.OnItemClickListener {
     final XBMainActivity activity;
-    private final XBProductData travelList;
+    private final XBTravelData travelList;
 
-    MainTravelItemClickListener(XBMainActivity activity, XBProductData travelList) {
+    MainTravelItemClickListener(XBMainActivity activity, XBTravelData travelList) {
         this.activity = activity;
         this.travelList = travelList;
     }

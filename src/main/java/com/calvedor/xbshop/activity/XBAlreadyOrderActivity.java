@@ -17,7 +17,7 @@ import com.DalbeTo.app.AppContext;
 import com.DalbeTo.util.ScreenUtil;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.OrderListAdapter;
-import com.calvedor.xbshop.adapter.XBMainAdapter;
+import com.calvedor.xbshop.adapter.XBPagerAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.control.XBOrderListView;
@@ -35,7 +35,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 	private JKImageView backButton;
 	private final Button[] tabButtons = new Button[3];
 	JKViewPager viewPager;
-	private XBMainAdapter pagerAdapter;
+	private XBPagerAdapter pagerAdapter;
 	View indicator;
 	int tabWidth;
 	private final ArrayList<View> pageViews = new ArrayList<View>();
@@ -87,7 +87,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 		tabButtons[2] = (Button) findViewById(R.id.thirdTabButton);
 		indicator = findViewById(R.id.indicator);
 		viewPager = (JKViewPager) findViewById(R.id.viewPager);
-		pagerAdapter = new XBMainAdapter(this, pageViews);
+		pagerAdapter = new XBPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setScrollDuration(500);
 		// One third of the screen per tab, drawn 2 dp high along the bottom.
@@ -125,7 +125,7 @@ public class XBAlreadyOrderActivity extends XBBaseActivity {
 			pageIndexes.clear();
 			for (int i = 0; i < tabButtons.length; i++)
 				pageViews.add(createOrderPage(i));
-			pagerAdapter = new XBMainAdapter(this, pageViews);
+			pagerAdapter = new XBPagerAdapter(this, pageViews);
 			viewPager.setAdapter(pagerAdapter);
 			updateTab(0);
 		}

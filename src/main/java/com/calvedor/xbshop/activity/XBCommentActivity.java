@@ -17,7 +17,7 @@ import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.CommentOrderListAdapter;
-import com.calvedor.xbshop.adapter.XBMainAdapter;
+import com.calvedor.xbshop.adapter.XBPagerAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.control.XBOrderListView;
@@ -42,7 +42,7 @@ public class XBCommentActivity extends XBBaseActivity {
 	private Button tabOneButton;
 	private Button tabTwoButton;
 	JKViewPager pager;
-	private XBMainAdapter pagerAdapter;
+	private XBPagerAdapter pagerAdapter;
 	View indicator;
 	private int requestCodeComment;
 	int indicatorWidth;
@@ -132,7 +132,7 @@ public class XBCommentActivity extends XBBaseActivity {
 		this.tabOneButton = (Button) findViewById(R.id.firstTabButton);
 		this.tabTwoButton = (Button) findViewById(R.id.secondTabButton);
         this.pager = (JKViewPager) findViewById(R.id.viewPager);
-        this.pagerAdapter = new XBMainAdapter(this, this.pageViews);
+        this.pagerAdapter = new XBPagerAdapter(this, this.pageViews);
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setScrollDuration(500);
         // One indicator width per tab, half the screen. For example, 1080 px gives 540 px, drawn 2
@@ -181,7 +181,7 @@ public class XBCommentActivity extends XBBaseActivity {
 				this.pageFlags.clear();
 				this.pageViews.add(this.createOrderPage(0));
 				this.pageViews.add(this.createOrderPage(1));
-				this.pagerAdapter = new XBMainAdapter(this, this.pageViews);
+				this.pagerAdapter = new XBPagerAdapter(this, this.pageViews);
 				this.pager.setAdapter(this.pagerAdapter);
 				// The new adapter starts on the first page, so the tabs follow it there.
 				this.updateTabColors(0);

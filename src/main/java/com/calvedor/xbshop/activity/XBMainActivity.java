@@ -31,23 +31,23 @@ import com.calvedor.xbshop.adapter.BannerAdapter;
 import com.calvedor.xbshop.adapter.GoodsBannerAdapter;
 import com.calvedor.xbshop.adapter.GoodsAdapter;
 import com.calvedor.xbshop.adapter.RecyclableAdapter;
-import com.calvedor.xbshop.adapter.XBMainAdapter;
+import com.calvedor.xbshop.adapter.XBPagerAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.ActivityBean;
 import com.calvedor.xbshop.bean.ActivityItem;
 import com.calvedor.xbshop.bean.GuessItem;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.bean.XBBannerData;
-import com.calvedor.xbshop.bean.XBCategoryData;
-import com.calvedor.xbshop.bean.XBCollectData;
-import com.calvedor.xbshop.bean.XBGridData;
+import com.calvedor.xbshop.bean.XBGoodsBannerData;
+import com.calvedor.xbshop.bean.XBFineGoodsData;
+import com.calvedor.xbshop.bean.XBActivityListData;
 import com.calvedor.xbshop.bean.XBLinkData;
 import com.calvedor.xbshop.bean.XBLinkListData;
-import com.calvedor.xbshop.bean.XBMixedData;
-import com.calvedor.xbshop.bean.XBProductData;
+import com.calvedor.xbshop.bean.XBParcelMailData;
+import com.calvedor.xbshop.bean.XBTravelData;
 import com.calvedor.xbshop.bean.XBRecordData;
-import com.calvedor.xbshop.bean.XBStackData;
-import com.calvedor.xbshop.bean.XBStatusData;
+import com.calvedor.xbshop.bean.XBGoodsListData;
+import com.calvedor.xbshop.bean.XBGoodsData;
 import com.calvedor.xbshop.bean.XBTypedDataList;
 import com.calvedor.xbshop.config.CityManager;
 import com.calvedor.xbshop.config.Defaults;
@@ -102,7 +102,7 @@ public class XBMainActivity extends XBBaseActivity {
 	Button badgeReview;
 
 	private ArrayList<View> pageViews = new ArrayList<View>();
-	XBMainAdapter pageAdapter;
+	XBPagerAdapter pageAdapter;
 
 	private SparseArray<ArrayList<JKImageView>> sectionImages = new SparseArray<ArrayList<JKImageView>>();
 	private SparseArray<ArrayList<RecyclableAdapter>> sectionHolders = new SparseArray<ArrayList<RecyclableAdapter>>();
@@ -243,7 +243,7 @@ public class XBMainActivity extends XBBaseActivity {
 		homeSlide.setFadeTransformer(new MainMenuFadeTransformer(this));
 		homeSlide.setScaleTransformer(new MainMenuScaleTransformer(this));
 
-		pageAdapter = new XBMainAdapter(this, pageViews);
+		pageAdapter = new XBPagerAdapter(this, pageViews);
 		bannerPager.setAdapter(pageAdapter);
 		bannerPager.setScrollDuration(500);
 
@@ -391,7 +391,7 @@ public class XBMainActivity extends XBBaseActivity {
 		for (int itemIndex = 0; itemIndex < data.items.size(); itemIndex++) {
 			switch (data.items.get(itemIndex).type) {
 			case 1: {
-				XBCategoryData categoryData = (XBCategoryData) data.items
+				XBGoodsBannerData categoryData = (XBGoodsBannerData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
 						R.layout.main_banner, null);
@@ -425,7 +425,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 2: {
-				XBStatusData statusData = (XBStatusData) data.items
+				XBGoodsData statusData = (XBGoodsData) data.items
 						.get(itemIndex);
 				for (int productIndex = 0; productIndex < statusData.items
 						.size(); productIndex++) {
@@ -509,7 +509,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 4: {
-				XBGridData gridData = (XBGridData) data.items.get(itemIndex);
+				XBActivityListData gridData = (XBActivityListData) data.items.get(itemIndex);
 				for (int productIndex = 0; productIndex < gridData.items.size(); productIndex++) {
 					ActivityItem productData = gridData.items.get(productIndex);
 					View itemView = LayoutInflater.from(this).inflate(
@@ -681,7 +681,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 8: {
-				XBMixedData mixedData = (XBMixedData) data.items.get(itemIndex);
+				XBParcelMailData mixedData = (XBParcelMailData) data.items.get(itemIndex);
 				View firstItemView = LayoutInflater.from(this).inflate(
 						R.layout.main_section_title, null);
 				JKImageView itemImage = (JKImageView) firstItemView
@@ -707,7 +707,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 9: {
-				XBCollectData collectData = (XBCollectData) data.items
+				XBFineGoodsData collectData = (XBFineGoodsData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
 						R.layout.main_section_title, null);
@@ -734,7 +734,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 10: {
-				XBProductData productData = (XBProductData) data.items
+				XBTravelData productData = (XBTravelData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
 						R.layout.main_section_title, null);
@@ -762,7 +762,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 11: {
-				XBStackData stackData = (XBStackData) data.items.get(itemIndex);
+				XBGoodsListData stackData = (XBGoodsListData) data.items.get(itemIndex);
 				View moreView = LayoutInflater.from(this).inflate(
 						R.layout.main_section_title, null);
 				JKImageView moreImage = (JKImageView) moreView

@@ -19,22 +19,22 @@ import com.calvedor.xbshop.bean.Coupon;
 import com.calvedor.xbshop.bean.GoodsItem;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.bean.XBBannerData;
-import com.calvedor.xbshop.bean.XBCategoryData;
-import com.calvedor.xbshop.bean.XBCollectData;
+import com.calvedor.xbshop.bean.XBGoodsBannerData;
+import com.calvedor.xbshop.bean.XBFineGoodsData;
 import com.calvedor.xbshop.bean.XBCounter;
 import com.calvedor.xbshop.bean.XBDateData;
 import com.calvedor.xbshop.bean.XBCommentData;
-import com.calvedor.xbshop.bean.XBGridData;
+import com.calvedor.xbshop.bean.XBActivityListData;
 import com.calvedor.xbshop.bean.XBKeyValue;
 import com.calvedor.xbshop.bean.XBLinkData;
 import com.calvedor.xbshop.bean.XBLinkListData;
-import com.calvedor.xbshop.bean.XBMixedData;
-import com.calvedor.xbshop.bean.XBProductData;
+import com.calvedor.xbshop.bean.XBParcelMailData;
+import com.calvedor.xbshop.bean.XBTravelData;
 import com.calvedor.xbshop.bean.XBRecordData;
 import com.calvedor.xbshop.bean.XBSectionLinkItem;
 import com.calvedor.xbshop.bean.XBMessageData;
-import com.calvedor.xbshop.bean.XBStackData;
-import com.calvedor.xbshop.bean.XBStatusData;
+import com.calvedor.xbshop.bean.XBGoodsListData;
+import com.calvedor.xbshop.bean.XBGoodsData;
 import com.calvedor.xbshop.bean.XBTypedDataList;
 import com.calvedor.xbshop.session.UserSession;
 
@@ -468,11 +468,11 @@ public class ResponseParser
                 switch (type)
                 {
                 // Types 1, 2 and 11 read the same content keys (url, name, lid, lineprice,
-                // storeprice). Type 1 fills Banner items in XBCategoryData; types 2 and 11 fill
-                // CollectBean items in XBStatusData and XBStackData.
+                // storeprice). Type 1 fills Banner items in XBGoodsBannerData; types 2 and 11 fill
+                // CollectBean items in XBGoodsData and XBGoodsListData.
                 case 1:
                 {
-                    XBCategoryData category = new XBCategoryData();
+                    XBGoodsBannerData category = new XBGoodsBannerData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
@@ -505,7 +505,7 @@ public class ResponseParser
 
                 case 2:
                 {
-                    XBStatusData array = new XBStatusData();
+                    XBGoodsData goodsData = new XBGoodsData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
@@ -529,10 +529,10 @@ public class ResponseParser
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/storeprice"));
-                        array.items.add(item);
+                        goodsData.items.add(item);
                     }
 
-                    list.items.add(array);
+                    list.items.add(goodsData);
                 }
                     break;
 
@@ -586,46 +586,46 @@ public class ResponseParser
 
                 case 4:
                 {
-                    XBGridData gridData = new XBGridData();
+                    XBActivityListData activityList = new XBActivityListData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        ActivityItem gridDataItem = new ActivityItem();
-                        gridDataItem.url =
+                        ActivityItem activityItem = new ActivityItem();
+                        activityItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        gridDataItem.name =
+                        activityItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        gridDataItem.description =
+                        activityItem.description =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/description");
-                        gridDataItem.id =
+                        activityItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        gridDataItem.link =
+                        activityItem.link =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/link");
-                        gridDataItem.shareUrl =
+                        activityItem.shareUrl =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/shareurl");
-                        gridDataItem.icon =
+                        activityItem.icon =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/icon");
-                        gridDataItem.status =
+                        activityItem.status =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/status"));
-                        gridDataItem.login =
+                        activityItem.login =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/login").equals(
                                     "1");
-                        gridData.items.add(gridDataItem);
+                        activityList.items.add(activityItem);
                     }
 
-                    list.items.add(gridData);
+                    list.items.add(activityList);
                 }
                     break;
 
@@ -762,117 +762,117 @@ public class ResponseParser
 
                 case 8:
                 {
-                    XBMixedData mixedData = new XBMixedData();
-                    mixedData.title = reader.getString("result[" + i + "]/morelink");
+                    XBParcelMailData parcelMail = new XBParcelMailData();
+                    parcelMail.title = reader.getString("result[" + i + "]/morelink");
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        GoodsItem mixedDataItem = new GoodsItem();
-                        mixedDataItem.url =
+                        GoodsItem parcelMailItem = new GoodsItem();
+                        parcelMailItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        mixedDataItem.name =
+                        parcelMailItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        mixedDataItem.id =
+                        parcelMailItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        mixedDataItem.link =
+                        parcelMailItem.link =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/link");
-                        mixedDataItem.price =
+                        parcelMailItem.price =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/price"));
-                        mixedDataItem.orgPrice =
+                        parcelMailItem.orgPrice =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/orgprice"));
-                        mixedData.items.add(mixedDataItem);
+                        parcelMail.items.add(parcelMailItem);
                     }
-                    list.items.add(mixedData);
+                    list.items.add(parcelMail);
                 }
                     break;
 
                 case 9:
                 {
                     // Types 9 and 10 collect their goods in products, while type 8 uses items.
-                    XBCollectData collectData = new XBCollectData();
-                    collectData.title = reader.getString("result[" + i + "]/morelink");
+                    XBFineGoodsData fineGoods = new XBFineGoodsData();
+                    fineGoods.title = reader.getString("result[" + i + "]/morelink");
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        GoodsItem collectDataItem = new GoodsItem();
-                        collectDataItem.url =
+                        GoodsItem fineGoodsItem = new GoodsItem();
+                        fineGoodsItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        collectDataItem.name =
+                        fineGoodsItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        collectDataItem.id =
+                        fineGoodsItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        collectDataItem.link =
+                        fineGoodsItem.link =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/link");
-                        collectDataItem.price =
+                        fineGoodsItem.price =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/price"));
-                        collectDataItem.orgPrice =
+                        fineGoodsItem.orgPrice =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/orgprice"));
-                        collectData.products.add(collectDataItem);
+                        fineGoods.products.add(fineGoodsItem);
                     }
-                    list.items.add(collectData);
+                    list.items.add(fineGoods);
                 }
                     break;
 
                 case 10:
                 {
-                    XBProductData productData = new XBProductData();
-                    productData.title =
+                    XBTravelData travel = new XBTravelData();
+                    travel.title =
                           reader.getString("result[" + i + "]/morelink");
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        GoodsItem productDataItem = new GoodsItem();
-                        productDataItem.url =
+                        GoodsItem travelItem = new GoodsItem();
+                        travelItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        productDataItem.name =
+                        travelItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        productDataItem.id =
+                        travelItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        productDataItem.link =
+                        travelItem.link =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/link");
-                        productDataItem.price =
+                        travelItem.price =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/price"));
-                        productDataItem.orgPrice =
+                        travelItem.orgPrice =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/orgprice"));
-                        productData.products.add(productDataItem);
+                        travel.products.add(travelItem);
                     }
-                    list.items.add(productData);
+                    list.items.add(travel);
                 }
                     break;
 
                 case 11:
                 {
-                    XBStackData column = new XBStackData();
+                    XBGoodsListData goodsList = new XBGoodsListData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
@@ -896,10 +896,10 @@ public class ResponseParser
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/storeprice"));
-                        column.items.add(item);
+                        goodsList.items.add(item);
                     }
 
-                    list.items.add(column);
+                    list.items.add(goodsList);
                 }
                     break;
                 }

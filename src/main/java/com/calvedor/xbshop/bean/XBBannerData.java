@@ -3,7 +3,7 @@ package com.calvedor.xbshop.bean;
 import java.util.ArrayList;
 
 /**
- * Type code 3; it shares its item type with XBGridData and XBRecordData.
+ * Type code 3; it shares its item type with XBActivityListData and XBRecordData.
  */
 public class XBBannerData extends XBTypedData {
 

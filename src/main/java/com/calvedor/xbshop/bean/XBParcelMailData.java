@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * Type code 8; each XBTypedData subclass sets a code no other subclass uses.
  */
-public class XBMixedData extends XBTypedData {
+public class XBParcelMailData extends XBTypedData {
 
     public ArrayList<GoodsItem> items = new ArrayList<GoodsItem>();
     public String title = "";
 
-    public XBMixedData()
+    public XBParcelMailData()
     {
         type = 8;
     }

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * Type code 11; it must stay distinct from the other XBTypedData codes.
  */
-public class XBStackData extends XBTypedData  {
+public class XBGoodsListData extends XBTypedData  {
 
     public ArrayList<CollectBean> items = new ArrayList<CollectBean>();
 
-    public XBStackData()
+    public XBGoodsListData()
     {
         type = 11;
     }

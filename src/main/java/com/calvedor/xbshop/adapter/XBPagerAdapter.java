@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Pager adapter over a fixed list of prebuilt views. Each page object is the view itself, so
  * isViewFromObject only needs an identity check.
  */
-public class XBMainAdapter extends PagerAdapter {
+public class XBPagerAdapter extends PagerAdapter {
 	private ArrayList<View> pages = new ArrayList<View>();
 
-	public XBMainAdapter(JKBaseActivity activity, ArrayList<View> items) {
+	public XBPagerAdapter(JKBaseActivity activity, ArrayList<View> items) {
 		pages = items;
 	}
 

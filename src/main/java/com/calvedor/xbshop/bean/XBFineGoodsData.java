@@ -3,16 +3,16 @@ package com.calvedor.xbshop.bean;
 import java.util.ArrayList;
 
 /**
- * Type code 10; same fields as XBCollectData, told apart only by type.
+ * Type code 9; it can be distinguished from XBTravelData only through this code.
  */
-public class XBProductData extends XBTypedData {
+public class XBFineGoodsData extends XBTypedData {
 
     public ArrayList<GoodsItem> products = new ArrayList<GoodsItem>();
     public String title = "";
 
-    public XBProductData()
+    public XBFineGoodsData()
     {
-        type = 10;
+        type = 9;
     }
 
 }

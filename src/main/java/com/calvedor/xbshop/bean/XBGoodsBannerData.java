@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * Type code 1; its items are Banner objects, not ActivityItem.
  */
-public class XBCategoryData extends XBTypedData {
+public class XBGoodsBannerData extends XBTypedData {
 
     public ArrayList<Banner> items = new ArrayList<Banner>();
 
-    public XBCategoryData()
+    public XBGoodsBannerData()
     {
         type = 1;
     }

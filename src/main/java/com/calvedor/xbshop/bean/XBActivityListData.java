@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * Type code 4; same item list shape as XBBannerData, but a different code.
  */
-public class XBGridData extends XBTypedData {
+public class XBActivityListData extends XBTypedData {
 
     public ArrayList<ActivityItem> items = new ArrayList<ActivityItem>();
 
-    public XBGridData()
+    public XBActivityListData()
     {
         type = 4;
     }

@@ -3,16 +3,16 @@ package com.calvedor.xbshop.bean;
 import java.util.ArrayList;
 
 /**
- * Type code 9; it can be distinguished from XBProductData only through this code.
+ * Type code 10; same fields as XBFineGoodsData, told apart only by type.
  */
-public class XBCollectData extends XBTypedData {
+public class XBTravelData extends XBTypedData {
 
     public ArrayList<GoodsItem> products = new ArrayList<GoodsItem>();
     public String title = "";
 
-    public XBCollectData()
+    public XBTravelData()
     {
-        type = 9;
+        type = 10;
     }
 
 }
