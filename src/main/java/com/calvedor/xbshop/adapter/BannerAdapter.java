@@ -67,10 +67,10 @@ public class BannerAdapter extends RecyclableAdapter {
 			convertView = inflater.inflate(R.layout.banner_item, null);
 			holder.imageView = (JKImageView) convertView.findViewById(R.id.image);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
-			holder.layoutContainer = (LinearLayout) convertView.findViewById(R.id.infoLayout);
+			holder.infoLayout = (LinearLayout) convertView.findViewById(R.id.infoLayout);
 			holder.imageView.setDisplayConfig(R.drawable.placeholder, R.drawable.placeholder, 0, 0);
 
-			holder.layoutContainer.setVisibility(View.GONE);
+			holder.infoLayout.setVisibility(View.GONE);
 			// Only freshly inflated views are recorded, keyed by the position that first created
 			// them, so recycle can clear their images.
 			imageViews.put(position, holder.imageView);

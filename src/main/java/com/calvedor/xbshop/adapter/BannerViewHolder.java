@@ -11,7 +11,7 @@ import com.DalbeTo.Control.JKImageView;
 class BannerViewHolder {
 	TextView titleView;
 	JKImageView imageView;
-	LinearLayout layoutContainer;
+	LinearLayout infoLayout;
 	
 	final BannerAdapter owner;
 	BannerViewHolder(BannerAdapter adapter) {

@@ -26,10 +26,10 @@ public class CommentOrderListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	ArrayList<Order> orders = null;
 	JKBaseActivity activity;
-	public CommentOrderListAdapter(JKBaseActivity activity , ArrayList<Order> val)
+	public CommentOrderListAdapter(JKBaseActivity activity , ArrayList<Order> items)
 	{
 		this.activity = activity;
-		orders = val;
+		orders = items;
 		inflater = LayoutInflater.from(activity);
 	}
 

@@ -62,7 +62,7 @@ public class MemberListAdapter extends BaseAdapter  {
 			holder.nameView = (TextView)convertView.findViewById(R.id.tv_member_name);
 			holder.labelView = (TextView)convertView.findViewById(R.id.tv_member_label); 
 			holder.valueView = (TextView)convertView.findViewById(R.id.tv_member_value);
-			holder.avatarView = (JKImageView)convertView.findViewById(R.id.iv_member_edit);
+			holder.editView = (JKImageView)convertView.findViewById(R.id.iv_member_edit);
 			holder.checkView = (JKImageView)convertView.findViewById(R.id.iv_member_check);
 			
 			convertView.setTag(holder);
@@ -83,11 +83,11 @@ public class MemberListAdapter extends BaseAdapter  {
 			}
 			
 			// selected members other than the current one cannot be clicked
-			holder.avatarView.setEnabled(true);
+			holder.editView.setEnabled(true);
 			for (int i = 0; i < selectedIds.length; i++) {
 				if(selectedIds[i].equals(members.get(position).contactId)&&(!currentId.equals(members.get(position).contactId)))
 				{
-					holder.avatarView.setEnabled(false);
+					holder.editView.setEnabled(false);
 					break;
 				}
 			}
@@ -125,7 +125,7 @@ public class MemberListAdapter extends BaseAdapter  {
 			}
 			// A new listener is set on every bind so the click reports the row's current position,
 			// not the one from an earlier use of the view.
-			holder.avatarView.setOnClickListener(new MemberClickListener(this,position));
+			holder.editView.setOnClickListener(new MemberClickListener(this,position));
 			
 		}
 		return convertView;

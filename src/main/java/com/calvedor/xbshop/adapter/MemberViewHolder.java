@@ -9,7 +9,7 @@ import com.DalbeTo.Control.JKImageView;
  */
 class MemberViewHolder{
 	final MemberListAdapter adapter;
-	JKImageView avatarView;
+	JKImageView editView;
 	JKImageView checkView;
 	
 	TextView nameView;

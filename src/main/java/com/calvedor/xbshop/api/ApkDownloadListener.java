@@ -27,9 +27,9 @@ class ApkDownloadListener
     if (percent != this.manager.progress)
     {
       this.manager.progress = percent;
-      NotificationInfo params = NotificationHelper.getInstance().buildProgressNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONNAME"), 100, percent, false, false, false);
-      params.id = this.manager.progressId;
-      NotificationHelper.getInstance().update(params);
+      NotificationInfo notification = NotificationHelper.getInstance().buildProgressNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "正在下载...", "正在下载示例商城" + PreferenceStore.getString("XBSHOP_UPDATE_VERSIONNAME"), 100, percent, false, false, false);
+      notification.id = this.manager.progressId;
+      NotificationHelper.getInstance().update(notification);
     }
   }
   
@@ -46,9 +46,9 @@ class ApkDownloadListener
     else if (result != 0)
     {
       ToastHelper.showToast("下载程序包失败", 1);
-      NotificationInfo params = NotificationHelper.getInstance().buildTextNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "下载失败", "下载程序包失败", "请检查网络后,进行重试", false, false, true, true);
-      params.id = this.manager.progressId;
-      NotificationHelper.getInstance().update(params);
+      NotificationInfo notification = NotificationHelper.getInstance().buildTextNotification(true, R.drawable.notification_icon, R.drawable.notification_small_icon, "下载失败", "下载程序包失败", "请检查网络后,进行重试", false, false, true, true);
+      notification.id = this.manager.progressId;
+      NotificationHelper.getInstance().update(notification);
       this.manager.downloading = false;
     }
   }

@@ -2022,11 +2022,11 @@ public class ResponseParser
                       JKConvert.toLong(reader.getString("result["
                             + i + "]/addtime")) * 1000;
 
-                int length2 =
+                int pictureCount =
                       reader.getArrayLength("result[" + i + "]/piclist");
                 // thumbs and pictures are parallel lists. The thumb and the full URL of picture j
                 // share the same index.
-                for (int j = 1; j <= length2; j++)
+                for (int j = 1; j <= pictureCount; j++)
                 {
                     item.thumbs.add(reader.getString("result[" + i + "]/piclist["
                             + j + "]/thumb"));

@@ -13,13 +13,13 @@ import com.calvedor.xbshop.R;
 class IgnoreToggleListener implements View.OnClickListener {
 	final UpgradeDialog dialog;
 	private final Button toggleButton;
-	private final JKImageView imageView;
+	private final JKImageView checkIcon;
 
 	IgnoreToggleListener(UpgradeDialog dialog, Button toggleButton,
-			JKImageView imageView) {
+			JKImageView checkIcon) {
 		this.dialog = dialog;
 		this.toggleButton = toggleButton;
-		this.imageView = imageView;
+		this.checkIcon = checkIcon;
 	}
 
 	@Override
@@ -27,11 +27,11 @@ class IgnoreToggleListener implements View.OnClickListener {
 		if (!dialog.ignoreChecked) {
 			dialog.ignoreChecked = true;
 			toggleButton.setText("不再提示");
-			imageView.setImageResource(R.drawable.check_selected);
+			checkIcon.setImageResource(R.drawable.check_selected);
 		} else {
 			dialog.ignoreChecked = false;
 			toggleButton.setText("暂不升级");
-			imageView.setImageResource(R.drawable.check_normal);
+			checkIcon.setImageResource(R.drawable.check_normal);
 		}
 	}
 }
