@@ -44,13 +44,13 @@ public class CityManager {
         }
     }
 
-    private static XBAreaItem area(String[] city, String group, int level)
+    private static XBAreaItem area(String[] city, String group, int groupId)
     {
         XBAreaItem item = new XBAreaItem();
         item.cityCode = city[0];
         item.cityName = city[1];
         item.group = group;
-        item.groupId = level;
+        item.groupId = groupId;
         return item;
     }
 
