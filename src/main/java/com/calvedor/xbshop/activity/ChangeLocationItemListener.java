@@ -14,8 +14,8 @@ class ChangeLocationItemListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CityManager.currentCity = activity.cityList.get(position).code;
-		CityManager.locatedCity = activity.cityList.get(position).name;
+		CityManager.currentCity = activity.cityList.get(position).cityName;
+		CityManager.currentCityCode = activity.cityList.get(position).cityCode;
 		activity.finish();
 	}
 }

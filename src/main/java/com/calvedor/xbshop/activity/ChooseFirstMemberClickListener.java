@@ -20,7 +20,7 @@ class ChooseFirstMemberClickListener
     // CurrentID.
     intent.putExtra("Item", 0);
     intent.putExtra("Action", 1);
-    intent.putExtra("CurrentID", this.owner.order.cells.get(0).label);
+    intent.putExtra("CurrentID", this.owner.order.tourists.get(0).contactId);
     intent.putExtra("SelectIDS", this.owner.collectGuestNames());
     this.owner.StartActivityForResult(intent, 1);
   }

@@ -34,7 +34,7 @@ class ChooseMemberClickListener
     intent.putExtra("Action", 1);
     // identities must already hold index, so a row's identity has to exist before the row can be
     // clicked.
-    intent.putExtra("CurrentID", this.owner.order.cells.get(index).label);
+    intent.putExtra("CurrentID", this.owner.order.tourists.get(index).contactId);
     intent.putExtra("SelectIDS", this.owner.collectGuestNames());
     this.owner.StartActivityForResult(intent, 1);
   }

@@ -2,7 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.PullCallback;
-import com.calvedor.xbshop.adapter.OrderListAdapter2;
+import com.calvedor.xbshop.adapter.CommentOrderListAdapter;
 import com.calvedor.xbshop.control.XBOrderListView;
 
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ class CommentPullCallback implements PullCallback
     private final JKViewSwitcher switcher;
     private final ArrayList list;
     private final XBOrderListView listView;
-    private final OrderListAdapter2 adapter;
+    private final CommentOrderListAdapter adapter;
 
-    CommentPullCallback(XBCommentActivity act, int index, JKViewSwitcher viewSwitcher, ArrayList orderList, XBOrderListView orderListView, OrderListAdapter2 orderAdapter)
+    CommentPullCallback(XBCommentActivity act, int index, JKViewSwitcher viewSwitcher, ArrayList orderList, XBOrderListView orderListView, CommentOrderListAdapter orderAdapter)
     {
         activity = act;
         tabIndex = index;

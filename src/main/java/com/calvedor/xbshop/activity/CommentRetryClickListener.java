@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 import com.DalbeTo.Control.JKViewSwitcher;
-import com.calvedor.xbshop.adapter.OrderListAdapter2;
+import com.calvedor.xbshop.adapter.CommentOrderListAdapter;
 import com.calvedor.xbshop.control.XBOrderListView;
 
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ class CommentRetryClickListener implements View.OnClickListener
     private final JKViewSwitcher switcher;
     private final ArrayList list;
     private final XBOrderListView listView;
-    private final OrderListAdapter2 adapter;
+    private final CommentOrderListAdapter adapter;
 
-    CommentRetryClickListener(XBCommentActivity act, int index, JKViewSwitcher viewSwitcher, ArrayList orderList, XBOrderListView orderListView, OrderListAdapter2 orderAdapter)
+    CommentRetryClickListener(XBCommentActivity act, int index, JKViewSwitcher viewSwitcher, ArrayList orderList, XBOrderListView orderListView, CommentOrderListAdapter orderAdapter)
     {
         activity = act;
         tabIndex = index;

@@ -31,12 +31,12 @@ class ConfirmDeleteMemberListener
     }
     // Identity index and row index - 1 are removed. For example, the row at 2 removes identity 3,
     // then view 2.
-    this.owner.owner.order.cells.remove(index);
+    this.owner.owner.order.tourists.remove(index);
     LinearLayout container = this.owner.owner.guestContainer;
     index--;
     container.removeViewAt(index);
-    this.owner.owner.order.pageIndex = (-1 + this.owner.owner.order.pageIndex);
-    this.owner.owner.tvCount.setText(JKConvert.toString(this.owner.owner.order.pageIndex));
+    this.owner.owner.order.adultNum = (-1 + this.owner.owner.order.adultNum);
+    this.owner.owner.tvCount.setText(JKConvert.toString(this.owner.owner.order.adultNum));
     this.owner.owner.clampCount(false);
     this.owner.owner.refreshTotal();
   }

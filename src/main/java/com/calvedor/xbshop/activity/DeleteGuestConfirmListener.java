@@ -35,15 +35,15 @@ class DeleteGuestConfirmListener implements View.OnClickListener {
             index = 0;
         }
 
-        owner.activity.order.cells.remove(index);
+        owner.activity.order.tourists.remove(index);
         LinearLayout layout = owner.activity.guestContainer;
         index--;
         layout.removeViewAt(index);
         // The count is lowered after the row is gone, so the text shows the new number before
         // clampCount and refreshTotal run on it.
-        owner.activity.order.pageIndex--;
+        owner.activity.order.adultNum--;
         owner.activity.tvCount.setText(JKConvert
-                .toString(owner.activity.order.pageIndex));
+                .toString(owner.activity.order.adultNum));
         owner.activity.clampCount(false);
         owner.activity.refreshTotal();
     }

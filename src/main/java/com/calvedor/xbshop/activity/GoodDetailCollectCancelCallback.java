@@ -25,7 +25,7 @@ class GoodDetailCollectCancelCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
-        String message = ResponseParser.parseStatus2(content);
+        String message = ResponseParser.parseFavorDeleteStatus(content);
         if(message.equals("")) {
             // needResult is set only on a successful removal. Adding a favorite leaves it
             // unchanged.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calvedor.xbshop.bean.XBCategoryData;
+import com.calvedor.xbshop.bean.XBGoodsBannerData;
 
 class MainGoodItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
@@ -22,9 +22,9 @@ class MainGoodItemClickListener implements android.widget.AdapterView.OnItemClic
 	}
 
 	final XBMainActivity mainActivity;
-	private final XBCategoryData categories;
+	private final XBGoodsBannerData categories;
 
-	MainGoodItemClickListener(XBMainActivity activity, XBCategoryData categoryData)
+	MainGoodItemClickListener(XBMainActivity activity, XBGoodsBannerData categoryData)
 	{
 		mainActivity = activity;
 		categories = categoryData;

@@ -34,7 +34,7 @@ class MainUserInfoCallback implements RequestCallback {
             this.activity.stateSwitcher.setDisplayedChild(0);
             this.activity.balanceText.setText(DisplayFormat.formatIdNumber(this.session.getUserName()));
             this.activity.avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
-            int waiting = UserSession.getInstance().getWaitingCount();
+            int waiting = UserSession.getInstance().getNoPayCount();
             // A zero count hides the badge.
             if (waiting == 0) {
                 this.activity.badgeWaiting.setVisibility(View.GONE);
@@ -43,14 +43,14 @@ class MainUserInfoCallback implements RequestCallback {
                 // Counts above 99 are capped, so 150 shows as "99".
                 this.activity.badgeWaiting.setText(waiting > 99 ? "99" : JKConvert.toString(waiting));
             }
-            int shipping = UserSession.getInstance().getShippingCount();
+            int shipping = UserSession.getInstance().getUnreadMessageCount();
             if (shipping == 0) {
                 this.activity.badgeShipping.setVisibility(View.GONE);
             } else {
                 this.activity.badgeShipping.setVisibility(View.VISIBLE);
                 this.activity.badgeShipping.setText(shipping > 99 ? "99" : JKConvert.toString(shipping));
             }
-            int review = UserSession.getInstance().getReviewCount();
+            int review = UserSession.getInstance().getNoCommentCount();
             if (review == 0) {
                 this.activity.badgeReview.setVisibility(View.GONE);
             } else {

@@ -9,7 +9,7 @@ import com.DalbeTo.holder.LongHolder;
 import com.DalbeTo.http.RequestCallback;
 import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.api.ResponseParser;
-import com.calvedor.xbshop.bean.XBShareInfo;
+import com.calvedor.xbshop.bean.XBMessageData;
 
 class MessageListResponseCallback implements RequestCallback {
     final XBMessageActivity owner;
@@ -38,7 +38,7 @@ class MessageListResponseCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
-        ArrayList<XBShareInfo> list = new ArrayList<>();
+        ArrayList<XBMessageData> list = new ArrayList<>();
         LongHolder pageCursor = new LongHolder(0L);
         String message = ResponseParser.parseMessages(content, list, pageCursor);
 
@@ -46,19 +46,19 @@ class MessageListResponseCallback implements RequestCallback {
             if(mode == 0) {
                 owner.messages.clear();
                 owner.messages.addAll(list);
-                owner.messageAdapter.setPageCursor(pageCursor);
+                owner.messageAdapter.setServerTime(pageCursor);
                 if(owner.messages.size() == 0)
                     owner.viewSwitcher.showChild(2);
                 else {
                     owner.viewSwitcher.showChild(0);
-                    owner.cursor = owner.messages.get(owner.messages.size() - 1).content;
+                    owner.cursor = owner.messages.get(owner.messages.size() - 1).id;
                 }
                 // A successful full load resets the unread count to 0.
                 UserSession.getInstance().setUnreadMessageCount(0);
             } else {
                 owner.messages.addAll(list);
-                owner.messageAdapter.setPageCursor(pageCursor);
-                owner.cursor = owner.messages.get(owner.messages.size() - 1).content;
+                owner.messageAdapter.setServerTime(pageCursor);
+                owner.cursor = owner.messages.get(owner.messages.size() - 1).id;
             }
         } else {
             // Only a first load gives up the list; a failed load-more keeps the messages shown.
@@ -70,7 +70,7 @@ class MessageListResponseCallback implements RequestCallback {
         if(mode == 0) {
             // After a successful load the unread count is already 0, so pageSize is max(10, 0) = 10. Only
             // after a parse error can a count such as 25 raise pageSize to 25.
-            int pageSize = mode == 0 ? Math.max(10, UserSession.getInstance().getShippingCount()) : 10;
+            int pageSize = mode == 0 ? Math.max(10, UserSession.getInstance().getUnreadMessageCount()) : 10;
             // In mode 0, a short first page ends loading. A full page leaves the loading state as
             // it is.
             if(list.size() < pageSize)

@@ -32,7 +32,7 @@ class ResetPasswordCallback implements RequestCallback {
     @Override
     public void onSuccess(Header[] headers, String response, Header[] extraHeaders, byte[] bytes) {
         // An empty string from the parser means success.
-        String message = ResponseParser.parseStatus5(response);
+        String message = ResponseParser.parseChangePasswordStatus(response);
         if(message.equals("")) {
             ToastHelper.showToast("密码重置成功，请用新密码登录", 1);
             this.progressDialog.dismiss();

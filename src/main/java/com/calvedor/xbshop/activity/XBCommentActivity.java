@@ -16,8 +16,8 @@ import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.util.ScreenUtil;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.OrderListAdapter2;
-import com.calvedor.xbshop.adapter.XBMainAdapter;
+import com.calvedor.xbshop.adapter.CommentOrderListAdapter;
+import com.calvedor.xbshop.adapter.XBPagerAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.control.XBOrderListView;
@@ -42,7 +42,7 @@ public class XBCommentActivity extends XBBaseActivity {
 	private Button tabOneButton;
 	private Button tabTwoButton;
 	JKViewPager pager;
-	private XBMainAdapter pagerAdapter;
+	private XBPagerAdapter pagerAdapter;
 	View indicator;
 	private int requestCodeComment;
 	int indicatorWidth;
@@ -63,7 +63,7 @@ public class XBCommentActivity extends XBBaseActivity {
      * 返回值：无
      * 参数：加载方式，页号，ViewSwitcher，数据列表，列表，数据适配器
      */
-	final void loadOrders(int mode, int page, JKViewSwitcher viewSwitcher, ArrayList<Order> data, XBOrderListView listView, OrderListAdapter2 adapter) {
+	final void loadOrders(int mode, int page, JKViewSwitcher viewSwitcher, ArrayList<Order> data, XBOrderListView listView, CommentOrderListAdapter adapter) {
 		// Mode 0 is a fresh load: it resets the tab to page 1 and shows the loading child 3. Other
 		// modes keep the stored page number and the current view.
 		if(mode == 0) {
@@ -132,7 +132,7 @@ public class XBCommentActivity extends XBBaseActivity {
 		this.tabOneButton = (Button) findViewById(R.id.firstTabButton);
 		this.tabTwoButton = (Button) findViewById(R.id.secondTabButton);
         this.pager = (JKViewPager) findViewById(R.id.viewPager);
-        this.pagerAdapter = new XBMainAdapter(this, this.pageViews);
+        this.pagerAdapter = new XBPagerAdapter(this, this.pageViews);
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setScrollDuration(500);
         // One indicator width per tab, half the screen. For example, 1080 px gives 540 px, drawn 2
@@ -154,7 +154,7 @@ public class XBCommentActivity extends XBBaseActivity {
 		JKViewSwitcher viewSwitcher = (JKViewSwitcher) page.findViewById(R.id.viewSwitcher);
 		XBOrderListView listView = (XBOrderListView) page.findViewById(R.id.orderListView);
 		ArrayList<Order> orderList = new ArrayList<Order>();
-		OrderListAdapter2 orderAdapter = new OrderListAdapter2(this, orderList);
+		CommentOrderListAdapter orderAdapter = new CommentOrderListAdapter(this, orderList);
 		listView.setAdapter(orderAdapter);
 		LinearLayout footer = (LinearLayout) page.findViewById(R.id.actionLayout);
 		// Must come before loadOrders, which reads pageFlags.get(index).
@@ -181,7 +181,7 @@ public class XBCommentActivity extends XBBaseActivity {
 				this.pageFlags.clear();
 				this.pageViews.add(this.createOrderPage(0));
 				this.pageViews.add(this.createOrderPage(1));
-				this.pagerAdapter = new XBMainAdapter(this, this.pageViews);
+				this.pagerAdapter = new XBPagerAdapter(this, this.pageViews);
 				this.pager.setAdapter(this.pagerAdapter);
 				// The new adapter starts on the first page, so the tabs follow it there.
 				this.updateTabColors(0);

@@ -9,9 +9,9 @@ import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.app.AppContext;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.ProductAdapter;
+import com.calvedor.xbshop.adapter.CommentAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
-import com.calvedor.xbshop.bean.XBDetailData;
+import com.calvedor.xbshop.bean.XBCommentData;
 import com.calvedor.xbshop.control.XBCommentListView;
 
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ public class XBCommentListActivity extends XBBaseActivity {
 	String userFilter;
 	String sortFilter;
 	XBCommentListView commentListView;
-	ProductAdapter commentAdapter;
+	CommentAdapter commentAdapter;
 	JKViewSwitcher viewSwitcher;
-	ArrayList<XBDetailData> comments;
+	ArrayList<XBCommentData> comments;
 	
 	/*
 	 * 构造函数
@@ -56,7 +56,7 @@ public class XBCommentListActivity extends XBBaseActivity {
     	this.commentNum = 0;
     	this.userFilter = null;
     	this.sortFilter = null;
-    	this.comments = new ArrayList<XBDetailData>();
+    	this.comments = new ArrayList<XBCommentData>();
     }
     
     /*
@@ -116,7 +116,7 @@ public class XBCommentListActivity extends XBBaseActivity {
 		this.buyersText = (TextView) findViewById(R.id.buyersText);
 		this.scoreButton = (Button) findViewById(R.id.scoreButton);
 		this.commentLayout = (LinearLayout) findViewById(R.id.actionLayout);
-        this.commentAdapter = new ProductAdapter(this, this.comments);
+        this.commentAdapter = new CommentAdapter(this, this.comments);
         this.commentListView.setAdapter(this.commentAdapter);
 	}
 	

@@ -32,12 +32,12 @@ import com.android.Share.wechat.WeChatShare;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.session.UserSession;
-import com.calvedor.xbshop.adapter.BannerAdapter2;
+import com.calvedor.xbshop.adapter.DetailBannerAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.Banner;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.bean.XBSectionGroup;
-import com.calvedor.xbshop.bean.XBSectionImageItem;
+import com.calvedor.xbshop.bean.XBSectionLinkItem;
 import com.calvedor.xbshop.bean.XBSectionTextItem;
 import com.calvedor.xbshop.config.Defaults;
 import com.calvedor.xbshop.control.XBGoodDetailPagecontrol;
@@ -63,7 +63,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // 图片控件
         pageControl = (XBGoodDetailPagecontrol) findViewById(R.id.page_control);
         pageIndicator = (JKPageControlIndicator) findViewById(R.id.page_indicator);
-        adapter = new BannerAdapter2(this, pageItems, pageControl);
+        adapter = new DetailBannerAdapter(this, pageItems, pageControl);
 
         // 文字类
         originalPriceText = (TextView) findViewById(R.id.original_price_text);
@@ -195,16 +195,16 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
                 // 网页
                 case 2:
-                    XBSectionImageItem imageItem = (XBSectionImageItem) group.sections.get(i);
+                    XBSectionLinkItem imageItem = (XBSectionLinkItem) group.sections.get(i);
                     itemView = LayoutInflater.from(this)
                             .inflate(R.layout.item_detail_section, null);
 
                     itemLayout = (LinearLayout) (itemView.findViewById(R.id.section_layout));
                     itemTextView = (TextView) (itemView.findViewById(R.id.section_text));
 
-                    // An image section shows its imageUrl as the row text. Its listener gets the
+                    // A link section shows its name as the row text. Its listener gets the
                     // whole item.
-                    itemTextView.setText(imageItem.imageUrl);
+                    itemTextView.setText(imageItem.name);
                     itemLayout.setOnClickListener(new GoodDetailLinkListener(this, imageItem));
                     specContainer.addView(itemView);
                     break;
@@ -411,7 +411,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     }
 
     // 图片
-    BannerAdapter2 adapter;
+    DetailBannerAdapter adapter;
 
     // 页面内容
     ArrayList<Banner> pageItems = new ArrayList<Banner>();
@@ -725,7 +725,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
                 // The "beta" channel uses its own credentials and WeChatShare. Other channels use
                 // WeChatFriendShare.
-                if (Defaults.text.equals("beta")) {
+                if (Defaults.market.equals("beta")) {
                     WeChatShare mShare = WeChatShare.getInstance();
                     String text = "捡便宜呀! ￥" + goodDetail.linePrice / 100 + "，" + goodDetail.name;
                     String image = JKFile.GetPublicCachePath() + "/Share/" +
@@ -770,7 +770,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
             case 3: // QQ
             case 4: // QQ空间
-                if (Defaults.text.equals("beta")) {
+                if (Defaults.market.equals("beta")) {
                     QQShareManager shareManager = QQShareManager.getInstance();
                     shareManager.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 

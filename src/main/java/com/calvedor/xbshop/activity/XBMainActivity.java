@@ -28,26 +28,26 @@ import com.DalbeTo.report.CrashReporter;
 import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.session.UserSession;
 import com.calvedor.xbshop.adapter.BannerAdapter;
-import com.calvedor.xbshop.adapter.BannerAdapter3;
+import com.calvedor.xbshop.adapter.GoodsBannerAdapter;
 import com.calvedor.xbshop.adapter.GoodsAdapter;
 import com.calvedor.xbshop.adapter.RecyclableAdapter;
-import com.calvedor.xbshop.adapter.XBMainAdapter;
+import com.calvedor.xbshop.adapter.XBPagerAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.bean.ActivityBean;
 import com.calvedor.xbshop.bean.ActivityItem;
-import com.calvedor.xbshop.bean.ActivityItem2;
+import com.calvedor.xbshop.bean.GuessItem;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.bean.XBBannerData;
-import com.calvedor.xbshop.bean.XBCategoryData;
-import com.calvedor.xbshop.bean.XBCollectData;
-import com.calvedor.xbshop.bean.XBGridData;
-import com.calvedor.xbshop.bean.XBLabelData;
+import com.calvedor.xbshop.bean.XBGoodsBannerData;
+import com.calvedor.xbshop.bean.XBFineGoodsData;
+import com.calvedor.xbshop.bean.XBActivityListData;
+import com.calvedor.xbshop.bean.XBLinkData;
 import com.calvedor.xbshop.bean.XBLinkListData;
-import com.calvedor.xbshop.bean.XBMixedData;
-import com.calvedor.xbshop.bean.XBProductData;
+import com.calvedor.xbshop.bean.XBParcelMailData;
+import com.calvedor.xbshop.bean.XBTravelData;
 import com.calvedor.xbshop.bean.XBRecordData;
-import com.calvedor.xbshop.bean.XBStackData;
-import com.calvedor.xbshop.bean.XBStatusData;
+import com.calvedor.xbshop.bean.XBGoodsListData;
+import com.calvedor.xbshop.bean.XBGoodsData;
 import com.calvedor.xbshop.bean.XBTypedDataList;
 import com.calvedor.xbshop.config.CityManager;
 import com.calvedor.xbshop.config.Defaults;
@@ -102,7 +102,7 @@ public class XBMainActivity extends XBBaseActivity {
 	Button badgeReview;
 
 	private ArrayList<View> pageViews = new ArrayList<View>();
-	XBMainAdapter pageAdapter;
+	XBPagerAdapter pageAdapter;
 
 	private SparseArray<ArrayList<JKImageView>> sectionImages = new SparseArray<ArrayList<JKImageView>>();
 	private SparseArray<ArrayList<RecyclableAdapter>> sectionHolders = new SparseArray<ArrayList<RecyclableAdapter>>();
@@ -243,7 +243,7 @@ public class XBMainActivity extends XBBaseActivity {
 		homeSlide.setFadeTransformer(new MainMenuFadeTransformer(this));
 		homeSlide.setScaleTransformer(new MainMenuScaleTransformer(this));
 
-		pageAdapter = new XBMainAdapter(this, pageViews);
+		pageAdapter = new XBPagerAdapter(this, pageViews);
 		bannerPager.setAdapter(pageAdapter);
 		bannerPager.setScrollDuration(500);
 
@@ -337,7 +337,7 @@ public class XBMainActivity extends XBBaseActivity {
 	 * "99", e.g. 150 shows "99".
 	 */
 	public void refreshCartBadge() {
-		int numberCount = UserSession.getInstance().getShippingCount();
+		int numberCount = UserSession.getInstance().getUnreadMessageCount();
 		if (numberCount == 0) {
 			badgeShipping.setVisibility(8);
 		} else {
@@ -391,7 +391,7 @@ public class XBMainActivity extends XBBaseActivity {
 		for (int itemIndex = 0; itemIndex < data.items.size(); itemIndex++) {
 			switch (data.items.get(itemIndex).type) {
 			case 1: {
-				XBCategoryData categoryData = (XBCategoryData) data.items
+				XBGoodsBannerData categoryData = (XBGoodsBannerData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
 						R.layout.main_banner, null);
@@ -399,15 +399,15 @@ public class XBMainActivity extends XBBaseActivity {
 						.findViewById(R.id.page_control);
 				JKPageControlIndicator pagecontrolIndicator = (JKPageControlIndicator) itemView
 						.findViewById(R.id.page_indicator);
-				BannerAdapter3 bannerAdapter = new BannerAdapter3(this,
+				GoodsBannerAdapter bannerAdapter = new GoodsBannerAdapter(this,
 						categoryData.items, pagecontrol);
 				pagecontrols.add(pagecontrol);
 				tempHolders.add(bannerAdapter);
 
-				// The auto-scroll interval is 5000 ms when Defaults.index is 1 and 15000 ms
+				// The auto-scroll interval is 5000 ms when Defaults.debugMode is 1 and 15000 ms
 				// otherwise. Case 3 repeats the same setup.
 				pagecontrol
-						.startAutoFlow(Defaults.index == 1 ? 5000
+						.startAutoFlow(Defaults.debugMode == 1 ? 5000
 								: 15000);
 				int controlWidth = ScreenUtil.getScreenSize(1).x;
 				// Keeps a 720:294 aspect ratio at full screen width. Example: 1080 gives 1080 /
@@ -425,7 +425,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 2: {
-				XBStatusData statusData = (XBStatusData) data.items
+				XBGoodsData statusData = (XBGoodsData) data.items
 						.get(itemIndex);
 				for (int productIndex = 0; productIndex < statusData.items
 						.size(); productIndex++) {
@@ -492,7 +492,7 @@ public class XBMainActivity extends XBBaseActivity {
 				tempHolders.add(bannerAdapter);
 
 				pagecontrol
-						.startAutoFlow(Defaults.index == 1 ? 5000
+						.startAutoFlow(Defaults.debugMode == 1 ? 5000
 								: 15000);
 				int controlWidth = ScreenUtil.getScreenSize(1).x;
 				int controlHeight = (int) (controlWidth / 720.0F * 294.0F);
@@ -509,7 +509,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 4: {
-				XBGridData gridData = (XBGridData) data.items.get(itemIndex);
+				XBActivityListData gridData = (XBActivityListData) data.items.get(itemIndex);
 				for (int productIndex = 0; productIndex < gridData.items.size(); productIndex++) {
 					ActivityItem productData = gridData.items.get(productIndex);
 					View itemView = LayoutInflater.from(this).inflate(
@@ -560,7 +560,7 @@ public class XBMainActivity extends XBBaseActivity {
 				XBLinkListData listData = (XBLinkListData) data.items
 						.get(itemIndex);
 				for (int productIndex = 0; productIndex < listData.links.size(); productIndex++) {
-					XBLabelData productData = listData.links.get(productIndex);
+					XBLinkData productData = listData.links.get(productIndex);
 					View itemView = LayoutInflater.from(this).inflate(
 							R.layout.main_link_item, null);
 					JKImageView itemImage = (JKImageView) itemView
@@ -577,7 +577,7 @@ public class XBMainActivity extends XBBaseActivity {
 							layoutWidth, layoutHeight);
 					layoutParams.gravity = 17;
 					itemImage.setLayoutParams(layoutParams);
-					itemImage.loadUrl(productData.hint);
+					itemImage.loadUrl(productData.url);
 					itemView.setOnClickListener(new MainDestinationClickListener(this,
 							productData));
 					layout.addView(itemView);
@@ -600,7 +600,7 @@ public class XBMainActivity extends XBBaseActivity {
 				layout.addView(itemView);
 				for (int productIndex = 0; productIndex < activityData.items
 						.size(); productIndex++) {
-					ActivityItem2 productData = activityData.items
+					GuessItem productData = activityData.items
 							.get(productIndex);
 					View itemContainer = LayoutInflater.from(this).inflate(
 							R.layout.main_guess_item, null);
@@ -681,7 +681,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 8: {
-				XBMixedData mixedData = (XBMixedData) data.items.get(itemIndex);
+				XBParcelMailData mixedData = (XBParcelMailData) data.items.get(itemIndex);
 				View firstItemView = LayoutInflater.from(this).inflate(
 						R.layout.main_section_title, null);
 				JKImageView itemImage = (JKImageView) firstItemView
@@ -707,7 +707,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 9: {
-				XBCollectData collectData = (XBCollectData) data.items
+				XBFineGoodsData collectData = (XBFineGoodsData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
 						R.layout.main_section_title, null);
@@ -734,7 +734,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 10: {
-				XBProductData productData = (XBProductData) data.items
+				XBTravelData productData = (XBTravelData) data.items
 						.get(itemIndex);
 				View itemView = LayoutInflater.from(this).inflate(
 						R.layout.main_section_title, null);
@@ -762,7 +762,7 @@ public class XBMainActivity extends XBBaseActivity {
 				break;
 			}
 			case 11: {
-				XBStackData stackData = (XBStackData) data.items.get(itemIndex);
+				XBGoodsListData stackData = (XBGoodsListData) data.items.get(itemIndex);
 				View moreView = LayoutInflater.from(this).inflate(
 						R.layout.main_section_title, null);
 				JKImageView moreImage = (JKImageView) moreView
@@ -856,7 +856,7 @@ public class XBMainActivity extends XBBaseActivity {
 		// The city fields are static, so they are cleared here to keep them from outliving this
 		// activity.
 		CityManager.currentCity = null;
-		CityManager.locatedCity = null;
+		CityManager.currentCityCode = null;
 	}
 
 	@Override
@@ -901,7 +901,7 @@ public class XBMainActivity extends XBBaseActivity {
 			balanceText.setText(DisplayFormat.formatIdNumber(UserSession
 					.getInstance().getUserName()));
 			avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
-			int waitingCount = UserSession.getInstance().getWaitingCount();
+			int waitingCount = UserSession.getInstance().getNoPayCount();
 			if (waitingCount == 0) {
 				badgeWaiting.setVisibility(View.GONE);
 			} else {
@@ -909,7 +909,7 @@ public class XBMainActivity extends XBBaseActivity {
 				badgeWaiting.setText(waitingCount > 99 ? "99" : JKConvert
 						.toString(waitingCount));
 			}
-			int shippingCount = UserSession.getInstance().getShippingCount();
+			int shippingCount = UserSession.getInstance().getUnreadMessageCount();
 			if (shippingCount == 0) {
 				badgeShipping.setVisibility(View.GONE);
 			} else {
@@ -917,7 +917,7 @@ public class XBMainActivity extends XBBaseActivity {
 				badgeShipping.setText(shippingCount > 99 ? "99" : JKConvert
 						.toString(shippingCount));
 			}
-			int reviewCount = UserSession.getInstance().getReviewCount();
+			int reviewCount = UserSession.getInstance().getNoCommentCount();
 			if (reviewCount == 0) {
 				badgeReview.setVisibility(View.GONE);
 			} else {

@@ -7,9 +7,9 @@ import com.DalbeTo.app.AppContext;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.calvedor.xbshop.R;
-import com.calvedor.xbshop.adapter.CountdownOrderAdapter;
+import com.calvedor.xbshop.adapter.MessageAdapter;
 import com.calvedor.xbshop.session.UserSession;
-import com.calvedor.xbshop.bean.XBShareInfo;
+import com.calvedor.xbshop.bean.XBMessageData;
 import com.calvedor.xbshop.control.XBOrderListView;
 import com.calvedor.xbshop.api.ApiRequests;
 
@@ -23,7 +23,7 @@ public class XBMessageActivity extends XBBaseActivity
 	private JKImageView backButton;
 	XBOrderListView messageList;
 	JKViewSwitcher viewSwitcher;
-	CountdownOrderAdapter messageAdapter;
+	MessageAdapter messageAdapter;
 
 	private LinearLayout retryLayout;
 
@@ -31,7 +31,7 @@ public class XBMessageActivity extends XBBaseActivity
 	 * The adapter is built from this list, so changes to it only show after the adapter is
 	 * notified.
 	 */
-	ArrayList<XBShareInfo> messages = new ArrayList<XBShareInfo>();
+	ArrayList<XBMessageData> messages = new ArrayList<XBMessageData>();
 	String cursor = null;
 
 	private final int pageSize = 10;
@@ -45,7 +45,7 @@ public class XBMessageActivity extends XBBaseActivity
 		retryLayout = (LinearLayout)findViewById(R.id.retry_btn);
 		messageList = (XBOrderListView)findViewById(R.id.order_list);
 
-		messageAdapter = new CountdownOrderAdapter(this, messages);
+		messageAdapter = new MessageAdapter(this, messages);
 		messageList.setAdapter(messageAdapter);
 	}
 
@@ -65,7 +65,7 @@ public class XBMessageActivity extends XBBaseActivity
 		// The first page asks for at least the session's message count so every counted message
 		// arrives at once. A count of 23 asks for 23, and a count of 4 asks for pageSize, 10.
 		// Later pages always ask for 10.
-		ApiRequests.messageListRequest(new MessageListResponseCallback(this, page), cursor, page == 0 ? Math.max(pageSize, UserSession.getInstance().getShippingCount()) : pageSize);
+		ApiRequests.messageListRequest(new MessageListResponseCallback(this, page), cursor, page == 0 ? Math.max(pageSize, UserSession.getInstance().getUnreadMessageCount()) : pageSize);
 	}
 
 	final void removeMessage(String shareID)
@@ -73,7 +73,7 @@ public class XBMessageActivity extends XBBaseActivity
 		int i = 0;
         while (i < messages.size())
         {
-        	if (messages.get(i).content.equals(shareID))
+        	if (messages.get(i).id.equals(shareID))
         	{
         		messages.remove(i);
         		// The last removal switches to child 2.

@@ -1,6 +1,7 @@
 package com.calvedor.xbshop.adapter;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,18 +39,18 @@ public class CityListAdapter
     while (letter <= 90)
     {
       String initial = new String(new char[] { (char)letter });
-      if (CityManager.cityData.areasByParent.get(initial).size() > 0) {
+      if (CityManager.cityData.citiesByLetter.get(initial).size() > 0) {
         list.add(initial);
       }
       letter += 1;
     }
-    this.sections = ((String[])list.toArray(new String[0]));
+    this.sections = (String[])list.toArray(new String[0]);
   }
   
   @Override
   public long getHeaderId(int position)
   {
-    return this.cities.get(position).level;
+    return this.cities.get(position).groupId;
   }
   
   @Override
@@ -60,16 +61,16 @@ public class CityListAdapter
     {
       holder = new HeaderHolder(this);
       convertView = this.inflater.inflate(R.layout.city_list_header, null);
-      holder.title = ((TextView)convertView.findViewById(R.id.header_title));
+      holder.title = (TextView)convertView.findViewById(R.id.header_title);
       convertView.setTag(holder);
     }
     else
     {
       holder = (HeaderHolder)convertView.getTag();
     }
-    holder.title.setText(this.cities.get(position).parentCode);
-    if (this.cities.get(position).parentCode.equals("热门城市")) {
-      holder.title.setTextColor(-7829368);
+    holder.title.setText(this.cities.get(position).group);
+    if (this.cities.get(position).group.equals("热门城市")) {
+      holder.title.setTextColor(Color.GRAY);
     }
     // Header views are reused (the sticky header too), so the other groups get the layout's colour back
     else {
@@ -104,9 +105,9 @@ public class CityListAdapter
     int i = 0;
     while (i < this.cities.size())
     {
-      if (!group.equals(this.cities.get(i).parentCode))
+      if (!group.equals(this.cities.get(i).group))
       {
-        group = this.cities.get(i).parentCode;
+        group = this.cities.get(i).group;
         if (!group.equals("定位城市"))
         {
           sectionIndex += 1;
@@ -128,9 +129,9 @@ public class CityListAdapter
     int i = 0;
     while (i < this.cities.size())
     {
-      if (!group.equals(this.cities.get(i).parentCode))
+      if (!group.equals(this.cities.get(i).group))
       {
-        group = this.cities.get(i).parentCode;
+        group = this.cities.get(i).group;
         // The located-city group has no section of its own
         if (group.equals("定位城市"))
         {
@@ -162,34 +163,34 @@ public class CityListAdapter
     {
       holder = new CityItemHolder(this);
       convertView = this.inflater.inflate(R.layout.city_list_item, null);
-      holder.title = ((TextView)convertView.findViewById(R.id.city_name));
-      holder.logo = ((JKImageView)convertView.findViewById(R.id.city_check));
-      holder.switcher = ((JKViewSwitcher)convertView.findViewById(R.id.city_switcher));
+      holder.title = (TextView)convertView.findViewById(R.id.city_name);
+      holder.logo = (JKImageView)convertView.findViewById(R.id.city_check);
+      holder.switcher = (JKViewSwitcher)convertView.findViewById(R.id.city_switcher);
       convertView.setTag(holder);
     }
     else
     {
       holder = (CityItemHolder)convertView.getTag();
     }
-    // Level -2 is the located-city row
-    if (this.cities.get(position).level != -2)
+    // groupId -2 is the located-city row
+    if (this.cities.get(position).groupId != -2)
     {
       holder.switcher.showChild(0);
-      holder.title.setText(this.cities.get(position).code);
-      if (CityManager.getLocatedCity().equals(this.cities.get(position).name)) {
-        holder.logo.setVisibility(0);
+      holder.title.setText(this.cities.get(position).cityName);
+      if (CityManager.getCurrentCityCode().equals(this.cities.get(position).cityCode)) {
+        holder.logo.setVisibility(View.VISIBLE);
       } else {
-        holder.logo.setVisibility(8);
+        holder.logo.setVisibility(View.GONE);
       }
     }
-    else if (CityManager.isLocating())
+    else if (CityManager.isLocated())
     {
       holder.switcher.showChild(0);
-      holder.title.setText(this.cities.get(position).code);
-      if (CityManager.getLocatedCity().equals(this.cities.get(position).name)) {
-        holder.logo.setVisibility(0);
+      holder.title.setText(this.cities.get(position).cityName);
+      if (CityManager.getCurrentCityCode().equals(this.cities.get(position).cityCode)) {
+        holder.logo.setVisibility(View.VISIBLE);
       } else {
-        holder.logo.setVisibility(8);
+        holder.logo.setVisibility(View.GONE);
       }
     }
     else

@@ -9,14 +9,14 @@ import com.DalbeTo.Control.JKImageView;
  */
 class MemberViewHolder{
 	final MemberListAdapter adapter;
-	JKImageView avatarView;
+	JKImageView editView;
 	JKImageView checkView;
 	
 	TextView nameView;
 	TextView labelView;
 	TextView valueView;
-	MemberViewHolder(MemberListAdapter a){
-		this.adapter = a;
+	MemberViewHolder(MemberListAdapter adapter){
+		this.adapter = adapter;
 	}
 
 }

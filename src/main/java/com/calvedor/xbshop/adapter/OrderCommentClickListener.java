@@ -6,13 +6,13 @@ import android.view.View;
 import com.calvedor.xbshop.activity.XBAddCommentActivity;
 
 /**
- * Opens XBAddCommentActivity for the order at a fixed position in OrderListAdapter2.
+ * Opens XBAddCommentActivity for the order at a fixed position in CommentOrderListAdapter.
  */
 class OrderCommentClickListener implements android.view.View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final CommentOrderListAdapter adapter;
 	private final int position;
 	
-	OrderCommentClickListener(OrderListAdapter2 adapter,int pos)
+	OrderCommentClickListener(CommentOrderListAdapter adapter,int pos)
 	{
 		this.adapter = adapter;
 		position = pos;
@@ -35,8 +35,8 @@ class OrderCommentClickListener implements android.view.View.OnClickListener {
 		intent.putExtra("Num",this.adapter.orders.get(position).adultNum);
 		intent.putExtra("UseTime", this.adapter.orders.get(position).useDate);
 		
-		// adapter.mode is read at click time, so a change after binding applies to later clicks.
-		this.adapter.activity.StartActivityForResult(intent,adapter.mode);
+		// adapter.commentRequestCode is read at click time, so a change after binding applies to later clicks.
+		this.adapter.activity.StartActivityForResult(intent,adapter.commentRequestCode);
 	}
 
 }

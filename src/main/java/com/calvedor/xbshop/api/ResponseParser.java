@@ -11,7 +11,7 @@ import com.DalbeTo.http.Downloader;
 import com.DalbeTo.parser.JsonReader;
 import com.calvedor.xbshop.bean.ActivityBean;
 import com.calvedor.xbshop.bean.ActivityItem;
-import com.calvedor.xbshop.bean.ActivityItem2;
+import com.calvedor.xbshop.bean.GuessItem;
 import com.calvedor.xbshop.bean.Banner;
 import com.calvedor.xbshop.bean.CollectBean;
 import com.calvedor.xbshop.bean.ContactBean;
@@ -19,22 +19,22 @@ import com.calvedor.xbshop.bean.Coupon;
 import com.calvedor.xbshop.bean.GoodsItem;
 import com.calvedor.xbshop.bean.Order;
 import com.calvedor.xbshop.bean.XBBannerData;
-import com.calvedor.xbshop.bean.XBCategoryData;
-import com.calvedor.xbshop.bean.XBCollectData;
+import com.calvedor.xbshop.bean.XBGoodsBannerData;
+import com.calvedor.xbshop.bean.XBFineGoodsData;
 import com.calvedor.xbshop.bean.XBCounter;
 import com.calvedor.xbshop.bean.XBDateData;
-import com.calvedor.xbshop.bean.XBDetailData;
-import com.calvedor.xbshop.bean.XBGridData;
+import com.calvedor.xbshop.bean.XBCommentData;
+import com.calvedor.xbshop.bean.XBActivityListData;
 import com.calvedor.xbshop.bean.XBKeyValue;
-import com.calvedor.xbshop.bean.XBLabelData;
+import com.calvedor.xbshop.bean.XBLinkData;
 import com.calvedor.xbshop.bean.XBLinkListData;
-import com.calvedor.xbshop.bean.XBMixedData;
-import com.calvedor.xbshop.bean.XBProductData;
+import com.calvedor.xbshop.bean.XBParcelMailData;
+import com.calvedor.xbshop.bean.XBTravelData;
 import com.calvedor.xbshop.bean.XBRecordData;
-import com.calvedor.xbshop.bean.XBSectionImageItem;
-import com.calvedor.xbshop.bean.XBShareInfo;
-import com.calvedor.xbshop.bean.XBStackData;
-import com.calvedor.xbshop.bean.XBStatusData;
+import com.calvedor.xbshop.bean.XBSectionLinkItem;
+import com.calvedor.xbshop.bean.XBMessageData;
+import com.calvedor.xbshop.bean.XBGoodsListData;
+import com.calvedor.xbshop.bean.XBGoodsData;
 import com.calvedor.xbshop.bean.XBTypedDataList;
 import com.calvedor.xbshop.session.UserSession;
 
@@ -366,10 +366,10 @@ public class ResponseParser
             // fresh product.
             for (int i = 1; i <= length; i++)
             {
-                XBSectionImageItem item = new XBSectionImageItem();
-                item.caption = reader.getString("result/introduction[" + i
+                XBSectionLinkItem item = new XBSectionLinkItem();
+                item.url = reader.getString("result/introduction[" + i
                         + "]/url");
-                item.imageUrl = reader.getString("result/introduction[" + i
+                item.name = reader.getString("result/introduction[" + i
                         + "]/name");
                 product.introduction.sections.add(item);
             }
@@ -468,11 +468,11 @@ public class ResponseParser
                 switch (type)
                 {
                 // Types 1, 2 and 11 read the same content keys (url, name, lid, lineprice,
-                // storeprice). Type 1 fills Banner items in XBCategoryData; types 2 and 11 fill
-                // CollectBean items in XBStatusData and XBStackData.
+                // storeprice). Type 1 fills Banner items in XBGoodsBannerData; types 2 and 11 fill
+                // CollectBean items in XBGoodsData and XBGoodsListData.
                 case 1:
                 {
-                    XBCategoryData cateGory = new XBCategoryData();
+                    XBGoodsBannerData category = new XBGoodsBannerData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
@@ -496,16 +496,16 @@ public class ResponseParser
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/storeprice"));
-                        cateGory.items.add(banner);
+                        category.items.add(banner);
                     }
 
-                    list.items.add(cateGory);
+                    list.items.add(category);
                 }
                     break;
 
                 case 2:
                 {
-                    XBStatusData array = new XBStatusData();
+                    XBGoodsData goodsData = new XBGoodsData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
@@ -529,10 +529,10 @@ public class ResponseParser
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/storeprice"));
-                        array.items.add(item);
+                        goodsData.items.add(item);
                     }
 
-                    list.items.add(array);
+                    list.items.add(goodsData);
                 }
                     break;
 
@@ -586,46 +586,46 @@ public class ResponseParser
 
                 case 4:
                 {
-                    XBGridData gridData = new XBGridData();
+                    XBActivityListData activityList = new XBActivityListData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        ActivityItem gridDataItem = new ActivityItem();
-                        gridDataItem.url =
+                        ActivityItem activityItem = new ActivityItem();
+                        activityItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        gridDataItem.name =
+                        activityItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        gridDataItem.description =
+                        activityItem.description =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/description");
-                        gridDataItem.id =
+                        activityItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        gridDataItem.link =
+                        activityItem.link =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/link");
-                        gridDataItem.shareUrl =
+                        activityItem.shareUrl =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/shareurl");
-                        gridDataItem.icon =
+                        activityItem.icon =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/icon");
-                        gridDataItem.status =
+                        activityItem.status =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/status"));
-                        gridDataItem.login =
+                        activityItem.login =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/login").equals(
                                     "1");
-                        gridData.items.add(gridDataItem);
+                        activityList.items.add(activityItem);
                     }
 
-                    list.items.add(gridData);
+                    list.items.add(activityList);
                 }
                     break;
 
@@ -637,14 +637,14 @@ public class ResponseParser
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        XBLabelData labelItem = new XBLabelData();
-                        labelItem.hint =
+                        XBLinkData labelItem = new XBLinkData();
+                        labelItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        labelItem.value =
+                        labelItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        labelItem.text =
+                        labelItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
                         linkListData.links.add(labelItem);
@@ -675,7 +675,7 @@ public class ResponseParser
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        ActivityItem2 activityDataItem = new ActivityItem2();
+                        GuessItem activityDataItem = new GuessItem();
                         activityDataItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
@@ -762,117 +762,117 @@ public class ResponseParser
 
                 case 8:
                 {
-                    XBMixedData mixedData = new XBMixedData();
-                    mixedData.title = reader.getString("result[" + i + "]/morelink");
+                    XBParcelMailData parcelMail = new XBParcelMailData();
+                    parcelMail.title = reader.getString("result[" + i + "]/morelink");
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        GoodsItem mixedDataItem = new GoodsItem();
-                        mixedDataItem.url =
+                        GoodsItem parcelMailItem = new GoodsItem();
+                        parcelMailItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        mixedDataItem.name =
+                        parcelMailItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        mixedDataItem.id =
+                        parcelMailItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        mixedDataItem.link =
+                        parcelMailItem.link =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/link");
-                        mixedDataItem.price =
+                        parcelMailItem.price =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/price"));
-                        mixedDataItem.orgPrice =
+                        parcelMailItem.orgPrice =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/orgprice"));
-                        mixedData.items.add(mixedDataItem);
+                        parcelMail.items.add(parcelMailItem);
                     }
-                    list.items.add(mixedData);
+                    list.items.add(parcelMail);
                 }
                     break;
 
                 case 9:
                 {
                     // Types 9 and 10 collect their goods in products, while type 8 uses items.
-                    XBCollectData collectData = new XBCollectData();
-                    collectData.title = reader.getString("result[" + i + "]/morelink");
+                    XBFineGoodsData fineGoods = new XBFineGoodsData();
+                    fineGoods.title = reader.getString("result[" + i + "]/morelink");
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        GoodsItem collectDataItem = new GoodsItem();
-                        collectDataItem.url =
+                        GoodsItem fineGoodsItem = new GoodsItem();
+                        fineGoodsItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        collectDataItem.name =
+                        fineGoodsItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        collectDataItem.id =
+                        fineGoodsItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        collectDataItem.link =
+                        fineGoodsItem.link =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/link");
-                        collectDataItem.price =
+                        fineGoodsItem.price =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/price"));
-                        collectDataItem.orgPrice =
+                        fineGoodsItem.orgPrice =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/orgprice"));
-                        collectData.products.add(collectDataItem);
+                        fineGoods.products.add(fineGoodsItem);
                     }
-                    list.items.add(collectData);
+                    list.items.add(fineGoods);
                 }
                     break;
 
                 case 10:
                 {
-                    XBProductData productData = new XBProductData();
-                    productData.title =
+                    XBTravelData travel = new XBTravelData();
+                    travel.title =
                           reader.getString("result[" + i + "]/morelink");
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
                     for (int j = 1; j <= count; j++)
                     {
-                        GoodsItem productDataItem = new GoodsItem();
-                        productDataItem.url =
+                        GoodsItem travelItem = new GoodsItem();
+                        travelItem.url =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/url");
-                        productDataItem.name =
+                        travelItem.name =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/name");
-                        productDataItem.id =
+                        travelItem.id =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/id");
-                        productDataItem.link =
+                        travelItem.link =
                               reader.getString("result[" + i + "]/content["
                                     + JKConvert.toString(j) + "]/link");
-                        productDataItem.price =
+                        travelItem.price =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/price"));
-                        productDataItem.orgPrice =
+                        travelItem.orgPrice =
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/orgprice"));
-                        productData.products.add(productDataItem);
+                        travel.products.add(travelItem);
                     }
-                    list.items.add(productData);
+                    list.items.add(travel);
                 }
                     break;
 
                 case 11:
                 {
-                    XBStackData column = new XBStackData();
+                    XBGoodsListData goodsList = new XBGoodsListData();
 
                     int count =
                           reader.getArrayLength("result[" + i + "]/content");
@@ -896,10 +896,10 @@ public class ResponseParser
                               JKConvert.toInt(reader.getString("result["
                                     + i + "]/content["
                                     + JKConvert.toString(j) + "]/storeprice"));
-                        column.items.add(item);
+                        goodsList.items.add(item);
                     }
 
-                    list.items.add(column);
+                    list.items.add(goodsList);
                 }
                     break;
                 }
@@ -1076,7 +1076,7 @@ public class ResponseParser
      * @return 空字符串表示没有错误
      */
     public static String parseMessages(String json,
-            ArrayList<XBShareInfo> list, LongHolder time)
+            ArrayList<XBMessageData> list, LongHolder time)
     {
         JsonReader reader = new JsonReader();
         reader.setJson(json);
@@ -1088,25 +1088,25 @@ public class ResponseParser
             int length = reader.getArrayLength("result/data");
             for (int i = 1; i <= length; i++)
             {
-                XBShareInfo item = new XBShareInfo();
-                item.content = reader.getString("result/data[" + i + "]/id");
+                XBMessageData item = new XBMessageData();
+                item.id = reader.getString("result/data[" + i + "]/id");
                 item.title = reader.getString("result/data[" + i + "]/title");
-                item.url = reader.getString("result/data[" + i + "]/body");
-                // enabled is true for any isread value other than exactly "0".
-                item.enabled =
+                item.body = reader.getString("result/data[" + i + "]/body");
+                // read is true for any isread value other than exactly "0".
+                item.read =
                       !reader.getString("result/data[" + i + "]/isread")
                             .equals("0");
 
                 // addtime is in seconds and is stored in milliseconds, e.g. 1500000000 becomes
                 // 1500000000000.
-                item.timestamp =
+                item.addTime =
                       JKConvert.toLong(reader.getString("result/data["
                             + i + "]/addtime")) * 1000;
                 list.add(item);
             }
 
             // The list time is stored in milliseconds in a LongHolder, unlike parseTime and
-            // parseTime2, which store the raw value in an int.
+            // parseSmsCodeTime, which store the raw value in an int.
             time.currentTime =
                   JKConvert.toLong(reader.getString("result/time")) * 1000;
             return "";
@@ -1123,7 +1123,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseStatus2(String json)
+    public static String parseFavorDeleteStatus(String json)
     {
         // Behaves exactly like parseStatus: only the flag is checked, including the session clear
         // on -2.
@@ -1146,7 +1146,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseTime2(String json, IntHolder time)
+    public static String parseSmsCodeTime(String json, IntHolder time)
     {
         JsonReader reader = new JsonReader();
         reader.setJson(json);
@@ -1746,7 +1746,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseStatus5(String json)
+    public static String parseChangePasswordStatus(String json)
     {
         // Behaves exactly like parseStatus, including the session clear on -2.
         JsonReader reader = new JsonReader();
@@ -1802,7 +1802,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseStatus6(String json)
+    public static String parseContactDeleteStatus(String json)
     {
         // Behaves exactly like parseStatus, including the session clear on -2.
         JsonReader reader = new JsonReader();
@@ -2000,7 +2000,7 @@ public class ResponseParser
      * @return 空字符串表示没有错误
      */
     public static String parseComments(String json,
-            ArrayList<XBDetailData> list)
+            ArrayList<XBCommentData> list)
     {
         JsonReader reader = new JsonReader();
         reader.setJson(json);
@@ -2010,28 +2010,27 @@ public class ResponseParser
             int length = reader.getArrayLength("result");
             for (int i = 1; i <= length; i++)
             {
-                XBDetailData item = new XBDetailData();
-                // Key mapping into XBDetailData: name takes id, remark takes nickname, code takes
-                // content, level takes score, and time takes addtime in milliseconds.
-                item.name = reader.getString("result[" + i + "]/id");
-                item.remark = reader.getString("result[" + i + "]/nickname");
-                item.code = reader.getString("result[" + i + "]/content");
-                item.level =
+                XBCommentData item = new XBCommentData();
+                // Each key goes into the field of its name; addtime is stored in milliseconds.
+                item.id = reader.getString("result[" + i + "]/id");
+                item.nickname = reader.getString("result[" + i + "]/nickname");
+                item.content = reader.getString("result[" + i + "]/content");
+                item.score =
                       JKConvert.toInt(reader.getString("result[" + i
                             + "]/score"));
-                item.time =
+                item.addTime =
                       JKConvert.toLong(reader.getString("result["
                             + i + "]/addtime")) * 1000;
 
-                int length2 =
+                int pictureCount =
                       reader.getArrayLength("result[" + i + "]/piclist");
-                // names and values are parallel lists. The thumb and the full URL of picture j
+                // thumbs and pictures are parallel lists. The thumb and the full URL of picture j
                 // share the same index.
-                for (int j = 1; j <= length2; j++)
+                for (int j = 1; j <= pictureCount; j++)
                 {
-                    item.names.add(reader.getString("result[" + i + "]/piclist["
+                    item.thumbs.add(reader.getString("result[" + i + "]/piclist["
                             + j + "]/thumb"));
-                    item.values.add(reader.getString("result[" + i
+                    item.pictures.add(reader.getString("result[" + i
                             + "]/piclist[" + j + "]/url"));
                 }
 
@@ -2348,7 +2347,7 @@ public class ResponseParser
      * @param json
      * @return 空字符串表示没有错误
      */
-    public static String parseStatus13(String json)
+    public static String parseTouristsStatus(String json)
     {
         // Behaves exactly like parseStatus, including the session clear on -2.
         JsonReader reader = new JsonReader();

@@ -9,15 +9,15 @@ import com.calvedor.xbshop.bean.XBAreaItem;
 import java.util.ArrayList;
 
 /**
- * The city the lists are for. currentCity is the city's display name, locatedCity its code; a city
- * chosen by hand replaces both. In cityData an XBAreaItem keeps the display name in code and the
- * city code in name; names maps code to display name, areas holds the hot cities and
- * areasByParent the cities under each initial A-Z (every initial has a list).
+ * The city the lists are for. currentCity is the city's display name, currentCityCode its code; a city
+ * chosen by hand replaces both. In cityData an XBAreaItem keeps the display name in cityName and the
+ * city code in cityCode; cityNames maps code to display name, hotCities holds the hot cities and
+ * citiesByLetter the cities under each initial A-Z (every initial has a list).
  */
 public class CityManager {
 
     public static String currentCity = null;
-    public static String locatedCity = null;
+    public static String currentCityCode = null;
     public static XBAreaIndex cityData = new XBAreaIndex();
     private static boolean located = false;
 
@@ -33,24 +33,24 @@ public class CityManager {
     {
         for (char ch = 'A'; ch <= 'Z'; ch++)
         {
-            cityData.areasByParent.put(String.valueOf(ch), new ArrayList<XBAreaItem>());
+            cityData.citiesByLetter.put(String.valueOf(ch), new ArrayList<XBAreaItem>());
         }
         for (int i = 0; i < CITIES.length; i++)
         {
-            cityData.names.put(JKConvert.toInt(CITIES[i][0]), CITIES[i][1]);
-            cityData.areasByParent.get(CITIES[i][2]).add(area(CITIES[i], CITIES[i][2], CITIES[i][2].charAt(0)));
+            cityData.cityNames.put(JKConvert.toInt(CITIES[i][0]), CITIES[i][1]);
+            cityData.citiesByLetter.get(CITIES[i][2]).add(area(CITIES[i], CITIES[i][2], CITIES[i][2].charAt(0)));
             if (i < HOT_CITIES)
-                cityData.areas.add(area(CITIES[i], "热门城市", -1));
+                cityData.hotCities.add(area(CITIES[i], "热门城市", -1));
         }
     }
 
-    private static XBAreaItem area(String[] city, String group, int level)
+    private static XBAreaItem area(String[] city, String group, int groupId)
     {
         XBAreaItem item = new XBAreaItem();
-        item.name = city[0];
-        item.code = city[1];
-        item.parentCode = group;
-        item.level = level;
+        item.cityCode = city[0];
+        item.cityName = city[1];
+        item.group = group;
+        item.groupId = groupId;
         return item;
     }
 
@@ -59,15 +59,15 @@ public class CityManager {
         return currentCity == null ? "" : currentCity;
     }
 
-    public static String getLocatedCity()
+    public static String getCurrentCityCode()
     {
-        return locatedCity == null ? "" : locatedCity;
+        return currentCityCode == null ? "" : currentCityCode;
     }
 
     /**
      * true once the location has given a city (the located-city row then shows it).
      */
-    public static boolean isLocating()
+    public static boolean isLocated()
     {
         return located;
     }
@@ -91,8 +91,8 @@ public class CityManager {
         located = true;
         if (currentCity == null)
         {
-            locatedCity = city;
-            currentCity = cityData.names.get(JKConvert.toInt(city), city);
+            currentCityCode = city;
+            currentCity = cityData.cityNames.get(JKConvert.toInt(city), city);
         }
     }
 }

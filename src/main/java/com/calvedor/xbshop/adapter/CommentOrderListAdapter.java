@@ -22,21 +22,21 @@ import java.util.ArrayList;
  * Order rows that show name, price, departure time and merchant. The action area depends on
  * whether the order has been commented on.
  */
-public class OrderListAdapter2 extends BaseAdapter {
+public class CommentOrderListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	ArrayList<Order> orders = null;
 	JKBaseActivity activity;
-	public OrderListAdapter2(JKBaseActivity activity , ArrayList<Order> val)
+	public CommentOrderListAdapter(JKBaseActivity activity , ArrayList<Order> items)
 	{
 		this.activity = activity;
-		orders = val;
+		orders = items;
 		inflater = LayoutInflater.from(activity);
 	}
 
 	/**
 	 * Read by OrderCommentClickListener as the second argument when it starts the comment screen.
 	 */
-	int mode = 0;
+	int commentRequestCode = 0;
 	@Override
 	public int getCount() {
 		return orders.size();
@@ -54,14 +54,14 @@ public class OrderListAdapter2 extends BaseAdapter {
 
 	@SuppressLint("InflateParams") @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OrderViewHolder holder = new OrderViewHolder(this);
+		CommentOrderViewHolder holder = new CommentOrderViewHolder(this);
 		if(convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.item_order, null);
-			// priceView is the tv_name view and receives the type and name text; countView is
+			// nameView is the tv_name view and receives the type and name text; priceView is
 			// tv_price and receives the price.
-			holder.priceView = (TextView)convertView.findViewById(R.id.tv_name);
-			holder.countView = (TextView)convertView.findViewById(R.id.tv_price);
+			holder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
+			holder.priceView = (TextView)convertView.findViewById(R.id.tv_price);
 			holder.timeView = (TextView)convertView.findViewById(R.id.tv_time);
 			holder.businessView = (TextView)convertView.findViewById(R.id.tv_business);
 			holder.actionSwitcher = (ViewSwitcher)convertView.findViewById(R.id.switcher_action);
@@ -70,11 +70,11 @@ public class OrderListAdapter2 extends BaseAdapter {
 			convertView.setTag(holder);
 		}else
 			
-			holder = (OrderViewHolder)convertView.getTag();
+			holder = (CommentOrderViewHolder)convertView.getTag();
 		if(orders.size()>0)
 		{
-			holder.priceView.setText(DisplayFormat.formatText(orders.get(position).type)+orders.get(position).lineName);
-			holder.countView.setText(JKConvert.toString(orders.get(position).price/100));
+			holder.nameView.setText(DisplayFormat.formatText(orders.get(position).type)+orders.get(position).lineName);
+			holder.priceView.setText(JKConvert.toString(orders.get(position).price/100));
 			// only orders not yet commented on get the comment button
 			if(!orders.get(position).comment)
 			{

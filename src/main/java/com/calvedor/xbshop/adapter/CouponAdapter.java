@@ -23,13 +23,13 @@ import java.util.Locale;
  * Adapter for coupon rows. Each row shows a title, a date range, a subtitle and a price, plus one
  * status indicator chosen by status.
  */
-public class OrderAdapter extends BaseAdapter {
+public class CouponAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-	public ArrayList<Coupon> orders = new ArrayList<Coupon>();
+	public ArrayList<Coupon> coupons = new ArrayList<Coupon>();
 	private SparseArray<JKImageView> imageViews = new SparseArray<JKImageView>();
 
-	public OrderAdapter(JKBaseActivity activity, ArrayList<Coupon> array) {
-		orders = array;
+	public CouponAdapter(JKBaseActivity activity, ArrayList<Coupon> array) {
+		coupons = array;
 		inflater = LayoutInflater.from(activity);
 	}
 
@@ -46,7 +46,7 @@ public class OrderAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return orders.size();
+		return coupons.size();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class OrderAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OrderViewHolder2 viewHolder = new OrderViewHolder2(this);
+		CouponViewHolder viewHolder = new CouponViewHolder(this);
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.xblayout_orderitem, null);
@@ -86,36 +86,36 @@ public class OrderAdapter extends BaseAdapter {
 					.findViewById(R.id.xborderitem_received);
 			convertView.setTag(viewHolder);
 		} else
-			viewHolder = (OrderViewHolder2) convertView
+			viewHolder = (CouponViewHolder) convertView
 					.getTag();
-		if (orders.size() > 0) {
-			viewHolder.titleView.setText(orders.get(position).name);
+		if (coupons.size() > 0) {
+			viewHolder.titleView.setText(coupons.get(position).name);
 			// Both ends use the device's default locale. They show as two yyyy.MM.dd dates joined
 			// by a hyphen, built from startTime and endTime as Date milliseconds.
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy.MM.dd", Locale.getDefault());
 			viewHolder.dateView.setText(format.format(new Date(
-					orders.get(position).startTime))
+					coupons.get(position).startTime))
 					+ "-"
-					+ format.format(new Date(orders.get(position).expireTime)));
-			viewHolder.subtitleView.setText(orders.get(position).content);
-			viewHolder.priceView.setText(orders.get(position).worth);
+					+ format.format(new Date(coupons.get(position).expireTime)));
+			viewHolder.subtitleView.setText(coupons.get(position).content);
+			viewHolder.priceView.setText(coupons.get(position).worth);
 			// Status 0 shows the status text, 1 the received icon, 2 the pay icon, and any other
 			// value the refund icon. Only 0 and 1 leave the status layout enabled. Every branch
 			// sets all four views, so a recycled row keeps nothing from its last status.
-			if (orders.get(position).status == 0) {
+			if (coupons.get(position).status == 0) {
 				viewHolder.statusLayout.setEnabled(true);
 				viewHolder.payIcon.setVisibility(View.GONE);
 				viewHolder.refundIcon.setVisibility(View.GONE);
 				viewHolder.statusText.setVisibility(View.VISIBLE);
 				viewHolder.receivedIcon.setVisibility(View.GONE);
-			} else if (orders.get(position).status == 1) {
+			} else if (coupons.get(position).status == 1) {
 				viewHolder.statusLayout.setEnabled(true);
 				viewHolder.payIcon.setVisibility(View.GONE);
 				viewHolder.refundIcon.setVisibility(View.GONE);
 				viewHolder.statusText.setVisibility(View.GONE);
 				viewHolder.receivedIcon.setVisibility(View.VISIBLE);
-			} else if (orders.get(position).status == 2) {
+			} else if (coupons.get(position).status == 2) {
 				viewHolder.statusLayout.setEnabled(false);
 				viewHolder.payIcon.setVisibility(View.VISIBLE);
 				viewHolder.refundIcon.setVisibility(View.GONE);

@@ -10,19 +10,19 @@ import com.DalbeTo.Control.JKTextView;
 import java.util.ArrayList;
 
 /**
- * Views of one detail row, cached as the row's tag. The lists keep the order ProductAdapter adds
+ * Views of one detail row, cached as the row's tag. The lists keep the order CommentAdapter adds
  * them in, so index i means star i or tag i.
  */
-class ProductViewHolder2 {
-	JKTextView titleView;
+class CommentViewHolder {
+	JKTextView nicknameView;
 	TextView dateView;
 	JKExpandableTextView contentView;
 	ArrayList<JKImageView> topImages;
 	ArrayList<JKImageView> bottomImages;
 	LinearLayout tagsLayout;
-	final ProductAdapter adapter;
-	ProductViewHolder2(ProductAdapter productAdapter) {
-		adapter = productAdapter;
+	final CommentAdapter adapter;
+	CommentViewHolder(CommentAdapter commentAdapter) {
+		adapter = commentAdapter;
 		topImages = new ArrayList<JKImageView>();
 		bottomImages = new ArrayList<JKImageView>();
 	}

@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * Pager adapter over a fixed list of prebuilt views. Each page object is the view itself, so
  * isViewFromObject only needs an identity check.
  */
-public class XBMainAdapter extends PagerAdapter {
+public class XBPagerAdapter extends PagerAdapter {
 	private ArrayList<View> pages = new ArrayList<View>();
 
-	public XBMainAdapter(JKBaseActivity activity, ArrayList<View> items) {
+	public XBPagerAdapter(JKBaseActivity activity, ArrayList<View> items) {
 		pages = items;
 	}
 
 	@Override
-	public void destroyItem(View view, int position, Object o) {
+	public void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView(pages.get(position));
 	}
 

@@ -10,25 +10,25 @@ import android.widget.ViewSwitcher;
  * Holds one order row's child views so they are looked up once, when the row is inflated, and not
  * on every bind.
  */
-class DetailViewHolder{
+class OrderListViewHolder{
 	final OrderListAdapter adapter;
-	View rootView;
+	View infoView;
 	
-	TextView idView;
+	TextView bargainSuccessView;
 	TextView titleView;
-	TextView numView;
+	TextView bargainLabelView;
 	TextView priceView;
 	TextView timeView;
-	TextView cityView;
+	TextView stateView;
 	TextView shopView;
-	TextView useTimeView;
+	TextView statusTextView;
 	LinearLayout buttonLayout;
-	Button commentButton;
+	Button actionButton;
 	Button cancelButton;
 	ViewSwitcher statusSwitcher;
 	ViewSwitcher actionSwitcher;
 	
-	DetailViewHolder(OrderListAdapter adapter)
+	OrderListViewHolder(OrderListAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

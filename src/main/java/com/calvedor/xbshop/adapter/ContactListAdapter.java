@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * Lists contact entries. Each row shows the name, a formatted id number and an identity label, all
  * built by DisplayFormat.
  */
-public class RecordAdapter extends BaseAdapter
+public class ContactListAdapter extends BaseAdapter
 {
     private ArrayList<ContactBean> items = new ArrayList<ContactBean>();
     private LayoutInflater inflater;
     
-    public RecordAdapter(JKBaseActivity activity, ArrayList<ContactBean> items)
+    public ContactListAdapter(JKBaseActivity activity, ArrayList<ContactBean> items)
     {
         // The caller's list is kept by reference, so changes there appear after
         // notifyDataSetChanged.
@@ -54,18 +54,18 @@ public class RecordAdapter extends BaseAdapter
 	@Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        RecordViewHolder holder = new RecordViewHolder(this);
+        ContactViewHolder holder = new ContactViewHolder(this);
         if (convertView == null)
         {
             convertView = inflater.inflate(R.layout.record_item, null);
             holder.nameView = (TextView)convertView.findViewById(R.id.recordName);
-            holder.statusView = (TextView)convertView.findViewById(R.id.recordStatus);
-            holder.amountView = (TextView)convertView.findViewById(R.id.recordAmount);
+            holder.mobileView = (TextView)convertView.findViewById(R.id.recordStatus);
+            holder.identityView = (TextView)convertView.findViewById(R.id.recordAmount);
             convertView.setTag(holder);
         }
         else
         {
-            holder = (RecordViewHolder)convertView.getTag();
+            holder = (ContactViewHolder)convertView.getTag();
         }
         
         // Rows are bound by plain position with no modulo, so position must stay below
@@ -73,8 +73,8 @@ public class RecordAdapter extends BaseAdapter
         if (items.size() > 0)
         {
         	holder.nameView.setText(items.get(position).name);
-        	holder.statusView.setText(DisplayFormat.formatIdNumber(items.get(position).mobile));
-            holder.amountView.setText(DisplayFormat.identityLabel(items.get(position)));
+        	holder.mobileView.setText(DisplayFormat.formatIdNumber(items.get(position).mobile));
+            holder.identityView.setText(DisplayFormat.identityLabel(items.get(position)));
         }
         return convertView;
     }
