@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 class GuessShareChoice
         implements DialogInterface.OnClickListener {
-    final XBWebViewActivity$JavaScriptInterface jsInterface;
+    final XBWebViewActivity.JavaScriptInterface jsInterface;
 
     private final String title;
 
@@ -22,7 +22,7 @@ class GuessShareChoice
     private final String extraUrl;
 
     @SuppressWarnings("JavadocReference")
-    GuessShareChoice(XBWebViewActivity$JavaScriptInterface jsInterface,
+    GuessShareChoice(XBWebViewActivity.JavaScriptInterface jsInterface,
                      String title,
                      String content,
                      String imageUrl,

@@ -5,14 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
 import com.DalbeTo.Algorithm.JKFile;
+import com.DalbeTo.Control.DialogHelper;
 import com.DalbeTo.Control.JKImageView;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.MessageProgressDialog;
+import com.DalbeTo.Control.ToastHelper;
 import com.DalbeTo.http.HttpRequester;
 import com.android.Share.QQShare.QQShareManager;
+import com.android.Share.SMSShare.SmsShareManager;
 import com.android.Share.wechat.WeChatFriendShare;
 import com.android.Share.wechat.WeChatShare;
 import com.calvedor.xbshop.R;
@@ -34,7 +38,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 	private TextView tvTitle;
 	
 	// 用于JavaScript脚本和安卓程序交互
-	private XBWebViewActivity$JavaScriptInterface jsifJS;
+	private JavaScriptInterface jsifJS;
 	// 跳转界面参数
 	boolean bExit = false;
 	String tJumpUrl;
@@ -49,7 +53,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 	String tShareUrl;
 	
 	private final ExecutorService tpThreadPool = Executors.newCachedThreadPool();
-	private final int LOGIN_RESULT = 0;
+	private final int LOGIN_REQUEST = 0;
 	/**
 	 * 验证是否存在分享图片
 	 *
@@ -181,8 +185,8 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 		if (tShareDescription != null && tSharePic != null)
 			jkivShare.setVisibility(View.VISIBLE);
 		
-		String tJumpUrl = getIntent().getStringExtra("Url");
-		cwvView.loadUrl(tJumpUrl);
+		String startUrl = getIntent().getStringExtra("Url");
+		cwvView.loadUrl(startUrl);
 	}
 	
 	@Override
@@ -223,7 +227,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
            switch (resultCode) { 
            case RESULT_OK: 
                switch (requestCode) {
-               case LOGIN_RESULT: 
+               case LOGIN_REQUEST: 
                	if (bExit) 
                		finish();
                	else
@@ -249,7 +253,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 		tShareDescription = getIntent().getStringExtra("ShareDescription");
 		tSharePic = getIntent().getStringExtra("SharePic");
 		tShareUrl = getIntent().getStringExtra("ShareUrl");
-		jsifJS = new XBWebViewActivity$JavaScriptInterface(this);
+		jsifJS = new JavaScriptInterface(this);
 		
 		if (bundle != null) {
 			Defaults.index = bundle.getInt("Debug");
@@ -290,10 +294,47 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 	}
 	
 	@Override
-	public void setActivityResultCallback(CordovaPlugin arg0) {
+	public void setActivityResultCallback(CordovaPlugin plugin) {
 		
 	}
 	public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
 		
+	}
+
+	// JavaScript脚本和安卓程序交互类
+	public static class JavaScriptInterface {
+		final XBWebViewActivity activity;
+		public JavaScriptInterface(XBWebViewActivity activity) {
+			this.activity = activity;
+		}
+		// 显示Toast信息
+		@JavascriptInterface
+	    public void ShowToast(String Text) {
+			ToastHelper.showToast(Text, 1);
+	    }
+		
+		// 登录界面
+		// js向java发送登录请求
+		@JavascriptInterface
+		public void Login(String type, String url) {
+			activity.bExit = !type.equals("0");
+			activity.tJumpUrl = url;
+			Intent intent = new Intent(activity, XBLoginActivity.class);
+			activity.StartActivityForResult(intent, activity.LOGIN_REQUEST);
+	    }
+
+		// 拨打电话
+		// js向java发送拨打电话请求
+		@JavascriptInterface
+		public void CallPhone(String phone) {
+			SmsShareManager.getInstance().dial(phone);
+	    }
+
+		// js向java发送猜你喜欢分享请求
+		@JavascriptInterface
+		public void ShareGuess(String name, String url, String message, String description, String pic, String activity) {
+			String[] texts = new String[] { "微信", "朋友圈" };
+			DialogHelper.showListDialog(this.activity, "分享到", texts, new GuessShareChoice(this, name, activity, message, description, pic, url));
+	    }
 	}
 }

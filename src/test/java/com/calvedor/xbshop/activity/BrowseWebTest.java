@@ -27,7 +27,7 @@ import org.robolectric.shadows.*;
 public class BrowseWebTest {
     XBWebViewActivity web;
     ShadowWebView page;
-    XBWebViewActivity$JavaScriptInterface js;
+    XBWebViewActivity.JavaScriptInterface js;
 
     /** Opens the 海岛狂欢节 activity from the home feed. */
     @Before
@@ -38,7 +38,7 @@ public class BrowseWebTest {
         BrowseHomeTest.sections(main, 0).getChildAt(8).performClick();
         web = (XBWebViewActivity) AppRun.follow(main);
         page = shadowOf((WebView) web.findViewById(R.id.webView));
-        js = (XBWebViewActivity$JavaScriptInterface) page.getJavascriptInterface("XBShop");
+        js = (XBWebViewActivity.JavaScriptInterface) page.getJavascriptInterface("XBShop");
     }
 
     /** Plays WeChat (registers if asked, answers "shared"); returns the share request. */
