@@ -112,7 +112,7 @@ public class XBChangeLocationActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 
 	/*

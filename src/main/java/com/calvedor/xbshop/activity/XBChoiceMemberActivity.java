@@ -12,7 +12,6 @@ import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.MemberListAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.session.UserSession;
-import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.control.XBDefaultListView;
 
 /**
@@ -74,7 +73,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		// UserSession and is shared with the adapter. When the last contact goes, the empty view
 		// (child 4) is shown.
 		for(int i = 0; i < UserSession.getInstance().getContacts().size(); i ++) {
-			if(((ContactBean) UserSession.getInstance().getContacts().get(i)).contactId.equals(id) == false) continue;
+			if(!UserSession.getInstance().getContacts().get(i).contactId.equals(id)) continue;
 			UserSession.getInstance().getContacts().remove(i);
 			this.memberAdapter.notifyDataSetChanged();
 			if(UserSession.getInstance().getContacts().size() == 0) this.viewSwitcher.showChild(4);
@@ -90,7 +89,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	final void finishWithResult() {
 		// A result is set only when a current ID is known. Otherwise the caller gets the default
 		// result of a plain finish.
-		if(this.currentId.equals("") == false) {
+		if(!this.currentId.equals("")) {
 			Intent intent = new Intent();
 			intent.putExtra("Item", this.item);
 			intent.putExtra("ID", this.currentId);
@@ -110,7 +109,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		else this.titleText.setText("选择联系人");
 		// Contacts are requested until the session has loaded them once. Otherwise the cached
 		// session list decides between the empty view and the list.
-		if(UserSession.getInstance().isMembersLoaded() == false) this.loadMembers();
+		if(!UserSession.getInstance().isMembersLoaded()) this.loadMembers();
 		else {
 			if(UserSession.getInstance().getContacts().size() == 0) this.viewSwitcher.showChild(4);
 			else this.viewSwitcher.showChild(0);
@@ -163,7 +162,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		intent.putExtra("Action", this.action);
 		int i = 0;
 		while(i < this.selectedIds.length) {
-			if(((ContactBean) UserSession.getInstance().getContacts().get(index)).contactId.equals(this.selectedIds[i])) break;
+			if(UserSession.getInstance().getContacts().get(index).contactId.equals(this.selectedIds[i])) break;
 			i ++;
 		}
 		// A contact that is picked for a slot may not be deleted.
@@ -221,6 +220,6 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		this.currentId = this.getIntent().getStringExtra("CurrentID");
 		this.selectedIds = this.getIntent().getStringArrayExtra("SelectIDS");
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 }

@@ -64,7 +64,7 @@ public class XBCollectActivity extends XBBaseActivity {
     	// Drops entries whose id matches, refreshing the adapter after each one. The empty view
     	// appears once none are left.
     	for(int i = 0; i < this.collects.size(); i ++) {
-    		if(this.collects.get(i).lid.equals(id) == false) continue;
+    		if(!this.collects.get(i).lid.equals(id)) continue;
     		this.collects.remove(i);
     		this.collectAdapter.notifyDataSetChanged();
     		if(this.collects.size() == 0) this.viewSwitcher.showChild(2);
@@ -134,7 +134,7 @@ public class XBCollectActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 
 	/*

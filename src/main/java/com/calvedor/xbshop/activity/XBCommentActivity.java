@@ -198,6 +198,6 @@ public class XBCommentActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 }

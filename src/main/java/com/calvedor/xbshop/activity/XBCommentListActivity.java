@@ -134,6 +134,6 @@ public class XBCommentListActivity extends XBBaseActivity {
 		this.buyerCount = this.getIntent().getIntExtra("PayNum", 0);
 		this.commentNum = this.getIntent().getIntExtra("CommentNum", 0);
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 }

@@ -71,16 +71,16 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 			case 1:
 			case 2:
 				// A beta build, with Defaults.text equal to "beta", uses its own app credentials.
-				if(Defaults.text.equals("beta") == true) {
+				if(Defaults.text.equals("beta")) {
 					WeChatShare instance = WeChatShare.getInstance();
 					// Shares only when the app is registered with WeChat. Otherwise it only calls
 					// init. The callback is set in both cases.
-					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
+					if(instance.isRegistered()) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
 					instance.setCallback(new ShareCallback(this, instance, title, content, imageUrl, index));
 				} else {
 					WeChatFriendShare instance = WeChatFriendShare.getInstance();
-					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
+					if(instance.isRegistered()) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
 					instance.setCallback(new ShareAltCallback(this, instance, title, content, imageUrl, index));
 				}
@@ -88,7 +88,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 				
 			case 3:
 			case 4:
-				if(Defaults.text.equals("beta") == true) {
+				if(Defaults.text.equals("beta")) {
 					QQShareManager instance = QQShareManager.getInstance();
 					instance.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 					instance.shareToQQ(title, content, imageUrl, this.order.shareUrl, index - 3);
@@ -173,7 +173,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 		this.order.url = this.getIntent().getStringExtra("Url");
 		this.order.shareUrl = this.getIntent().getStringExtra("ShareUrl");
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 
 	/*

@@ -65,6 +65,6 @@ public class XBContactUsActivity extends XBBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Returns early when the app state check fails. No setup follows here in either case.
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}	
 }

@@ -74,10 +74,10 @@ public class XBGuideActivity extends XBBaseActivity
     @Override
     protected void InitData(Bundle savedInstanceState)
     {
-        guideImages.add(Integer.valueOf(R.drawable.guide1));
-        guideImages.add(Integer.valueOf(R.drawable.guide2));
-        guideImages.add(Integer.valueOf(R.drawable.guide3));
-        guideImages.add(Integer.valueOf(R.drawable.guide4));
+        guideImages.add(R.drawable.guide1);
+        guideImages.add(R.drawable.guide2);
+        guideImages.add(R.drawable.guide3);
+        guideImages.add(R.drawable.guide4);
         // Needed because the images are added after setAdapter. Without it the pager keeps showing
         // the empty state.
         guideAdapter.notifyDataSetChanged();

@@ -354,10 +354,9 @@ public class XBMemberEditActivity extends XBBaseActivity
      */
     private void fillMemberInfo()
     {
-        // Throws if memberIndex is past the end of getContacts(), or if the entry there is not a
-        // ContactBean.
+        // Throws if memberIndex is past the end of getContacts().
         ContactBean contactBean =
-            (ContactBean)UserSession.getInstance().getContacts().get(memberIndex);
+            UserSession.getInstance().getContacts().get(memberIndex);
             
         // 填充姓名
         nameInput.setText(contactBean.name);
