@@ -14,6 +14,6 @@ class MainFirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.bannerPager.setCurrentItem(0, true);
+        this.activity.mainPager.setCurrentItem(0, true);
     }
 }

@@ -20,13 +20,13 @@ class MainLoadTask implements TaskCallback
 	{
 		// The parse result is kept on the activity so onPostExecute can read it. An empty string
 		// means success.
-		parent.mainActivity.cachedTag = ResponseParser.parseHomeSections(response, section);
+		parent.mainActivity.parseMessage = ResponseParser.parseHomeSections(response, section);
 	}
 
 	@Override
 	public void onPostExecute()
 	{
-		if (parent.mainActivity.cachedTag.equals(""))
+		if (parent.mainActivity.parseMessage.equals(""))
 		{
 			// The items are filled before notifyDataSetChanged, so the adapter sees the new
 			// content.
@@ -38,7 +38,7 @@ class MainLoadTask implements TaskCallback
 				viewSwitcher.showChild(0);
 		} else
 		{
-			ToastHelper.showToast(parent.mainActivity.cachedTag, 1);
+			ToastHelper.showToast(parent.mainActivity.parseMessage, 1);
 			viewSwitcher.showChild(3);
 		}
 		// Mode 2 resets the scroll view after both success and failure.

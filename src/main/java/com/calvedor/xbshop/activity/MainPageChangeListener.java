@@ -13,14 +13,14 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // Highlight only once the scroll settles (state 0 is idle), not on every frame.
         if (state == 0) {
-            this.activity.highlightTab(this.activity.bannerPager.getCurrentItem());
+            this.activity.highlightTab(this.activity.mainPager.getCurrentItem());
         }
     }
 
     @Override
     public void onPageScrolled(int position, float percent, int pixel) {
-        // Indicator follows the drag: columnWidth 120, position 1, percent 0.5 puts it at 180.
-        this.activity.tabIndicator.setX(((float) this.activity.columnWidth) * (((float) position) + percent));
+        // Indicator follows the drag: tabWidth 120, position 1, percent 0.5 puts it at 180.
+        this.activity.tabIndicator.setX(((float) this.activity.tabWidth) * (((float) position) + percent));
     }
 
     @Override

@@ -14,6 +14,6 @@ class MainSecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.bannerPager.setCurrentItem(1, true);
+        this.activity.mainPager.setCurrentItem(1, true);
     }
 }

@@ -14,6 +14,6 @@ class MainThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.bannerPager.setCurrentItem(2, true);
+        this.activity.mainPager.setCurrentItem(2, true);
     }
 }

@@ -7,8 +7,8 @@ class MainTriggerClickListener implements android.view.View.OnClickListener
 
 	public void onClick(View view)
 	{
-		// Reuses centerIcon's own click handler, so both paths run the same action.
-		mainActivity.centerIcon.performClick();
+		// Reuses searchIcon's own click handler, so both paths run the same action.
+		mainActivity.searchIcon.performClick();
 	}
 
 	final XBMainActivity mainActivity;

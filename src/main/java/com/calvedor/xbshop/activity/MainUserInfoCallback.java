@@ -30,7 +30,7 @@ class MainUserInfoCallback implements RequestCallback {
         // untouched.
         if (ResponseParser.parseLoginWithCounts(content, this.session.getUserName(), this.session.getPassword()).equals("")) {
             this.activity.stateSwitcher.setDisplayedChild(0);
-            this.activity.balanceText.setText(DisplayFormat.formatIdNumber(this.session.getUserName()));
+            this.activity.userNameText.setText(DisplayFormat.formatIdNumber(this.session.getUserName()));
             this.activity.avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
             int waiting = UserSession.getInstance().getWaitingCount();
             // 8 is View.GONE and 0 is View.VISIBLE; a zero count hides the badge.

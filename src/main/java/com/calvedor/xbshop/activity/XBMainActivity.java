@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -62,38 +63,38 @@ import java.util.ArrayList;
 public class XBMainActivity extends XBBaseActivity {
 	LinearLayout layoutHeader;
 
-	String cachedTag;
+	String parseMessage;
 
-	private LinearLayout sectionContainer;
+	private LinearLayout locationLayout;
 	XBMainSlide homeSlide;
-	JKViewPager bannerPager;
+	JKViewPager mainPager;
 
-	private JKImageView leftIcon;
-	JKImageView centerIcon;
-	private JKTextView searchText;
+	private JKImageView menuIcon;
+	JKImageView searchIcon;
+	private JKTextView cityText;
 
 	private Button tabFirst;
 	private Button tabSecond;
 	private Button tabThird;
 
-	int columnWidth;
+	int tabWidth;
 	View tabIndicator;
 
 	JKImageView avatarIcon;
-	private TextView titleView;
+	private TextView searchBar;
 
 	ViewSwitcher stateSwitcher;
-	TextView balanceText;
-	private Button orderButton;
-	private LinearLayout menuLayoutOne;
-	private LinearLayout menuLayoutTwo;
-	private LinearLayout menuLayoutThree;
-	private LinearLayout menuLayoutFour;
-	private LinearLayout menuLayoutFive;
-	private LinearLayout menuLayoutSix;
-	private LinearLayout menuLayoutSeven;
-	private LinearLayout menuLayoutEight;
-	private LinearLayout menuLayoutNine;
+	TextView userNameText;
+	private Button loginButton;
+	private LinearLayout nopayOrderLayout;
+	private LinearLayout alreadyOrderLayout;
+	private LinearLayout commentLayout;
+	private LinearLayout collectLayout;
+	private LinearLayout walletLayout;
+	private LinearLayout setLayout;
+	private LinearLayout memberListLayout;
+	private LinearLayout messageLayout;
+	private LinearLayout couponLayout;
 
 	JKImageView noticeIcon;
 	JKImageView badgeDot;
@@ -105,7 +106,7 @@ public class XBMainActivity extends XBBaseActivity {
 	XBMainAdapter pageAdapter;
 
 	private SparseArray<ArrayList<JKImageView>> sectionImages = new SparseArray<ArrayList<JKImageView>>();
-	private SparseArray<ArrayList<RecyclableAdapter>> sectionHolders = new SparseArray<ArrayList<RecyclableAdapter>>();
+	private SparseArray<ArrayList<RecyclableAdapter>> sectionAdapters = new SparseArray<ArrayList<RecyclableAdapter>>();
 	private ArrayList<XBMainPagecontrol> pagecontrols = new ArrayList<XBMainPagecontrol>();
 
 	/**
@@ -117,17 +118,17 @@ public class XBMainActivity extends XBBaseActivity {
 		int versionCode = ScreenUtil.getVersionCode();
 		// An empty stored value skips the whole check, so the string is never converted.
 		if (!PreferenceStore.getString("XBSHOP_UPDATE_VERSIONCODE").equals("")) {
-			int hasUpdate = JKConvert.toInt(PreferenceStore
+			int newVersionCode = JKConvert.toInt(PreferenceStore
 					.getString("XBSHOP_UPDATE_VERSIONCODE"));
-			int ignoreUpdate = PreferenceStore.getInt("XBSHOP_UPDATE_IGNORE");
-			if (hasUpdate > versionCode && hasUpdate > ignoreUpdate) {
+			int ignoredVersionCode = PreferenceStore.getInt("XBSHOP_UPDATE_IGNORE");
+			if (newVersionCode > versionCode && newVersionCode > ignoredVersionCode) {
 				UpgradeDialog upgradeDialog = new UpgradeDialog(this,
 						0,
 						"检测到新版本"
 								+ PreferenceStore
 										.getString("XBSHOP_UPDATE_VERSIONNAME"),
 						PreferenceStore.getString("XBSHOP_UPDATE_DESCRIBE"),
-						"暂不升级", "马上升级", Integer.valueOf(hasUpdate));
+						"暂不升级", "马上升级", Integer.valueOf(newVersionCode));
 				upgradeDialog.show();
 			}
 		}
@@ -155,9 +156,9 @@ public class XBMainActivity extends XBBaseActivity {
 
 			// When the JPush flag is set, the Activity extra must be present; a missing one makes
 			// equals throw.
-			if (getIntent().getBooleanExtra("JPush", false) == true) {
+			if (getIntent().getBooleanExtra("JPush", false)) {
 				if (getIntent().getStringExtra("Activity").equals(
-						"XBGoodDetailActivity") == true) {
+						"XBGoodDetailActivity")) {
 					Intent intent = new Intent(this, XBGoodDetailActivity.class);
 					intent.putExtra("ID", getIntent().getStringExtra("ID"));
 					StartActivity(intent);
@@ -169,27 +170,27 @@ public class XBMainActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		avatarIcon.setOnClickListener(new MainUserCenterClickListener(this));
-		leftIcon.setOnClickListener(new MainDrawerClickListener(this));
-		centerIcon.setOnClickListener(new MainSearchClickListener(this));
+		menuIcon.setOnClickListener(new MainDrawerClickListener(this));
+		searchIcon.setOnClickListener(new MainSearchClickListener(this));
 		tabFirst.setOnClickListener(new MainFirstTabClickListener(this));
 		tabSecond.setOnClickListener(new MainSecondTabClickListener(this));
 		tabThird.setOnClickListener(new MainThirdTabClickListener(this));
-		bannerPager.setOnPageChangeListener(new MainPageChangeListener(this));
-		menuLayoutOne
+		mainPager.setOnPageChangeListener(new MainPageChangeListener(this));
+		nopayOrderLayout
 				.setOnClickListener(new MainNopayOrderClickListener(this));
-		menuLayoutTwo
+		alreadyOrderLayout
 				.setOnClickListener(new MainAlreadyOrderClickListener(this));
-		menuLayoutThree.setOnClickListener(new MainCommentClickListener(this));
-		menuLayoutFour.setOnClickListener(new MainCollectClickListener(this));
-		menuLayoutFive.setOnClickListener(new MainWalletClickListener(this));
-		menuLayoutSix.setOnClickListener(new MainSetClickListener(this));
-		orderButton.setOnClickListener(new MainLoginClickListener(this));
-		menuLayoutSeven
+		commentLayout.setOnClickListener(new MainCommentClickListener(this));
+		collectLayout.setOnClickListener(new MainCollectClickListener(this));
+		walletLayout.setOnClickListener(new MainWalletClickListener(this));
+		setLayout.setOnClickListener(new MainSetClickListener(this));
+		loginButton.setOnClickListener(new MainLoginClickListener(this));
+		memberListLayout
 				.setOnClickListener(new MainMemberListClickListener(this));
-		menuLayoutEight.setOnClickListener(new MainMessageClickListener(this));
-		titleView.setOnClickListener(new MainTriggerClickListener(this));
-		menuLayoutNine.setOnClickListener(new MainCouponClickListener(this));
-		sectionContainer.setOnClickListener(new MainChangeLocationClickListener(
+		messageLayout.setOnClickListener(new MainMessageClickListener(this));
+		searchBar.setOnClickListener(new MainTriggerClickListener(this));
+		couponLayout.setOnClickListener(new MainCouponClickListener(this));
+		locationLayout.setOnClickListener(new MainChangeLocationClickListener(
 				this));
 	}
 
@@ -197,12 +198,12 @@ public class XBMainActivity extends XBBaseActivity {
 	protected void InitView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_main);
 
-		sectionContainer = (LinearLayout) findViewById(R.id.location_layout);
+		locationLayout = (LinearLayout) findViewById(R.id.location_layout);
 		homeSlide = (XBMainSlide) findViewById(R.id.main_slide);
-		bannerPager = (JKViewPager) findViewById(R.id.main_pager);
+		mainPager = (JKViewPager) findViewById(R.id.main_pager);
 
-		leftIcon = (JKImageView) findViewById(R.id.left_icon);
-		centerIcon = (JKImageView) findViewById(R.id.center_icon);
+		menuIcon = (JKImageView) findViewById(R.id.left_icon);
+		searchIcon = (JKImageView) findViewById(R.id.center_icon);
 
 		tabFirst = (Button) findViewById(R.id.tab_first);
 		tabSecond = (Button) findViewById(R.id.tab_second);
@@ -210,14 +211,14 @@ public class XBMainActivity extends XBBaseActivity {
 		tabIndicator = findViewById(R.id.tab_indicator);
 
 		avatarIcon = (JKImageView) findViewById(R.id.avatar_icon);
-		menuLayoutOne = (LinearLayout) findViewById(R.id.nopay_order_layout);
-		menuLayoutTwo = (LinearLayout) findViewById(R.id.already_order_layout);
-		menuLayoutThree = (LinearLayout) findViewById(R.id.comment_layout);
-		menuLayoutFour = (LinearLayout) findViewById(R.id.collect_layout);
-		balanceText = (TextView) findViewById(R.id.balance_text);
+		nopayOrderLayout = (LinearLayout) findViewById(R.id.nopay_order_layout);
+		alreadyOrderLayout = (LinearLayout) findViewById(R.id.already_order_layout);
+		commentLayout = (LinearLayout) findViewById(R.id.comment_layout);
+		collectLayout = (LinearLayout) findViewById(R.id.collect_layout);
+		userNameText = (TextView) findViewById(R.id.balance_text);
 
 		stateSwitcher = (ViewSwitcher) findViewById(R.id.state_switcher);
-		orderButton = (Button) findViewById(R.id.login_button);
+		loginButton = (Button) findViewById(R.id.login_button);
 
 		noticeIcon = (JKImageView) findViewById(R.id.notice_icon);
 		badgeDot = (JKImageView) findViewById(R.id.badge_dot);
@@ -225,14 +226,14 @@ public class XBMainActivity extends XBBaseActivity {
 		badgeShipping = (Button) findViewById(R.id.badge_shipping);
 		badgeReview = (Button) findViewById(R.id.badge_review);
 
-		menuLayoutSix = (LinearLayout) findViewById(R.id.set_layout);
-		menuLayoutFive = (LinearLayout) findViewById(R.id.wallet_layout);
-		menuLayoutSeven = (LinearLayout) findViewById(R.id.member_list_layout);
-		menuLayoutEight = (LinearLayout) findViewById(R.id.message_layout);
-		menuLayoutNine = (LinearLayout) findViewById(R.id.coupon_layout);
+		setLayout = (LinearLayout) findViewById(R.id.set_layout);
+		walletLayout = (LinearLayout) findViewById(R.id.wallet_layout);
+		memberListLayout = (LinearLayout) findViewById(R.id.member_list_layout);
+		messageLayout = (LinearLayout) findViewById(R.id.message_layout);
+		couponLayout = (LinearLayout) findViewById(R.id.coupon_layout);
 
-		searchText = (JKTextView) findViewById(R.id.search_text);
-		titleView = (TextView) findViewById(R.id.title_text);
+		cityText = (JKTextView) findViewById(R.id.search_text);
+		searchBar = (TextView) findViewById(R.id.title_text);
 		layoutHeader = (LinearLayout) findViewById(R.id.header_layout);
 
 		avatarIcon.setDisplayConfig(R.drawable.default_avatar, R.drawable.default_avatar, 0, 0);
@@ -244,14 +245,14 @@ public class XBMainActivity extends XBBaseActivity {
 		homeSlide.setScaleTransformer(new MainMenuScaleTransformer(this));
 
 		pageAdapter = new XBMainAdapter(this, pageViews);
-		bannerPager.setAdapter(pageAdapter);
-		bannerPager.setScrollDuration(500);
+		mainPager.setAdapter(pageAdapter);
+		mainPager.setScrollDuration(500);
 
 		// One third of the screen width per tab; the 2dp indicator is pinned to the bottom of its
 		// parent.
-		columnWidth = ScreenUtil.getScreenSize(1).x / 3;
+		tabWidth = ScreenUtil.getScreenSize(1).x / 3;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				columnWidth, JKConvert.DipToPx(2));
+				tabWidth, JKConvert.DipToPx(2));
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 		tabIndicator.setLayoutParams(params);
 	}
@@ -310,7 +311,7 @@ public class XBMainActivity extends XBBaseActivity {
 	 * forwarded as the request index. Pull-to-refresh is disabled; the scroll listener and the
 	 * reload area reuse the same views for later loads.
 	 */
-	public View createPageView(int language) {
+	public View createPageView(int lineType) {
 		View pageView = LayoutInflater.from(this).inflate(
 				R.layout.main_page, null);
 		LinearLayout resultLayout = (LinearLayout) pageView
@@ -322,29 +323,28 @@ public class XBMainActivity extends XBBaseActivity {
 				.findViewById(R.id.scroll_view);
 		JKViewSwitcher tipSwitcher = (JKViewSwitcher) pageView
 				.findViewById(R.id.tip_switcher);
-		LinearLayout indicator = (LinearLayout) pageView
+		LinearLayout reloadLayout = (LinearLayout) pageView
 				.findViewById(R.id.reload_layout);
-		loadPageData(0, language, tipSwitcher, resultLayout, scrollView);
-		scrollView.setListener(new MainTabSwitchListener(this, language,
+		loadPageData(0, lineType, tipSwitcher, resultLayout, scrollView);
+		scrollView.setListener(new MainTabSwitchListener(this, lineType,
 				tipSwitcher, resultLayout, scrollView));
-		indicator.setOnClickListener(new MainTabClickListener(this, language,
+		reloadLayout.setOnClickListener(new MainTabClickListener(this, lineType,
 				tipSwitcher, resultLayout, scrollView));
 		return pageView;
 	}
 
 	/**
-	 * 0 is View.VISIBLE and 8 is View.GONE. A count of 0 hides the badge, and counts above 99 show
-	 * "99", e.g. 150 shows "99".
+	 * A count of 0 hides the badge, and counts above 99 show "99", e.g. 150 shows "99".
 	 */
 	public void refreshCartBadge() {
-		int numberCount = UserSession.getInstance().getShippingCount();
-		if (numberCount == 0) {
-			badgeShipping.setVisibility(8);
+		int shippingCount = UserSession.getInstance().getShippingCount();
+		if (shippingCount == 0) {
+			badgeShipping.setVisibility(View.GONE);
 		} else {
-			badgeShipping.setVisibility(0);
+			badgeShipping.setVisibility(View.VISIBLE);
 			badgeShipping
-					.setText(numberCount > 99 ? "99" : JKConvert
-							.toString(numberCount));
+					.setText(shippingCount > 99 ? "99" : JKConvert
+							.toString(shippingCount));
 		}
 	}
 
@@ -369,11 +369,11 @@ public class XBMainActivity extends XBBaseActivity {
 			}
 		}
 
-		ArrayList<RecyclableAdapter> recyclableViews = sectionHolders
+		ArrayList<RecyclableAdapter> recyclableAdapters = sectionAdapters
 				.get(index);
-		if (recyclableViews != null) {
-			for (int adapterIndex = 0; adapterIndex < recyclableViews.size(); adapterIndex++) {
-				RecyclableAdapter adapter = recyclableViews.get(adapterIndex);
+		if (recyclableAdapters != null) {
+			for (int adapterIndex = 0; adapterIndex < recyclableAdapters.size(); adapterIndex++) {
+				RecyclableAdapter adapter = recyclableAdapters.get(adapterIndex);
 				adapter.recycle();
 			}
 		}
@@ -385,7 +385,7 @@ public class XBMainActivity extends XBBaseActivity {
 			layout.addView(firstView);
 		}
 		ArrayList<JKImageView> tempImages = new ArrayList<JKImageView>();
-		ArrayList<RecyclableAdapter> tempHolders = new ArrayList<RecyclableAdapter>();
+		ArrayList<RecyclableAdapter> tempAdapters = new ArrayList<RecyclableAdapter>();
 		// The item type decides the cast, so each type value must always come with the matching
 		// data class or the cast throws.
 		for (int itemIndex = 0; itemIndex < data.items.size(); itemIndex++) {
@@ -402,7 +402,7 @@ public class XBMainActivity extends XBBaseActivity {
 				BannerAdapter3 bannerAdapter = new BannerAdapter3(this,
 						categoryData.items, pagecontrol);
 				pagecontrols.add(pagecontrol);
-				tempHolders.add(bannerAdapter);
+				tempAdapters.add(bannerAdapter);
 
 				// The auto-scroll interval is 5000 ms when Defaults.index is 1 and 15000 ms
 				// otherwise. Case 3 repeats the same setup.
@@ -449,10 +449,9 @@ public class XBMainActivity extends XBBaseActivity {
 					// Width is the screen minus 30dp, height keeps 654:266. Example: at 3x density
 					// 1080 - 90 = 990, and 990 / 654 * 266 = 402.66, truncated to 402.
 					int layoutHeight = (int) (layoutWidth / 654.0F * 266.0F);
-					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 							layoutWidth, layoutHeight);
-					// 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 plus CENTER_VERTICAL 16.
-					layoutParams.gravity = 17;
+					layoutParams.gravity = Gravity.CENTER;
 					layoutParams.topMargin = JKConvert.DipToPx(5);
 					layoutParams.bottomMargin = JKConvert.DipToPx(5);
 					layoutParams.leftMargin = JKConvert.DipToPx(5);
@@ -489,7 +488,7 @@ public class XBMainActivity extends XBBaseActivity {
 				BannerAdapter bannerAdapter = new BannerAdapter(this,
 						bannerData.items, pagecontrol);
 				pagecontrols.add(pagecontrol);
-				tempHolders.add(bannerAdapter);
+				tempAdapters.add(bannerAdapter);
 
 				pagecontrol
 						.snapToPage(Defaults.index == 1 ? 5000
@@ -528,9 +527,9 @@ public class XBMainActivity extends XBBaseActivity {
 					int layoutWidth = ScreenUtil.getScreenSize(1).x
 							- JKConvert.DipToPx(30);
 					int layoutHeight = (int) (layoutWidth / 654.0F * 266.0F);
-					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 							layoutWidth, layoutHeight);
-					layoutParams.gravity = 17;
+					layoutParams.gravity = Gravity.CENTER;
 					layoutParams.topMargin = JKConvert.DipToPx(5);
 					layoutParams.bottomMargin = JKConvert.DipToPx(5);
 					layoutParams.leftMargin = JKConvert.DipToPx(5);
@@ -573,9 +572,9 @@ public class XBMainActivity extends XBBaseActivity {
 					int layoutWidth = ScreenUtil.getScreenSize(1).x
 							- JKConvert.DipToPx(20.0F);
 					int layoutHeight = (int) (layoutWidth / 654.0F * 266.0F);
-					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 							layoutWidth, layoutHeight);
-					layoutParams.gravity = 17;
+					layoutParams.gravity = Gravity.CENTER;
 					itemImage.setLayoutParams(layoutParams);
 					itemImage.loadUrl(productData.hint);
 					itemView.setOnClickListener(new MainDestinationClickListener(this,
@@ -606,11 +605,11 @@ public class XBMainActivity extends XBBaseActivity {
 							R.layout.main_guess_item, null);
 					JKImageView imageView = (JKImageView) itemContainer
 							.findViewById(R.id.item_image);
-					JKTextView textView = (JKTextView) itemContainer
+					JKTextView itemTitle = (JKTextView) itemContainer
 							.findViewById(R.id.item_title);
-					TextView textView2 = (TextView) itemContainer
+					TextView rawPrice = (TextView) itemContainer
 							.findViewById(R.id.raw_price);
-					TextView textView3 = (TextView) itemContainer
+					TextView joinCountText = (TextView) itemContainer
 							.findViewById(R.id.join_count);
 					imageView.setDisplayConfig(R.drawable.default_image,
 							R.drawable.default_image, 100, 200);
@@ -622,14 +621,14 @@ public class XBMainActivity extends XBBaseActivity {
 					int layoutHeight = (int) (layoutWidth / 684.0F * 290.0F);
 					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 							layoutWidth, layoutHeight);
-					layoutParams.gravity = 17;
+					layoutParams.gravity = Gravity.CENTER;
 					imageView.setLayoutParams(layoutParams);
 					imageView.loadUrl(productData.icon);
-					textView.setText(productData.name);
-					textView2.setText(JKConvert
+					itemTitle.setText(productData.name);
+					rawPrice.setText(JKConvert
 							.toString(productData.price / 100));
-					textView2.getPaint().setStrikeThruText(true);
-					textView3.setText(productData.gnum + "人次已竞猜");
+					rawPrice.getPaint().setStrikeThruText(true);
+					joinCountText.setText(productData.gnum + "人次已竞猜");
 					itemContainer
 							.setOnClickListener(new MainPromoClickListener(this,
 									productData, activityData));
@@ -657,21 +656,21 @@ public class XBMainActivity extends XBBaseActivity {
 							R.layout.main_guess_item, null);
 					JKImageView imageView = (JKImageView) itemContainer
 							.findViewById(R.id.item_image);
-					JKTextView textView = (JKTextView) itemContainer
+					JKTextView itemTitle = (JKTextView) itemContainer
 							.findViewById(R.id.item_title);
 					LinearLayout statusContainer = (LinearLayout) itemContainer
 							.findViewById(R.id.info_layout);
 					// Records reuse the guess-item layout, but only the image is shown; the title
 					// and the info row are hidden.
 					statusContainer.setVisibility(View.GONE);
-					textView.setVisibility(View.GONE);
+					itemTitle.setVisibility(View.GONE);
 					tempImages.add(imageView);
 					int layoutWidth = ScreenUtil.getScreenSize(1).x
 							- JKConvert.DipToPx(20);
 					int layoutHeight = (int) (layoutWidth / 684.0F * 290.0F);
 					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 							layoutWidth, layoutHeight);
-					layoutParams.gravity = 17;
+					layoutParams.gravity = Gravity.CENTER;
 					imageView.setLayoutParams(layoutParams);
 					imageView.loadUrl(productData.icon);
 					itemContainer.setOnClickListener(new MainActivityItemClickListener2(this,
@@ -699,7 +698,7 @@ public class XBMainActivity extends XBBaseActivity {
 				GoodsAdapter gridAdapter = new GoodsAdapter(this,
 						mixedData.items);
 				gridView.setAdapter(gridAdapter);
-				tempHolders.add(gridAdapter);
+				tempAdapters.add(gridAdapter);
 				gridAdapter.notifyDataSetChanged();
 				gridView.setOnItemClickListener(new MainParcelMailItemClickListener(this,
 						mixedData));
@@ -726,7 +725,7 @@ public class XBMainActivity extends XBBaseActivity {
 				GoodsAdapter gridAdapter = new GoodsAdapter(this,
 						collectData.products);
 				gridView.setAdapter(gridAdapter);
-				tempHolders.add(gridAdapter);
+				tempAdapters.add(gridAdapter);
 				gridAdapter.notifyDataSetChanged();
 				gridView.setOnItemClickListener(new MainFineGoodsItemClickListener(
 						this, collectData));
@@ -754,7 +753,7 @@ public class XBMainActivity extends XBBaseActivity {
 				GoodsAdapter gridAdapter = new GoodsAdapter(this,
 						productData.products);
 				gridView.setAdapter(gridAdapter);
-				tempHolders.add(gridAdapter);
+				tempAdapters.add(gridAdapter);
 				gridAdapter.notifyDataSetChanged();
 				gridView.setOnItemClickListener(new MainTravelItemClickListener(
 						this, productData));
@@ -793,9 +792,9 @@ public class XBMainActivity extends XBBaseActivity {
 					int layoutWidth = ScreenUtil.getScreenSize(1).x
 							- JKConvert.DipToPx(30);
 					int layoutHeight = (int) (layoutWidth / 654.0F * 266.0F);
-					android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 							layoutWidth, layoutHeight);
-					layoutParams.gravity = 17;
+					layoutParams.gravity = Gravity.CENTER;
 					layoutParams.topMargin = JKConvert.DipToPx(5);
 					layoutParams.bottomMargin = JKConvert.DipToPx(5);
 					layoutParams.leftMargin = JKConvert.DipToPx(5);
@@ -821,15 +820,15 @@ public class XBMainActivity extends XBBaseActivity {
 		// The image views and adapters are recorded under this index. They are the ones cleared
 		// and recycled at the start of the next fill for the same index.
 		sectionImages.put(index, tempImages);
-		sectionHolders.put(index, tempHolders);
+		sectionAdapters.put(index, tempAdapters);
 	}
 
 	/**
 	 * Returns false and changes nothing when the view is not bound yet.
 	 */
-	public boolean setTitleText(String text) {
-		if (searchText != null) {
-			searchText.setText(text);
+	public boolean setCityText(String text) {
+		if (cityText != null) {
+			cityText.setText(text);
 			return true;
 		}
 		return false;
@@ -868,15 +867,15 @@ public class XBMainActivity extends XBBaseActivity {
 			if (homeSlide != null) {
 				homeSlide.setAutoPlay(false);
 			}
-			if (data.getBooleanExtra("JPush", false) == true) {
+			if (data.getBooleanExtra("JPush", false)) {
 				String activityName = data.getStringExtra("Activity");
 				// As in InitData, the Activity extra must be present when the JPush flag is true.
 				// Names other than the two handled here are ignored.
-				if (activityName.equals("XBGoodDetailActivity") == true) {
+				if (activityName.equals("XBGoodDetailActivity")) {
 					Intent intent = new Intent(this, XBGoodDetailActivity.class);
 					intent.putExtra("ID", data.getStringExtra("ID"));
 					StartActivity(intent);
-				} else if (activityName.equals("XBOrderDetailActivity") == true) {
+				} else if (activityName.equals("XBOrderDetailActivity")) {
 					Intent intent = new Intent(this, XBOrderDetailActivity.class);
 					intent.putExtra("ID", data.getStringExtra("ID"));
 					StartActivity(intent);
@@ -898,7 +897,7 @@ public class XBMainActivity extends XBBaseActivity {
 		// for counts above 99.
 		if (UserSession.getInstance().isLoggedIn()) {
 			stateSwitcher.setDisplayedChild(0);
-			balanceText.setText(DisplayFormat.formatIdNumber(UserSession
+			userNameText.setText(DisplayFormat.formatIdNumber(UserSession
 					.getInstance().getUserName()));
 			avatarIcon.loadUrl(UserSession.getInstance().getAvatarUrl());
 			int waitingCount = UserSession.getInstance().getWaitingCount();
@@ -940,6 +939,6 @@ public class XBMainActivity extends XBBaseActivity {
 		}
 		// Shows the current city on every resume, so a change made on another screen appears on
 		// return.
-		setTitleText(CityManager.getCurrentCity());
+		setCityText(CityManager.getCurrentCity());
 	}
 }

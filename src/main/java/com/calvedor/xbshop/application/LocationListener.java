@@ -23,7 +23,7 @@ class LocationListener
     {
       if (ScreenUtil.getCurrentActivity() instanceof XBMainActivity)
       {
-        if (!((XBMainActivity)ScreenUtil.getCurrentActivity()).setTitleText(CityManager.getCurrentCity())) {
+        if (!((XBMainActivity)ScreenUtil.getCurrentActivity()).setCityText(CityManager.getCurrentCity())) {
           return;
         }
       }

@@ -38,9 +38,9 @@ public class BrowseHomeTest {
 
     /** The section list of the tab at position i (the pager lays page i at i widths). */
     static ViewGroup sections(XBMainActivity main, int i) {
-        for (int c = 0; c < main.bannerPager.getChildCount(); c++) {
-            View v = main.bannerPager.getChildAt(c);
-            if (v.getLeft() == i * main.bannerPager.getWidth()) {
+        for (int c = 0; c < main.mainPager.getChildCount(); c++) {
+            View v = main.mainPager.getChildAt(c);
+            if (v.getLeft() == i * main.mainPager.getWidth()) {
                 return v.findViewById(R.id.result_layout);
             }
         }
@@ -74,17 +74,17 @@ public class BrowseHomeTest {
             assertNotNull(sections(main, 0).findViewById(id));
         }
         assertEquals("三亚5日自由行", ((TextView) sections(main, 1).findViewById(R.id.item_title)).getText().toString());
-        touch(main.bannerPager, MotionEvent.ACTION_DOWN, 300, 300, 0);   // a swipe to the left
+        touch(main.mainPager, MotionEvent.ACTION_DOWN, 300, 300, 0);   // a swipe to the left
         for (int x = 280; x >= 40; x -= 40) {
-            touch(main.bannerPager, MotionEvent.ACTION_MOVE, x, 300, 300 - x);
+            touch(main.mainPager, MotionEvent.ACTION_MOVE, x, 300, 300 - x);
         }
-        touch(main.bannerPager, MotionEvent.ACTION_UP, 40, 300, 280);
+        touch(main.mainPager, MotionEvent.ACTION_UP, 40, 300, 280);
         frames(main, 50);
-        assertEquals(main.columnWidth, main.tabIndicator.getX(), 1);
+        assertEquals(main.tabWidth, main.tabIndicator.getX(), 1);
         assertEquals(0xfff47517, ((TextView) main.findViewById(R.id.tab_second)).getCurrentTextColor());
         main.findViewById(R.id.tab_third).performClick();
         frames(main, 50);
-        assertEquals(2 * main.columnWidth, main.tabIndicator.getX(), 1);
+        assertEquals(2 * main.tabWidth, main.tabIndicator.getX(), 1);
         assertEquals(0xfff47517, ((TextView) main.findViewById(R.id.tab_third)).getCurrentTextColor());
         AppRun.settle(() -> sections(main, 2).getChildCount() > 1);
     }

@@ -64,7 +64,7 @@ public class BrowseMainTest {
         UserSession.getInstance().login(AppRun.DEMO_PHONE, AppRun.DEMO_PASSWORD, "");
         XBMainActivity main = AppRun.open(XBMainActivity.class, null);
         AppRun.settle(() -> main.stateSwitcher.getDisplayedChild() == 0);
-        assertEquals("138****0000", main.balanceText.getText().toString());
+        assertEquals("138****0000", main.userNameText.getText().toString());
         assertEquals("1", main.badgeShipping.getText().toString());
         assertEquals(View.VISIBLE, main.badgeDot.getVisibility());
         main.findViewById(R.id.coupon_layout).performClick();
