@@ -12,7 +12,7 @@ class GoodDetailAlphaListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         // The animator must produce Float values, because any other type fails the cast.
-        this.activity.dividerView.setAlpha(((Float)animator.getAnimatedValue()));
+        this.activity.dimView.setAlpha(((Float)animator.getAnimatedValue()));
     }
 
     final XBGoodDetailActivity activity;

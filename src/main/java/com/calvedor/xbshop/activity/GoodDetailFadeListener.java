@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import com.nineoldandroids.animation.ValueAnimator;
 
 /**
- * Applies the animated alpha to dividerView, as GoodDetailAlphaListener does.
+ * Applies the animated alpha to dimView, as GoodDetailAlphaListener does.
  */
 class GoodDetailFadeListener implements ValueAnimator.AnimatorUpdateListener {
     final XBGoodDetailActivity activity;
@@ -15,6 +15,6 @@ class GoodDetailFadeListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        this.activity.dividerView.setAlpha(((Float)animator.getAnimatedValue()));
+        this.activity.dimView.setAlpha(((Float)animator.getAnimatedValue()));
     }
 }

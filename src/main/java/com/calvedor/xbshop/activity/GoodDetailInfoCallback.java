@@ -45,48 +45,48 @@ class GoodDetailInfoCallback implements RequestCallback {
                 this.activity.pageControl.snapToPage(15000);
             }
 
-            this.activity.subtitleText.setText(this.activity.goodDetail.name);
+            this.activity.nameText.setText(this.activity.goodDetail.name);
             // Prices are stored in cents
-            this.activity.titleText.setText(JKConvert.toString(this.activity.goodDetail.linePrice / 100));
+            this.activity.salePriceText.setText(JKConvert.toString(this.activity.goodDetail.linePrice / 100));
             // As with the sale price, integer division drops the remainder, so 12999 shows as 129.
             this.activity.marketPriceText.setText(JKConvert.toString(this.activity.goodDetail.storePrice / 100));
             StringBuilder sb = new StringBuilder(String.valueOf(DateUtils.formatDate(true, this.activity.goodDetail.startDay)));
             sb.append("  ");
             // Keeps only the first five characters, so formatTimeOfDay must return at least five.
             sb.append(DateUtils.formatTimeOfDay(this.activity.goodDetail.startDay).substring(0, 5));
-            this.activity.priceText.setText(sb.toString());
-            this.activity.salesText.setText(this.activity.goodDetail.startCity + "出发:" + this.activity.goodDetail.supplierName);
+            this.activity.dateText.setText(sb.toString());
+            this.activity.departureText.setText(this.activity.goodDetail.startCity + "出发:" + this.activity.goodDetail.supplierName);
             this.activity.commentCountText.setText("累计" + this.activity.goodDetail.orderNum + "人出游，共" + this.activity.goodDetail.commentNum + "条评论");
-            // A zero good rate hides serviceLayout and shows a placeholder at the smaller text
+            // A zero good rate hides commentLayout and shows a placeholder at the smaller text
             // size.
             if(this.activity.goodDetail.score == 0) {
                 this.activity.ratingText.setText("暂无评论");
                 this.activity.ratingText.setTextSize(17.0f);
-                this.activity.serviceLayout.setVisibility(8);
+                this.activity.commentLayout.setVisibility(8);
             } else {
-                this.activity.serviceLayout.setVisibility(0);
+                this.activity.commentLayout.setVisibility(0);
                 this.activity.ratingText.setText(this.activity.goodDetail.score + "%");
                 this.activity.ratingText.setTextSize(20.0f);
             }
 
             // Sum the remaining stock over all dates
-            this.activity.pageIndex = 0;
-            // pageIndex holds the stock total here. It starts at 0, so a product with no dates
+            this.activity.totalStock = 0;
+            // totalStock holds the stock total here. It starts at 0, so a product with no dates
             // counts as sold out.
             for(int i = 0; i < this.activity.goodDetail.suits.items.size(); ++i) {
-                this.activity.pageIndex += this.activity.goodDetail.suits.items.get(i).stock;
+                this.activity.totalStock += this.activity.goodDetail.suits.items.get(i).stock;
             }
 
-            this.activity.goodDetail.totalRemain = this.activity.pageIndex;
-            this.activity.stockText.setText(JKConvert.toString(this.activity.pageIndex));
-            // With no stock, the share button is disabled, priceSwitcher shows child 1 and
+            this.activity.goodDetail.totalRemain = this.activity.totalStock;
+            this.activity.stockText.setText(JKConvert.toString(this.activity.totalStock));
+            // With no stock, buyButton is disabled, priceSwitcher shows child 1 and
             // detailLayout is hidden.
-            if(this.activity.pageIndex == 0) {
-                this.activity.shareButton.setEnabled(false);
+            if(this.activity.totalStock == 0) {
+                this.activity.buyButton.setEnabled(false);
                 this.activity.priceSwitcher.setDisplayedChild(1);
                 this.activity.detailLayout.setVisibility(8);
             } else {
-                this.activity.shareButton.setEnabled(true);
+                this.activity.buyButton.setEnabled(true);
                 this.activity.priceSwitcher.setDisplayedChild(0);
                 this.activity.detailLayout.setVisibility(0);
             }

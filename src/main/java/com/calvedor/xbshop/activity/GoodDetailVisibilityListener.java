@@ -22,9 +22,9 @@ class GoodDetailVisibilityListener implements CheckCallback
 		if (enabled)
 		{
 			// INVISIBLE keeps the icon's layout space.
-			this.activity.cartImage.setVisibility(View.INVISIBLE);
+			this.activity.leftArrowImage.setVisibility(View.INVISIBLE);
 		}
-		else this.activity.cartImage.setVisibility(View.VISIBLE);
+		else this.activity.leftArrowImage.setVisibility(View.VISIBLE);
 	}
 	
 	@Override

@@ -57,8 +57,8 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         favoriteImage = (JKImageView) findViewById(R.id.favorite_image);
 
         // 购买
-        shareButton = (TextView) findViewById(R.id.share_button);
-        buyLayout = (LinearLayout) findViewById(R.id.buy_layout);
+        buyButton = (TextView) findViewById(R.id.share_button);
+        favoriteLayout = (LinearLayout) findViewById(R.id.buy_layout);
 
         // 图片控件
         pageControl = (XBGoodDetailPagecontrol) findViewById(R.id.page_control);
@@ -68,41 +68,41 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // 文字类
         originalPriceText = (TextView) findViewById(R.id.original_price_text);
         marketPriceText = (TextView) findViewById(R.id.market_price_text);
-        titleText = (TextView) findViewById(R.id.title_text);
-        subtitleText = (TextView) findViewById(R.id.subtitle_text);
-        salesText = (TextView) findViewById(R.id.sales_text);
-        priceText = (TextView) findViewById(R.id.date_text);
+        salePriceText = (TextView) findViewById(R.id.title_text);
+        nameText = (TextView) findViewById(R.id.subtitle_text);
+        departureText = (TextView) findViewById(R.id.sales_text);
+        dateText = (TextView) findViewById(R.id.date_text);
 
-        // 购物车
-        cartLayout = (LinearLayout) findViewById(R.id.cart_layout);
+        // 出行日期
+        chooseDateLayout = (LinearLayout) findViewById(R.id.cart_layout);
         stockText = (TextView) findViewById(R.id.remain_text);
 
         topSwitcher = (ViewSwitcher) findViewById(R.id.top_switcher);
         contentSwitcher = (JKViewSwitcher) findViewById(R.id.content_switcher);
         buyButtonSwitcher = (JKViewSwitcher) findViewById(R.id.buy_button_switcher);
 
-        // 收藏
-        favoriteLayout = (LinearLayout) findViewById(R.id.favorite_layout);
+        // 重新加载
+        retryLayout = (LinearLayout) findViewById(R.id.favorite_layout);
 
-        shareLayout = (LinearLayout) findViewById(R.id.share_layout);
+        noCutLayout = (LinearLayout) findViewById(R.id.share_layout);
 
 
         // 选项
         priceSwitcher = (ViewSwitcher) findViewById(R.id.price_switcher);
         optionContainer = (LinearLayout) findViewById(R.id.option_container);
-        contactLayout = (LinearLayout) findViewById(R.id.contact_layout);
-        cartImage = (JKImageView) findViewById(R.id.cart_image);
+        cutPriceLayout = (LinearLayout) findViewById(R.id.contact_layout);
+        leftArrowImage = (JKImageView) findViewById(R.id.cart_image);
         moreImage = (JKImageView) findViewById(R.id.more_image);
         scrollView = (JKHorizontalScrollView) findViewById(R.id.scroll_view);
         detailLayout = (LinearLayout) findViewById(R.id.detail_layout);
-        helpImage = (JKImageView) findViewById(R.id.help_image);
-        dividerView = findViewById(R.id.divider);
+        shareImage = (JKImageView) findViewById(R.id.help_image);
+        dimView = findViewById(R.id.divider);
 
         // 详情
         commentCountText = (TextView) findViewById(R.id.comment_count_text);
         ratingText = (TextView) findViewById(R.id.rating_text);
-        serviceLayout = (LinearLayout) findViewById(R.id.service_layout);
-        specLayout = (LinearLayout) findViewById(R.id.spec_layout);
+        commentLayout = (LinearLayout) findViewById(R.id.service_layout);
+        shareCutLayout = (LinearLayout) findViewById(R.id.spec_layout);
 
         // Spec rows and the footer are added to this container, not to detail_container directly.
         // That lets showSpecs clear and rebuild them without touching the other children of
@@ -137,29 +137,29 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         // 返回事件
         backImage.setOnClickListener(new GoodDetailActionListener(this));
 
-        // 购买事件
-        buyLayout.setOnClickListener(new GoodDetailCollectListener(this));
+        // 收藏事件
+        favoriteLayout.setOnClickListener(new GoodDetailCollectListener(this));
 
-        // 分享事件
-        shareButton.setOnClickListener(new GoodDetailBuyClickListener(this));
+        // 购买事件
+        buyButton.setOnClickListener(new GoodDetailBuyClickListener(this));
 
         // 打开日期列表事件
-        cartLayout.setOnClickListener(new GoodDetailChooseDateClickListener(this));
+        chooseDateLayout.setOnClickListener(new GoodDetailChooseDateClickListener(this));
 
-        // 收藏按钮事件
-        favoriteLayout.setOnClickListener(new GoodDetailActionClickListener(this));
+        // 重新加载事件
+        retryLayout.setOnClickListener(new GoodDetailActionClickListener(this));
 
         // 滚动事件
         scrollView.setScrollListener(new GoodDetailVisibilityListener(this));
 
-        // 帮助事件
-        helpImage.setOnClickListener(new GoodDetailTabClickListener(this));
+        // 分享事件
+        shareImage.setOnClickListener(new GoodDetailTabClickListener(this));
 
         // 其他
-        serviceLayout.setOnClickListener(new GoodDetailCommentsClickListener(this));
-        contactLayout.setOnClickListener(new GoodDetailCutPriceClickListener(this));
-        specLayout.setOnClickListener(new GoodDetailTabListener(this));
-        shareLayout.setOnClickListener(new GoodDetailPriceToastListener(this));
+        commentLayout.setOnClickListener(new GoodDetailCommentsClickListener(this));
+        cutPriceLayout.setOnClickListener(new GoodDetailCutPriceClickListener(this));
+        shareCutLayout.setOnClickListener(new GoodDetailTabListener(this));
+        noCutLayout.setOnClickListener(new GoodDetailPriceToastListener(this));
     }
 
     @Override
@@ -185,8 +185,8 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                     View itemView = LayoutInflater.from(this)
                             .inflate(R.layout.item_detail_section, null);
 
-                    LinearLayout itemLayout = (LinearLayout) (itemView.findViewById(R.id.section_layout));
-                    TextView itemTextView = (TextView) (itemView.findViewById(R.id.section_text));
+                    LinearLayout itemLayout = (LinearLayout) itemView.findViewById(R.id.section_layout);
+                    TextView itemTextView = (TextView) itemView.findViewById(R.id.section_text);
 
                     itemTextView.setText(textItem.text);
                     itemLayout.setOnClickListener(new GoodDetailItemInfoListener(this, textItem));
@@ -199,8 +199,8 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                     itemView = LayoutInflater.from(this)
                             .inflate(R.layout.item_detail_section, null);
 
-                    itemLayout = (LinearLayout) (itemView.findViewById(R.id.section_layout));
-                    itemTextView = (TextView) (itemView.findViewById(R.id.section_text));
+                    itemLayout = (LinearLayout) itemView.findViewById(R.id.section_layout);
+                    itemTextView = (TextView) itemView.findViewById(R.id.section_text);
 
                     // An image section shows its imageUrl as the row text. Its listener gets the
                     // whole item.
@@ -215,27 +215,27 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
         // The footer is added after the loop, so it is always the last child.
         View footerView = LayoutInflater.from(this).inflate(R.layout.item_detail_footer, null);
-        LinearLayout footerHelpImage =
-                (LinearLayout) (footerView.findViewById(R.id.footer_help_layout));
-        LinearLayout footerShareImage =
-                (LinearLayout) (footerView.findViewById(R.id.footer_share_layout));
-        footerHelpImage.setOnClickListener(new GoodDetailHelpListener(this));
-        footerShareImage.setOnClickListener(new GoodDetailShareListener(this));
+        LinearLayout footerHelpLayout =
+                (LinearLayout) footerView.findViewById(R.id.footer_help_layout);
+        LinearLayout footerDialLayout =
+                (LinearLayout) footerView.findViewById(R.id.footer_share_layout);
+        footerHelpLayout.setOnClickListener(new GoodDetailHelpListener(this));
+        footerDialLayout.setOnClickListener(new GoodDetailShareListener(this));
         specContainer.addView(footerView);
 
     }
 
     // 请求码定义
-    private final int requestLogin = 0;
-    private final int requestShare = 1;
+    private final int requestChooseDate = 0;
+    private final int requestCutPrice = 1;
     private final int requestRefresh = 2;
 
     // 返回结果
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // 未登录进入了登录页面
-        if (resultCode == RESULT_OK && requestCode == requestLogin) {
-            // This path is reached only on RESULT_OK for requestLogin. Other result codes fall
+        // 选择出行日期后返回
+        if (resultCode == RESULT_OK && requestCode == requestChooseDate) {
+            // This path is reached only on RESULT_OK for requestChooseDate. Other result codes fall
             // through every branch and do nothing.
             Restore();
             if (UserSession.getInstance().isLoggedIn()) {
@@ -255,11 +255,11 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                 // 失败, 重新进入登录页
                 Intent intent = new Intent(this, XBLoginActivity.class);
 
-                // The retry uses requestRefresh instead of requestLogin. A later success therefore
+                // The retry uses requestRefresh instead of requestChooseDate. A later success therefore
                 // reloads the details rather than opening order input.
                 StartActivityForResult(intent, requestRefresh);
             }
-        } else if (resultCode == RESULT_OK && requestCode == requestShare) {
+        } else if (resultCode == RESULT_OK && requestCode == requestCutPrice) {
             Restore();
 
             // 是否有分享动作
@@ -423,8 +423,8 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     CollectBean goodDetail = new CollectBean();
     private String goodId;
 
-    // 页面
-    int pageIndex = 0;
+    // 总库存
+    int totalStock = 0;
     // 选中项
     int selectedIndex = -1;
     // 收藏状态
@@ -438,8 +438,8 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     private JKImageView favoriteImage;
 
     // 购买
-    TextView shareButton;
-    private LinearLayout buyLayout;
+    TextView buyButton;
+    private LinearLayout favoriteLayout;
 
     // 图片控件
     XBGoodDetailPagecontrol pageControl;
@@ -448,10 +448,10 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     // 顶部内容区
     TextView marketPriceText;
     private TextView originalPriceText;
-    TextView titleText;
-    TextView subtitleText;
-    TextView salesText;
-    TextView priceText;
+    TextView salePriceText;
+    TextView nameText;
+    TextView departureText;
+    TextView dateText;
 
     // 价格区
     ViewSwitcher priceSwitcher;
@@ -459,8 +459,8 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     // 底部项目区
     private LinearLayout optionContainer;
 
-    // 购物车
-    private LinearLayout cartLayout;
+    // 出行日期
+    private LinearLayout chooseDateLayout;
     TextView stockText;
 
     // 切换器
@@ -468,31 +468,31 @@ public class XBGoodDetailActivity extends XBBaseActivity {
     JKViewSwitcher contentSwitcher;
     private JKViewSwitcher buyButtonSwitcher;
 
-    // 收藏
-    private LinearLayout favoriteLayout;
+    // 重新加载
+    private LinearLayout retryLayout;
 
-    // 分享
-    private LinearLayout shareLayout;
+    // 不可砍价
+    private LinearLayout noCutLayout;
 
-    // 联系
-    private LinearLayout contactLayout;
+    // 砍价
+    private LinearLayout cutPriceLayout;
     // 图片区
-    JKImageView cartImage, moreImage;
+    JKImageView leftArrowImage, moreImage;
 
     // 顶部
 
-    private LinearLayout specLayout;
+    private LinearLayout shareCutLayout;
 
     private LinearLayout specContainer;
     private JKHorizontalScrollView scrollView;
     LinearLayout detailLayout;
-    private JKImageView helpImage;
-    View dividerView;
+    private JKImageView shareImage;
+    View dimView;
 
     // 底部
     TextView commentCountText;
     TextView ratingText;
-    LinearLayout serviceLayout;
+    LinearLayout commentLayout;
 
     @SuppressLint("InflateParams")
     final void buildOptionList() {
@@ -531,8 +531,8 @@ public class XBGoodDetailActivity extends XBBaseActivity {
 
             TextView dateView = (TextView) viewItem.findViewById(R.id.date_text);
             TextView countView = (TextView) viewItem.findViewById(R.id.remain_text);
-            TextView prizeView = (TextView) viewItem.findViewById(R.id.price_text);
-            JKImageView imageView = (JKImageView) viewItem.findViewById(R.id.sold_out_image);
+            TextView itemPriceText = (TextView) viewItem.findViewById(R.id.price_text);
+            JKImageView soldOutImage = (JKImageView) viewItem.findViewById(R.id.sold_out_image);
             JKImageView selectedView = (JKImageView) viewItem.findViewById(R.id.selected_image);
             JKImageView cutView = (JKImageView) viewItem.findViewById(R.id.cut_image);
             ViewSwitcher priceView = (ViewSwitcher) viewItem.findViewById(R.id.price_switcher);
@@ -545,9 +545,9 @@ public class XBGoodDetailActivity extends XBBaseActivity {
             // Prices are stored times 100 and shown as whole units with integer division. For
             // example, 12990 shows as 129. A positive cutPrice replaces the list price.
             if (goodDetail.suits.items.get(i).cutPrice > 0) {
-                prizeView.setText(JKConvert.toString(goodDetail.suits.items.get(i).cutPrice / 100));
+                itemPriceText.setText(JKConvert.toString(goodDetail.suits.items.get(i).cutPrice / 100));
             } else {
-                prizeView.setText(JKConvert.toString(goodDetail.suits.items.get(i).suitPrice / 100));
+                itemPriceText.setText(JKConvert.toString(goodDetail.suits.items.get(i).suitPrice / 100));
             }
 
             // 是否售罄
@@ -556,7 +556,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                 // shows the sold-out image.
                 viewItem.setEnabledWithChildren(false, true);
                 priceView.setDisplayedChild(1);
-                imageView.setVisibility(View.VISIBLE);
+                soldOutImage.setVisibility(View.VISIBLE);
             } else {
                 priceView.setDisplayedChild(0);
             }
@@ -573,7 +573,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
                 cutView.setVisibility(View.VISIBLE);
 
             // 加入索引
-            priceViews.add(prizeView);
+            priceViews.add(itemPriceText);
             selectedMarks.add(selectedView);
             itemLayouts.add(viewItem);
             discountMarks.add(cutView);
