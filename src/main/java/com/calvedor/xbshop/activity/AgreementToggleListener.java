@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvedor.xbshop.R;
 
 /**
- * This listener keeps the submit button's enabled state equal to flagEnabled, with the checkbox
+ * This listener keeps the submit button's enabled state equal to agreed, with the checkbox
  * image switched to match.
  */
 class AgreementToggleListener
@@ -20,15 +20,15 @@ class AgreementToggleListener
 
   public void onClick(View paramView)
   {
-    if (this.owner.flagEnabled)
+    if (this.owner.agreed)
     {
-      this.owner.flagEnabled = false;
-      this.owner.contactButton.setImageResource(R.drawable.agree_unchecked);
+      this.owner.agreed = false;
+      this.owner.agreementCheck.setImageResource(R.drawable.agree_unchecked);
       this.owner.submitButton.setEnabled(false);
       return;
     }
-    this.owner.flagEnabled = true;
-    this.owner.contactButton.setImageResource(R.drawable.agree_checked);
+    this.owner.agreed = true;
+    this.owner.agreementCheck.setImageResource(R.drawable.agree_checked);
     this.owner.submitButton.setEnabled(true);
   }
 }

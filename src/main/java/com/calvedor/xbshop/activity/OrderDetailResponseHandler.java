@@ -42,8 +42,8 @@ class OrderDetailResponseHandler
     String str = ResponseParser.parseOrderStatus(paramString, this.owner.order);
     if (str.equals(""))
     {
-      this.owner.orderNoText.setText(this.owner.order.lineName);
-      this.owner.shopNameText.setText(this.owner.order.startCity + "出发:" + this.owner.order.supplierName);
+      this.owner.lineNameText.setText(this.owner.order.lineName);
+      this.owner.departureText.setText(this.owner.order.startCity + "出发:" + this.owner.order.supplierName);
       // The price shown is fullPrice for payType 0, paidPrice once status is 2 or more, and
       // balancePrice otherwise. Integer division drops the remainder, so 12345 shows as 123.
       if (this.owner.order.isDing == 0)
@@ -53,14 +53,14 @@ class OrderDetailResponseHandler
       else
         this.owner.priceText.setText(JKConvert.toString(this.owner.order.endPrice / 100));
       this.owner.countText.setText(this.owner.order.adultNum + "份");
-      this.owner.receiverNameText.setText(this.owner.order.contacts.name);
-      this.owner.receiverPhoneText.setText(DisplayFormat.formatIdNumber(this.owner.order.contacts.mobile));
-      this.owner.receiverAddressText.setText(this.owner.order.contacts.email);
-      this.owner.totalText.setText(DateUtils.formatDate(true, this.owner.order.useDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.owner.order.useDate, 3)));
+      this.owner.contactNameText.setText(this.owner.order.contacts.name);
+      this.owner.contactPhoneText.setText(DisplayFormat.formatIdNumber(this.owner.order.contacts.mobile));
+      this.owner.contactEmailText.setText(this.owner.order.contacts.email);
+      this.owner.travelDateText.setText(DateUtils.formatDate(true, this.owner.order.useDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(this.owner.order.useDate, 3)));
       String str1 = DateUtils.formatDateTime(true, this.owner.order.addTime);
       // drop the trailing seconds
-      this.owner.freightText.setText(str1.subSequence(0, str1.length() - 3));
-      this.owner.timeText.setText(this.owner.order.orderSn);
+      this.owner.orderTimeText.setText(str1.subSequence(0, str1.length() - 3));
+      this.owner.orderNoText.setText(this.owner.order.orderSn);
       // Status 2 and 3 swap into orderType 3 and 2. Every other status is used as is. orderType
       // drives the status label and the cancel-or-delete choice in CancelOrderClickListener.
       switch (this.owner.order.status)

@@ -21,17 +21,17 @@ import com.calvedor.xbshop.api.ResponseParser;
 public class XBOrderConfirmActivity extends XBBaseActivity
 {
 	private JKImageView backButton;
-	JKImageView contactButton;
-	private TextView cancelButton;
+	JKImageView agreementCheck;
+	private TextView agreementText;
 	TextView submitButton;
-	private TextView shopNameText;
-	private TextView originText;
+	private TextView lineNameText;
+	private TextView departureText;
 	private TextView priceText;
 	private TextView countText;
-	private TextView receiverNameText;
-	private TextView receiverPhoneText;
-	private TextView receiverAddressText;
-	private TextView totalText;
+	private TextView contactNameText;
+	private TextView contactPhoneText;
+	private TextView contactEmailText;
+	private TextView travelDateText;
 	private TextView priceLabelText;
 	private TextView depositText;
 
@@ -41,7 +41,7 @@ public class XBOrderConfirmActivity extends XBBaseActivity
 
 	String jsonData;
 	Order order = new Order();
-	boolean flagEnabled = true;
+	boolean agreed = true;
 
 	@Override
 	protected void InitView(Bundle savedInstanceState)
@@ -49,19 +49,19 @@ public class XBOrderConfirmActivity extends XBBaseActivity
 		setContentView(R.layout.activity_order_confirm);
 		backButton = (JKImageView)findViewById(R.id.back_btn);
 		submitButton = (TextView)findViewById(R.id.commit_order_btn);
-		contactButton = (JKImageView)findViewById(R.id.contract_flag_view);
-		cancelButton = (TextView)findViewById(R.id.agreement_text);
+		agreementCheck = (JKImageView)findViewById(R.id.contract_flag_view);
+		agreementText = (TextView)findViewById(R.id.agreement_text);
 
-		shopNameText = (TextView)findViewById(R.id.shop_name_text);
-		originText = (TextView)findViewById(R.id.region_text);
+		lineNameText = (TextView)findViewById(R.id.shop_name_text);
+		departureText = (TextView)findViewById(R.id.region_text);
 		priceText = (TextView)findViewById(R.id.price_text);
 		countText = (TextView)findViewById(R.id.product_count_text);
 
-		receiverNameText = (TextView)findViewById(R.id.receiver_name_text);
-		receiverPhoneText = (TextView)findViewById(R.id.receiver_phone_text);
-		receiverAddressText = (TextView)findViewById(R.id.receiver_address_text);
+		contactNameText = (TextView)findViewById(R.id.receiver_name_text);
+		contactPhoneText = (TextView)findViewById(R.id.receiver_phone_text);
+		contactEmailText = (TextView)findViewById(R.id.receiver_address_text);
 
-		totalText = (TextView)findViewById(R.id.total_text);
+		travelDateText = (TextView)findViewById(R.id.total_text);
 
 		itemsLayout = (LinearLayout)findViewById(R.id.member_container);
 		priceLabelText = (TextView)findViewById(R.id.price_label_text);
@@ -74,18 +74,18 @@ public class XBOrderConfirmActivity extends XBBaseActivity
 	protected void InitData(Bundle savedInstanceState)
 	{
 		// Fills order from jsonData, so every field read below depends on what the parser set.
-		// order.contact and order.visitors must be non-null before the lines below read them.
+		// order.contacts and order.tourists must be non-null before the lines below read them.
 		ResponseParser.parseOrderDetail(jsonData, order);
-		shopNameText.setText(order.lineName);
-		// String.valueOf turns a null departurePlace into the text "null" instead of throwing.
-		originText.setText(String.valueOf(order.startCity) + "出发:" + order.supplierName);
+		lineNameText.setText(order.lineName);
+		// String.valueOf turns a null startCity into the text "null" instead of throwing.
+		departureText.setText(String.valueOf(order.startCity) + "出发:" + order.supplierName);
 		countText.setText(String.valueOf(order.adultNum) + "份");
-		receiverNameText.setText(order.contacts.name);
-		receiverPhoneText.setText(DisplayFormat.formatIdNumber(order.contacts.mobile));
-		receiverAddressText.setText(order.contacts.email);
-		// totalText shows the formatted date, two spaces, and then a weekday name taken from
-		// order.time.
-		totalText.setText(DateUtils.formatDate(true, order.useDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(order.useDate, 3)));
+		contactNameText.setText(order.contacts.name);
+		contactPhoneText.setText(DisplayFormat.formatIdNumber(order.contacts.mobile));
+		contactEmailText.setText(order.contacts.email);
+		// travelDateText shows the formatted date, two spaces, and then a weekday name taken from
+		// order.useDate.
+		travelDateText.setText(DateUtils.formatDate(true, order.useDate) + "  " + DisplayFormat.weekdayName(DateUtils.getTimeField(order.useDate, 3)));
 		// One confirm_item row is added for each visitor. Every pass creates a new view, so
 		// running this twice would duplicate the rows.
 		for (int i = 0; i < order.tourists.size(); ++i)
@@ -97,7 +97,7 @@ public class XBOrderConfirmActivity extends XBBaseActivity
 			identityView.setText(DisplayFormat.identityLabel(order.tourists.get(i)));
 			itemsLayout.addView(layout);
 		}
-		// A payType of 0 keeps the single price row. Any other value hides that row, shows the
+		// An isDing of 0 keeps the single price row. Any other value hides that row, shows the
 		// deposit layout, and shows both the deposit and balance amounts.
 		if (order.isDing == 0)
 		{
@@ -120,8 +120,8 @@ public class XBOrderConfirmActivity extends XBBaseActivity
 	{
 		backButton.setOnClickListener(new OrderConfirmCloseListener(this));
 		submitButton.setOnClickListener(new OrderConfirmSubmitListener(this));
-		contactButton.setOnClickListener(new AgreementToggleListener(this));
-		cancelButton.setOnClickListener(new OrderConfirmTermsListener(this));
+		agreementCheck.setOnClickListener(new AgreementToggleListener(this));
+		agreementText.setOnClickListener(new OrderConfirmTermsListener(this));
 	}
 
 	@Override

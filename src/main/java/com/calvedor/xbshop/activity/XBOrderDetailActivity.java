@@ -27,24 +27,24 @@ public class XBOrderDetailActivity extends XBBaseActivity
 	LinearLayout actionLayout;
 	LinearLayout itemsLayout;
 
-	private LinearLayout contactLayout;
-	private LinearLayout logisticsLayout;
-	private LinearLayout shopLayout;
-	private LinearLayout bottomLayout;
+	private LinearLayout goodsLayout;
+	private LinearLayout contactSupplierLayout;
+	private LinearLayout termsLayout;
+	private LinearLayout retryLayout;
 	private LinearLayout depositLayout;
 
-	TextView orderNoText;
-	TextView shopNameText;
+	TextView lineNameText;
+	TextView departureText;
 	TextView priceText;
 	TextView countText;
 
-	TextView receiverNameText;
-	TextView receiverPhoneText;
-	TextView receiverAddressText;
+	TextView contactNameText;
+	TextView contactPhoneText;
+	TextView contactEmailText;
 
-	TextView totalText;
-	TextView freightText;
-	TextView timeText;
+	TextView travelDateText;
+	TextView orderTimeText;
+	TextView orderNoText;
 	TextView statusText;
 
 	TextView actionButton;
@@ -73,31 +73,31 @@ public class XBOrderDetailActivity extends XBBaseActivity
 		backButton = (JKImageView)findViewById(R.id.back_btn);
 
 		actionLayout = (LinearLayout)findViewById(R.id.action_layout);
-		contactLayout = (LinearLayout)findViewById(R.id.contract_layout);
+		goodsLayout = (LinearLayout)findViewById(R.id.contract_layout);
 
-		orderNoText = (TextView)findViewById(R.id.shop_name_text);
-		shopNameText = (TextView)findViewById(R.id.region_text);
+		lineNameText = (TextView)findViewById(R.id.shop_name_text);
+		departureText = (TextView)findViewById(R.id.region_text);
 		priceText = (TextView)findViewById(R.id.price_text);
 		countText = (TextView)findViewById(R.id.product_count_text);
 
-		receiverNameText = (TextView)findViewById(R.id.receiver_name_text);
-		receiverPhoneText = (TextView)findViewById(R.id.receiver_phone_text);
-		receiverAddressText = (TextView)findViewById(R.id.receiver_address_text);
+		contactNameText = (TextView)findViewById(R.id.receiver_name_text);
+		contactPhoneText = (TextView)findViewById(R.id.receiver_phone_text);
+		contactEmailText = (TextView)findViewById(R.id.receiver_address_text);
 
-		totalText = (TextView)findViewById(R.id.total_text);
+		travelDateText = (TextView)findViewById(R.id.total_text);
 
-		shopLayout = (LinearLayout)findViewById(R.id.shop_layout);
-		logisticsLayout = (LinearLayout)findViewById(R.id.logistics_layout);
+		termsLayout = (LinearLayout)findViewById(R.id.shop_layout);
+		contactSupplierLayout = (LinearLayout)findViewById(R.id.logistics_layout);
 
 		itemsLayout = (LinearLayout)findViewById(R.id.member_container);
-		freightText = (TextView)findViewById(R.id.freight_text);
-		timeText = (TextView)findViewById(R.id.time_text);
+		orderTimeText = (TextView)findViewById(R.id.freight_text);
+		orderNoText = (TextView)findViewById(R.id.time_text);
 		statusText = (TextView)findViewById(R.id.status_text);
 
 		actionButton = (TextView)findViewById(R.id.cancel_order);
 
 		viewSwitcher = (JKViewSwitcher)findViewById(R.id.viewSwitcher);
-		bottomLayout = (LinearLayout)findViewById(R.id.retry_btn);
+		retryLayout = (LinearLayout)findViewById(R.id.retry_btn);
 
 		payHintText = (TextView)findViewById(R.id.hint_text);
 		priceLabelText = (TextView)findViewById(R.id.price_label_text);
@@ -229,11 +229,11 @@ public class XBOrderDetailActivity extends XBBaseActivity
 	{
 		backButton.setOnClickListener(new OrderDetailRetryListener(this));
 		actionLayout.setOnClickListener(new ReplenishOrPayListener(this));
-		contactLayout.setOnClickListener(new GoodDetailClickListener(this));
-		shopLayout.setOnClickListener(new OrderDetailTermsListener(this));
-		logisticsLayout.setOnClickListener(new SmsShareClickListener(this));
+		goodsLayout.setOnClickListener(new GoodDetailClickListener(this));
+		termsLayout.setOnClickListener(new OrderDetailTermsListener(this));
+		contactSupplierLayout.setOnClickListener(new SmsShareClickListener(this));
 		actionButton.setOnClickListener(new CancelOrderClickListener(this));
-		bottomLayout.setOnClickListener(new OrderDetailActionListener(this));
+		retryLayout.setOnClickListener(new OrderDetailActionListener(this));
 	}
 
 	@Override

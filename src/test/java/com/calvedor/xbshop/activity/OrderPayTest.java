@@ -71,9 +71,9 @@ public class OrderPayTest {
     public void confirmNeedsTheTermsAndOpensThePayScreen() {
         XBOrderConfirmActivity confirm = confirm();
         int unpaid = UserSession.getInstance().getWaitingCount();
-        confirm.contactButton.performClick();
+        confirm.agreementCheck.performClick();
         assertFalse(confirm.submitButton.isEnabled());
-        confirm.contactButton.performClick();
+        confirm.agreementCheck.performClick();
         assertTrue(confirm.submitButton.isEnabled());
         confirm.findViewById(R.id.agreement_text).performClick();
         Intent terms = shadowOf(confirm).getNextStartedActivity();
