@@ -14,9 +14,9 @@ class MemberEditDoneKeyListener implements View.OnKeyListener {
     public boolean onKey(View paramView, int keyCode, KeyEvent event) {
         boolean bool = true;
         // This follows the same rule as MemberEditSubmitKeyListener: Enter on key-up clicks
-        // deleteText, and everything else returns false.
+        // saveText, and everything else returns false.
         if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
-            owner.deleteText.performClick();
+            owner.saveText.performClick();
         } else {
             bool = false;
         }

@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Empties idCardInput on click. Other inputs keep their text.
+ * Empties mobileInput on click. Other inputs keep their text.
  */
 class MemberEditFieldClearListener implements View.OnClickListener {
     final XBMemberEditActivity owner;
@@ -14,6 +14,6 @@ class MemberEditFieldClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        owner.idCardInput.setText("");
+        owner.mobileInput.setText("");
     }
 }

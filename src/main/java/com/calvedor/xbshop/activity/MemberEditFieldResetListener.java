@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Empties passportInput on click. Other inputs keep their text.
+ * Empties idCardInput on click. Other inputs keep their text.
  */
 class MemberEditFieldResetListener implements View.OnClickListener {
     final XBMemberEditActivity owner;
@@ -14,6 +14,6 @@ class MemberEditFieldResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        owner.passportInput.setText("");
+        owner.idCardInput.setText("");
     }
 }

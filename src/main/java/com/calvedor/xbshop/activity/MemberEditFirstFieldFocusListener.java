@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Shows clearIdButton only while its field has focus; it is hidden otherwise.
+ * Shows clearEmailButton only while its field has focus; it is hidden otherwise.
  */
 class MemberEditFirstFieldFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
@@ -15,9 +15,9 @@ class MemberEditFirstFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearIdButton.setVisibility(0);
+            this.activity.clearEmailButton.setVisibility(0);
         } else {
-            this.activity.clearIdButton.setVisibility(8);
+            this.activity.clearEmailButton.setVisibility(8);
         }
     }
 }

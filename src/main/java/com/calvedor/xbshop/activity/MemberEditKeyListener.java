@@ -17,8 +17,8 @@ class MemberEditKeyListener implements View.OnKeyListener {
         if (keyCode != 66 || event.getAction() != 1) {
             return false;
         }
-        // Enter acts as a tap on deleteText.
-        this.activity.deleteText.performClick();
+        // Enter acts as a tap on saveText.
+        this.activity.saveText.performClick();
         return true;
     }
 }

@@ -16,9 +16,9 @@ class MemberEditNameFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             // 0 is View.VISIBLE; 8 on losing focus is View.GONE.
-            this.activity.clearNameButton.setVisibility(0);
+            this.activity.clearMobileButton.setVisibility(0);
         } else {
-            this.activity.clearNameButton.setVisibility(8);
+            this.activity.clearMobileButton.setVisibility(8);
         }
     }
 }

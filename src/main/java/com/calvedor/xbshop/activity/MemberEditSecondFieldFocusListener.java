@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Shows clearOtherButton only while its field has focus; it is hidden otherwise.
+ * Shows clearIdCardButton only while its field has focus; it is hidden otherwise.
  */
 class MemberEditSecondFieldFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
@@ -15,9 +15,9 @@ class MemberEditSecondFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearOtherButton.setVisibility(0);
+            this.activity.clearIdCardButton.setVisibility(0);
         } else {
-            this.activity.clearOtherButton.setVisibility(8);
+            this.activity.clearIdCardButton.setVisibility(8);
         }
     }
 }

@@ -27,16 +27,16 @@ class MemberEditSubmitClickListener implements View.OnClickListener {
             return;
         }
         // With action 1, at least one of the two document fields must be filled. A filled
-        // passportInput must also pass IsLegalIdentification.
+        // idCardInput must also pass IsLegalIdentification.
         if (this.activity.action == 1) {
-            if (this.activity.passportInput.toString().length() == 0 && this.activity.idInput.getText().toString().length() == 0) {
+            if (this.activity.idCardInput.toString().length() == 0 && this.activity.passportInput.getText().toString().length() == 0) {
                 ToastHelper.showToast("身份证/护照必须二选一", 1);
                 return;
-            } else if (this.activity.passportInput.toString().length() != 0 && !JKAnalysis.IsLegalIdentification(this.activity.passportInput.getValue())) {
+            } else if (this.activity.idCardInput.toString().length() != 0 && !JKAnalysis.IsLegalIdentification(this.activity.idCardInput.getValue())) {
                 ToastHelper.showToast("您输入的身份证号码有误", 1);
                 return;
             }
-        } else if (this.activity.action == 2 && this.activity.idCardInput.toString().length() == 0) {
+        } else if (this.activity.action == 2 && this.activity.mobileInput.toString().length() == 0) {
             ToastHelper.showToast("手机号不能为空", 1);
             return;
         }
@@ -52,10 +52,10 @@ class MemberEditSubmitClickListener implements View.OnClickListener {
             contact.contactId = ((ContactBean) UserSession.getInstance().getContacts().get(this.activity.memberIndex)).contactId;
         }
         contact.name = this.activity.nameInput.getText().toString();
-        contact.mobile = this.activity.idCardInput.getValue();
-        contact.email = this.activity.otherInput.getText().toString();
-        contact.idCard = this.activity.passportInput.getValue();
-        contact.passport = this.activity.idInput.getText().toString();
+        contact.mobile = this.activity.mobileInput.getValue();
+        contact.email = this.activity.emailInput.getText().toString();
+        contact.idCard = this.activity.idCardInput.getValue();
+        contact.passport = this.activity.passportInput.getText().toString();
         ApiRequests.contactAddRequest(new MemberSaveCallback(this, contact, pd), contact);
     }
 }

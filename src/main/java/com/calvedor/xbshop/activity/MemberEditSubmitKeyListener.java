@@ -13,10 +13,10 @@ class MemberEditSubmitKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View paramView, int keyCode, KeyEvent event) {
         boolean bool = true;
-        // Only Enter on key-up clicks deleteText. Other keys return false so the view handles them
+        // Only Enter on key-up clicks saveText. Other keys return false so the view handles them
         // normally.
         if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
-            owner.deleteText.performClick();
+            owner.saveText.performClick();
         } else {
             bool = false;
         }

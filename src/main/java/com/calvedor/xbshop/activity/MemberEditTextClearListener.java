@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Empties otherInput on click. Other inputs keep their text.
+ * Empties emailInput on click. Other inputs keep their text.
  */
 class MemberEditTextClearListener implements View.OnClickListener {
     final XBMemberEditActivity owner;
@@ -14,6 +14,6 @@ class MemberEditTextClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        owner.otherInput.setText("");
+        owner.emailInput.setText("");
     }
 }

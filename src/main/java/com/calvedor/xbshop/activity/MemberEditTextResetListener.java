@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Empties idInput on click. Other inputs keep their text.
+ * Empties passportInput on click. Other inputs keep their text.
  */
 class MemberEditTextResetListener implements View.OnClickListener {
     final XBMemberEditActivity owner;
@@ -14,6 +14,6 @@ class MemberEditTextResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        owner.idInput.setText("");
+        owner.passportInput.setText("");
     }
 }

@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Shows clearExtraButton only while its field has focus; it is hidden otherwise.
+ * Shows clearPassportButton only while its field has focus; it is hidden otherwise.
  */
 class MemberEditThirdFieldFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
@@ -15,9 +15,9 @@ class MemberEditThirdFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearExtraButton.setVisibility(0);
+            this.activity.clearPassportButton.setVisibility(0);
         } else {
-            this.activity.clearExtraButton.setVisibility(8);
+            this.activity.clearPassportButton.setVisibility(8);
         }
     }
 }

@@ -36,24 +36,24 @@ public class XBMemberEditActivity extends XBBaseActivity
     private JKImageView backButton;
     
     /**
-     * 清除姓名输入
+     * 清除手机号输入
      */
-    JKImageView clearNameButton;
+    JKImageView clearMobileButton;
+    
+    /**
+     * 清除其它信息(邮箱)输入
+     */
+    JKImageView clearEmailButton;
     
     /**
      * 清除身份证输入
      */
-    JKImageView clearIdButton;
+    JKImageView clearIdCardButton;
     
     /**
-     * 清除其它信息输入
+     * 清除护照输入
      */
-    JKImageView clearOtherButton;
-    
-    /**
-     * 清除身份/护照二选一
-     */
-    JKImageView clearExtraButton;
+    JKImageView clearPassportButton;
     
     /**
      * 姓名输入控件
@@ -61,24 +61,24 @@ public class XBMemberEditActivity extends XBBaseActivity
     EditText nameInput;
     
     /**
-     * 手机输入控件
+     * 其它信息(邮箱)输入控件
      */
-    EditText otherInput;
+    EditText emailInput;
     
     /**
-     * 游客其它信息输入控件
+     * 护照输入控件
      */
-    EditText idInput;
+    EditText passportInput;
+    
+    /**
+     * 手机输入控件
+     */
+    JKEditText mobileInput;
     
     /**
      * 身份证输入控件
      */
     JKEditText idCardInput;
-    
-    /**
-     * 签证输入
-     */
-    JKEditText passportInput;
     
     /**
      * 提示文本
@@ -91,9 +91,9 @@ public class XBMemberEditActivity extends XBBaseActivity
     private TextView titleText;
     
     /**
-     * 删除按钮
+     * 保存按钮
      */
-    TextView deleteText;
+    TextView saveText;
     
     /**
      * 选择证件类型
@@ -106,7 +106,7 @@ public class XBMemberEditActivity extends XBBaseActivity
     LinearLayout idCardLayout;
     
     /**
-     * 签证选项
+     * 护照选项
      */
     LinearLayout passportLayout;
     
@@ -135,7 +135,7 @@ public class XBMemberEditActivity extends XBBaseActivity
 
         // Extras are read before super.onCreate because InitData uses memberIndex, action and
         // canDelete. Any Action other than 1 or 2, including the default 0, leaves the layout as
-        // inflated, apart from the saveButton visibility and any filled fields.
+        // inflated, apart from the deleteButton visibility and any filled fields.
         action = getIntent().getIntExtra("Action", 0);
         
         // 是否允许删除
@@ -165,37 +165,37 @@ public class XBMemberEditActivity extends XBBaseActivity
         
         backButton = (JKImageView)findViewById(R.id.jkivCancel);
         
-        // 姓名清除按钮
-        clearNameButton = (JKImageView)findViewById(R.id.jkivClean);
+        // 手机号的清除按钮
+        clearMobileButton = (JKImageView)findViewById(R.id.jkivClean);
         
-        // 身份证的清除按钮
-        clearIdButton =
+        // 其它信息的清除按钮
+        clearEmailButton =
             (JKImageView)findViewById(R.id.jkivIdClear);
             
-        // 其它信息的清除按钮
-        clearOtherButton =
+        // 身份证的清除按钮
+        clearIdCardButton =
             (JKImageView)findViewById(R.id.jkivOtherClear);
             
-        // 身份证/护照二选一的清除按钮
-        clearExtraButton =
+        // 护照的清除按钮
+        clearPassportButton =
             (JKImageView)findViewById(R.id.jkivExtraClear);
             
         // 参与人姓名输入框
         nameInput = (EditText)findViewById(R.id.etName);
         
         // 其它信息
-        otherInput = (EditText)findViewById(R.id.etOther);
+        emailInput = (EditText)findViewById(R.id.etOther);
+        
+        // 手机号
+        mobileInput = (JKEditText)findViewById(R.id.etIdCard);
         
         // 身份证
-        idCardInput = (JKEditText)findViewById(R.id.etIdCard);
+        idCardInput = (JKEditText)findViewById(R.id.etPassport);
         
-        // 签证
-        passportInput = (JKEditText)findViewById(R.id.etPassport);
+        // 护照
+        passportInput = (EditText)findViewById(R.id.etPhone2);
         
-        // 游客其它信息
-        idInput = (EditText)findViewById(R.id.etPhone2);
-        
-        saveButton = (Button)findViewById(R.id.btnSave);
+        deleteButton = (Button)findViewById(R.id.btnSave);
         
         // 停靠身份证/护照的布局
         typeLayout = (LinearLayout)findViewById(R.id.llIdType);
@@ -215,12 +215,12 @@ public class XBMemberEditActivity extends XBBaseActivity
         // 游客不显示操作功能
         actionLayout = (LinearLayout)findViewById(R.id.llControl);
         
-        // 删除按钮
-        deleteText = (TextView)findViewById(R.id.tvDelete);
+        // 保存按钮
+        saveText = (TextView)findViewById(R.id.tvDelete);
     }
     
-    /** 保存按钮 */
-    private Button saveButton;
+    /** 删除按钮 */
+    private Button deleteButton;
     
     /** 停靠操作的面板 */
     private LinearLayout actionLayout;
@@ -232,56 +232,56 @@ public class XBMemberEditActivity extends XBBaseActivity
         backButton.setOnClickListener(
             new MemberEditSaveClickListener(this));
             
-        // 保存按钮
-        saveButton.setOnClickListener(
+        // 删除按钮
+        deleteButton.setOnClickListener(
             new MemberEditDeleteClickListener(this));
             
-        // 删除按钮
-        deleteText.setOnClickListener(
+        // 保存按钮
+        saveText.setOnClickListener(
             new MemberEditSubmitClickListener(this));
             
-        // 清除姓名的事件
-        clearNameButton.setOnClickListener(
+        // 清除手机号的事件
+        clearMobileButton.setOnClickListener(
             new MemberEditFieldClearListener(this));
             
-        // 清除身份证
-        clearIdButton.setOnClickListener(
+        // 清除其它信息
+        clearEmailButton.setOnClickListener(
             new MemberEditTextClearListener(this));
             
-        // 清除其它信息
-        clearOtherButton.setOnClickListener(
+        // 清除身份证
+        clearIdCardButton.setOnClickListener(
             new MemberEditFieldResetListener(this));
             
-        // 清除其它信息
-        clearExtraButton.setOnClickListener(
+        // 清除护照
+        clearPassportButton.setOnClickListener(
             new MemberEditTextResetListener(this));
             
         // 其它信息的按键监听
-        otherInput.setOnKeyListener(
+        emailInput.setOnKeyListener(
             new MemberEditSubmitKeyListener(this));
+            
+        // 身份证的按键监听
+        idCardInput.setOnKeyListener(
+            new MemberEditDoneKeyListener(this));
             
         // 护照的按键监听
         passportInput.setOnKeyListener(
-            new MemberEditDoneKeyListener(this));
-            
-        // 游客的信息输入
-        idInput.setOnKeyListener(
             new MemberEditKeyListener(this));
             
-        // 身份证输入框获取焦点
-        idCardInput.setOnFocusChangeListener(
+        // 手机号输入框获取焦点
+        mobileInput.setOnFocusChangeListener(
             new MemberEditNameFocusListener(this));
             
         // 第一内容区域获取焦点
-        otherInput.setOnFocusChangeListener(
+        emailInput.setOnFocusChangeListener(
             new MemberEditFirstFieldFocusListener(this));
             
         // 第二内容区域获取焦点
-        passportInput.setOnFocusChangeListener(
+        idCardInput.setOnFocusChangeListener(
             new MemberEditSecondFieldFocusListener(this));
             
         // 第三内容区域获取焦点
-        idInput.setOnFocusChangeListener(
+        passportInput.setOnFocusChangeListener(
             new MemberEditThirdFieldFocusListener(this));
             
         // 选择身份证/护照的点击
@@ -292,14 +292,14 @@ public class XBMemberEditActivity extends XBBaseActivity
     @Override
     protected void InitData(Bundle savedInstanceState)
     {
-        // saveButton is shown only when the caller passed Delete=true.
+        // deleteButton is shown only when the caller passed Delete=true.
         if (canDelete)
         {
-            saveButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            saveButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         }
         
         // 赋值数据
@@ -326,8 +326,8 @@ public class XBMemberEditActivity extends XBBaseActivity
             // 大标题
             titleText.setText("游客");
             
+            idCardInput.setHint("身份证/护照二选一");
             passportInput.setHint("身份证/护照二选一");
-            idInput.setHint("身份证/护照二选一");
         }
         // 联系人信息
         else if (action == 2)
@@ -345,7 +345,7 @@ public class XBMemberEditActivity extends XBBaseActivity
             titleText.setText("联系人");
 
             // 强制必填
-            idCardInput.setHint("必填");
+            mobileInput.setHint("必填");
         }
     }
     
@@ -361,17 +361,17 @@ public class XBMemberEditActivity extends XBBaseActivity
         // 填充姓名
         nameInput.setText(contactBean.name);
         
-        // 填充身份证号码
-        idCardInput.setValue(contactBean.mobile);
+        // 填充手机号码
+        mobileInput.setValue(contactBean.mobile);
         
         // 填充其它字段
-        otherInput.setText(contactBean.email);
+        emailInput.setText(contactBean.email);
         
         // 填充其它字段
-        passportInput.setValue(contactBean.idCard);
+        idCardInput.setValue(contactBean.idCard);
         
         // 填充其它字段
-        idInput.setText(contactBean.passport);
+        passportInput.setText(contactBean.passport);
         
         // idCard and passport must be non-null, or equals throws. These checks only ever show a
         // layout, never hide one. InitData overrides them for actions 1 and 2, so they decide
@@ -396,10 +396,10 @@ public class XBMemberEditActivity extends XBBaseActivity
         // All five inputs are told to hide the keyboard before finish, since any one of them may
         // hold focus.
         ScreenUtil.hideKeyboard(this.nameInput);
+        ScreenUtil.hideKeyboard(mobileInput);
+        ScreenUtil.hideKeyboard(emailInput);
         ScreenUtil.hideKeyboard(idCardInput);
-        ScreenUtil.hideKeyboard(otherInput);
         ScreenUtil.hideKeyboard(passportInput);
-        ScreenUtil.hideKeyboard(idInput);
         finish();
     }
 }

@@ -46,7 +46,7 @@ public class OrderCutStatusTest {
             XBChoiceMemberActivity picker = OrderRun.pick(more, more.itemContainer.getChildAt(i), i);
             if (i == 0) { // the order's contact has no ID card or passport yet: the picker asks for one
                 XBMemberEditActivity edit = (XBMemberEditActivity) AppRun.follow(picker);
-                edit.passportInput.setValue("11010519491231002X");
+                edit.idCardInput.setValue("11010519491231002X");
                 OrderMembersTest.save(picker, edit);
                 OrderRun.back(more, picker);
             }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderMembersTest {
 
     static void save(android.app.Activity to, XBMemberEditActivity edit) {
-        edit.deleteText.performClick();
+        edit.saveText.performClick();
         AppRun.settle(edit::isFinishing);
         OrderRun.back(to, edit);
     }
@@ -44,13 +44,13 @@ public class OrderMembersTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 护照
         assertEquals(View.VISIBLE, edit.passportLayout.getVisibility());
         assertEquals(View.GONE, edit.idCardLayout.getVisibility());
-        edit.idInput.setText("G87654321");
+        edit.passportInput.setText("G87654321");
         save(list, edit);
         assertEquals(3, rows.getCount());
 
         shadowOf(rows).performItemClick(1); // 张三
         XBMemberEditActivity zhang = (XBMemberEditActivity) AppRun.follow(list);
-        zhang.otherInput.setText("zs@example.com");
+        zhang.emailInput.setText("zs@example.com");
         save(list, zhang);
         assertEquals("zs@example.com", UserSession.getInstance().getContacts().get(1).email);
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 2, 2); // 李四
@@ -67,9 +67,9 @@ public class OrderMembersTest {
         XBChoiceMemberActivity picker = OrderRun.pick(in, in.findViewById(R.id.tv_coupon), 0);
         assertEquals("请补全联系人相关信息", ShadowToast.getTextOfLatestToast()); // 王五 has no mobile
         XBMemberEditActivity complete = (XBMemberEditActivity) AppRun.follow(picker);
-        complete.deleteText.performClick();
+        complete.saveText.performClick();
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        complete.idCardInput.setValue("13900000005");
+        complete.mobileInput.setValue("13900000005");
         save(picker, complete);
         OrderRun.back(in, picker);
         assertEquals("王五", in.etName.getText().toString());
@@ -80,7 +80,7 @@ public class OrderMembersTest {
         picker.findViewById(R.id.rightButton).performClick();
         XBMemberEditActivity sun = (XBMemberEditActivity) AppRun.follow(picker);
         sun.nameInput.setText("孙七");
-        sun.idCardInput.setValue("13900000007");
+        sun.mobileInput.setValue("13900000007");
         save(picker, sun);
         OrderRun.back(in, picker);
         int sunAt = 0;
@@ -94,10 +94,10 @@ public class OrderMembersTest {
         picker.findViewById(R.id.rightButton).performClick(); // a new tourist
         XBMemberEditActivity added = (XBMemberEditActivity) AppRun.follow(picker);
         added.nameInput.setText("赵六");
-        added.passportInput.setValue("110105194912310021");
-        added.deleteText.performClick();
+        added.idCardInput.setValue("110105194912310021");
+        added.saveText.performClick();
         assertEquals("您输入的身份证号码有误", ShadowToast.getTextOfLatestToast());
-        added.passportInput.setValue("11010519491231002X");
+        added.idCardInput.setValue("11010519491231002X");
         save(picker, added);
         OrderRun.back(in, picker);
         assertEquals("赵六", DetailRun.text(in, R.id.tv_title));
