@@ -27,7 +27,7 @@ class AddMemberClickListener
     localIntent.putExtra("Action", 1);
     localIntent.putExtra("Item", this.owner.guestContainer.getChildCount());
     localIntent.putExtra("CurrentID", "");
-    localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    localIntent.putExtra("SelectIDS", this.owner.collectGuestIds());
     this.owner.StartActivityForResult(localIntent, 1);
   }
 }

@@ -21,7 +21,7 @@ class ChooseFirstMemberClickListener
     localIntent.putExtra("Item", 0);
     localIntent.putExtra("Action", 1);
     localIntent.putExtra("CurrentID", this.owner.order.cells.get(0).label);
-    localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    localIntent.putExtra("SelectIDS", this.owner.collectGuestIds());
     this.owner.StartActivityForResult(localIntent, 1);
   }
 }

@@ -35,7 +35,7 @@ class ChooseMemberClickListener
     // identities must already hold index i, so a row's identity has to exist before the row can be
     // clicked.
     localIntent.putExtra("CurrentID", this.owner.order.cells.get(i).label);
-    localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    localIntent.putExtra("SelectIDS", this.owner.collectGuestIds());
     this.owner.StartActivityForResult(localIntent, 1);
   }
 }

@@ -21,7 +21,7 @@ class ChooseSecondMemberClickListener
     localIntent.putExtra("Item", 0);
     localIntent.putExtra("Action", 2);
     localIntent.putExtra("CurrentID", "");
-    localIntent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    localIntent.putExtra("SelectIDS", this.owner.collectGuestIds());
     this.owner.StartActivityForResult(localIntent, 2);
   }
 }

@@ -83,9 +83,9 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	/**
 	 * 添加游客按钮
 	 */
-	private TextView tvContacts;
+	private TextView tvAddGuest;
 
-	private TextView tvCoupon;
+	private TextView tvChooseContact;
 
 	/**
 	 * 订金标签
@@ -108,9 +108,9 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	JKEditText etPhone;
 
 	/**
-	 * 联系人选择布局
+	 * 第一位游客选择布局
 	 */
-	private LinearLayout layoutContacts;
+	private LinearLayout layoutFirstGuest;
 
 	/**
 	 * 游客列表
@@ -239,10 +239,10 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	/**
 	 * 根据剩余产品个数限制购买数量。
 	 * 
-	 * @param change
+	 * @param showLimitToast
 	 *            达到上限时是否提示。
 	 */
-	final void clampCount(boolean change) {
+	final void clampCount(boolean showLimitToast) {
 
 		// 设置减少按钮状态
 		if (order.pageIndex <= 1) {
@@ -273,7 +273,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 			// 赋值
 			order.pageIndex = max;
 			tvCount.setText(JKConvert.toString(order.pageIndex));
-			if (change) {
+			if (showLimitToast) {
 				// The toast shows only when the caller asks for it. InitData passes false so the
 				// clamp is silent on first load.
 				ToastHelper.showToast("已到达可购买上限", 1);
@@ -372,16 +372,16 @@ public class XBOrderInputActivity extends XBBaseActivity {
 	 * 
 	 * @return 游客标识数组
 	 */
-	final String[] collectGuestNames() {
+	final String[] collectGuestIds() {
 
-		String[] names = new String[order.cells.size()];
+		String[] ids = new String[order.cells.size()];
 		for (int i = 0; i < order.cells.size(); i++) {
 			// Entries follow the order of the cells and can be null for cells with no chosen
 			// contact.
-			names[i] = order.cells.get(i).label;
+			ids[i] = order.cells.get(i).label;
 		}
 
-		return names;
+		return ids;
 	}
 
 	/**
@@ -485,16 +485,16 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		btnMinus.setOnClickListener(new DecreaseCountClickListener(this));
 
 		// 游客添加按钮
-		tvContacts.setOnClickListener(new AddMemberClickListener(this));
+		tvAddGuest.setOnClickListener(new AddMemberClickListener(this));
 
-		// 联系人选择
-		layoutContacts.setOnClickListener(new ChooseFirstMemberClickListener(
+		// 第一位游客选择
+		layoutFirstGuest.setOnClickListener(new ChooseFirstMemberClickListener(
 				this));
 
 		// 联系人邮箱键盘监听
 		etEmail.setOnKeyListener(new OrderInputKeyListener(this));
 
-		tvCoupon.setOnClickListener(new ChooseSecondMemberClickListener(this));
+		tvChooseContact.setOnClickListener(new ChooseSecondMemberClickListener(this));
 	}
 
 	/**
@@ -516,9 +516,9 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		tvPrice = (TextView) findViewById(R.id.tv_price);
 		tvNotice = (TextView) findViewById(R.id.tv_notice);
 		tvTotal = (TextView) findViewById(R.id.tv_total);
-		tvContacts = (TextView) findViewById(R.id.tv_contacts);
+		tvAddGuest = (TextView) findViewById(R.id.tv_contacts);
 		guestContainer = (LinearLayout) findViewById(R.id.layout_guests);
-		layoutContacts = (LinearLayout) findViewById(R.id.layout_contacts);
+		layoutFirstGuest = (LinearLayout) findViewById(R.id.layout_contacts);
 		layoutDeposit = (LinearLayout) findViewById(R.id.layout_deposit);
 
 		// 添加一个用户
@@ -534,7 +534,7 @@ public class XBOrderInputActivity extends XBBaseActivity {
 		this.etName = (EditText) findViewById(R.id.et_name);
 		this.etPhone = (JKEditText) findViewById(R.id.et_phone);
 		this.etEmail = (EditText) findViewById(R.id.et_email);
-		this.tvCoupon = (TextView) findViewById(R.id.tv_coupon);
+		this.tvChooseContact = (TextView) findViewById(R.id.tv_coupon);
 
 		// 订金相关
 		this.layoutNotice = (LinearLayout) findViewById(R.id.layout_notice);
