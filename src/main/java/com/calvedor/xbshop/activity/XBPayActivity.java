@@ -34,24 +34,24 @@ public class XBPayActivity extends XBBaseActivity {
 	private TextView btnPay;
 
 	/**
-	 * 微信支付方式布局
-	 */
-	private LinearLayout layoutWechat;
-
-	/**
 	 * 支付宝支付方式布局
 	 */
 	private LinearLayout layoutAlipay;
 
 	/**
-	 * 微信支付选中标记
+	 * 银联支付方式布局
 	 */
-	private JKImageView imgWechat;
+	private LinearLayout layoutUnionpay;
 
 	/**
 	 * 支付宝支付选中标记
 	 */
 	private JKImageView imgAlipay;
+
+	/**
+	 * 银联支付选中标记
+	 */
+	private JKImageView imgUnionpay;
 
 	/**
 	 * 支付金额
@@ -119,15 +119,15 @@ public class XBPayActivity extends XBBaseActivity {
 			// The view index and the stored method differ: index 0 stores 1 and index 1 stores 2.
 			// Any other index changes nothing.
 			this.selectedMethod = 1;
-			this.imgWechat.setVisibility(View.VISIBLE);
-			this.imgAlipay.setVisibility(View.GONE);
+			this.imgAlipay.setVisibility(View.VISIBLE);
+			this.imgUnionpay.setVisibility(View.GONE);
 			break;
 
 		// 第二行(layout_alipay): 银联支付
 		case 1:
 			this.selectedMethod = 2;
-			this.imgWechat.setVisibility(View.GONE);
-			this.imgAlipay.setVisibility(View.VISIBLE);
+			this.imgAlipay.setVisibility(View.GONE);
+			this.imgUnionpay.setVisibility(View.VISIBLE);
 			break;
 
 		}
@@ -161,12 +161,12 @@ public class XBPayActivity extends XBBaseActivity {
 		// 支付按钮
 		this.btnPay.setOnClickListener(new SubmitOrderClickListener2(this));
 
-		// 微信支付
-		this.layoutWechat.setOnClickListener(new PayMethodZeroClickListener(
+		// 支付宝支付
+		this.layoutAlipay.setOnClickListener(new PayMethodZeroClickListener(
 				this));
 
-		// 支付宝支付
-		this.layoutAlipay.setOnClickListener(new PayMethodOneClickListener(
+		// 银联支付
+		this.layoutUnionpay.setOnClickListener(new PayMethodOneClickListener(
 				this));
 	}
 
@@ -183,10 +183,10 @@ public class XBPayActivity extends XBBaseActivity {
 		this.btnBack = (JKImageView) findViewById(R.id.btn_back);
 		this.tvAmount = (TextView) findViewById(R.id.tv_amount);
 		this.btnPay = (TextView) findViewById(R.id.btn_pay);
-		this.layoutWechat = (LinearLayout) findViewById(R.id.layout_wechat);
-		this.layoutAlipay = (LinearLayout) findViewById(R.id.layout_alipay);
-		this.imgWechat = (JKImageView) findViewById(R.id.img_wechat);
-		this.imgAlipay = (JKImageView) findViewById(R.id.img_alipay);
+		this.layoutAlipay = (LinearLayout) findViewById(R.id.layout_wechat);
+		this.layoutUnionpay = (LinearLayout) findViewById(R.id.layout_alipay);
+		this.imgAlipay = (JKImageView) findViewById(R.id.img_wechat);
+		this.imgUnionpay = (JKImageView) findViewById(R.id.img_alipay);
 	}
 
 	/**
