@@ -16,14 +16,14 @@ class RegisterAgreeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // After each tap, isFirst true goes with the checked image and an enabled submit button;
+        // After each tap, agreed true goes with the checked image and an enabled submit button;
         // false goes with unchecked and disabled.
-        if (activity.isFirst) {
-            activity.isFirst = false;
+        if (activity.agreed) {
+            activity.agreed = false;
             activity.protocolImage.setImageResource(R.drawable.agree_unchecked);
             activity.submitButton.setEnabled(false);
         } else {
-            activity.isFirst = true;
+            activity.agreed = true;
             activity.protocolImage.setImageResource(R.drawable.agree_checked);
             activity.submitButton.setEnabled(true);
         }

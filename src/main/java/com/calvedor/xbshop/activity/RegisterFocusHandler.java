@@ -17,8 +17,8 @@ class RegisterFocusHandler extends Handler {
 
     @Override
     public void dispatchMessage(Message msg) {
-        if (activity.passwordEdit.hasFocus()) {
-            ScreenUtil.hideKeyboard(activity.passwordEdit);
+        if (activity.phoneEdit.hasFocus()) {
+            ScreenUtil.hideKeyboard(activity.phoneEdit);
         }
     }
 }

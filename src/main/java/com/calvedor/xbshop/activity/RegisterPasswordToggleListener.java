@@ -17,26 +17,26 @@ class RegisterPasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isCounting true means the text is currently shown plainly; this branch masks it and
+        // passwordVisible true means the text is currently shown plainly; this branch masks it and
         // clears the flag.
-        if (activity.isCounting) {
-            activity.helpImage.setImageResource(R.drawable.password_icon_hidden);
+        if (activity.passwordVisible) {
+            activity.passwordToggleImage.setImageResource(R.drawable.password_icon_hidden);
             // TYPE_CLASS_TEXT is combined with the password variation to form a full input type.
-            activity.phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // The cursor is put back at the end of the text after the input type changes.
-            activity.phoneEdit.setSelection(activity.phoneEdit.getText()
+            activity.passwordEdit.setSelection(activity.passwordEdit.getText()
                     .toString().length());
 
-            activity.isCounting = false;
+            activity.passwordVisible = false;
         } else {
-            activity.helpImage.setImageResource(R.drawable.password_icon_visible);
-            activity.phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT
+            activity.passwordToggleImage.setImageResource(R.drawable.password_icon_visible);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            activity.phoneEdit.setSelection(activity.phoneEdit.getText()
+            activity.passwordEdit.setSelection(activity.passwordEdit.getText()
                     .toString().length());
 
-            activity.isCounting = true;
+            activity.passwordVisible = true;
         }
     }
 }

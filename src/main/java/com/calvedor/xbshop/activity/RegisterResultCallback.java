@@ -33,8 +33,8 @@ class RegisterResultCallback implements RequestCallback {
         // parseLogin gets the same two field values that were sent, read again from the form when
         // the response arrives.
         String message = ResponseParser.parseLogin(response,
-                owner.activity.passwordEdit.getTrimmedText(),
-                owner.activity.phoneEdit.getText().toString());
+                owner.activity.phoneEdit.getTrimmedText(),
+                owner.activity.passwordEdit.getText().toString());
 
         if (message.equals("")) {
             // The dialog is closed before finish so it does not outlive the activity window.

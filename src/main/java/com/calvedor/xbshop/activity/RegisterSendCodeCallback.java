@@ -29,14 +29,14 @@ class RegisterSendCodeCallback implements RequestCallback {
                           byte[] bytes) {
         StringBuffer data = new StringBuffer();
         // parseCode fills data and returns empty text on success; data and the trimmed
-        // passwordEdit text feed XBNative.AES.
+        // phoneEdit text feed XBNative.AES.
         String message = ResponseParser.parseCode(response, data);
 
         if (message.equals("")) {
             // The code request goes out only after this first exchange succeeds; the two calls run
             // one after the other, never in parallel.
             String code = XBNative.AES(
-                    owner.activity.passwordEdit.getTrimmedText(),
+                    owner.activity.phoneEdit.getTrimmedText(),
                     data.toString());
             ApiRequests.smsCodeRequest(new RegisterCountdownCallback(this),
                     code);

@@ -18,9 +18,9 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.passwordEdit.toString().length() == 0) {
+        if (activity.phoneEdit.toString().length() == 0) {
             ToastHelper.showToast("手机号不能为空", 1);
-        } else if (activity.phoneEdit.getText().toString().length() == 0) {
+        } else if (activity.passwordEdit.getText().toString().length() == 0) {
             ToastHelper.showToast("密码不能为空", 1);
         } else if (activity.codeEdit.getText().toString().length() == 0) {
             ToastHelper.showToast("验证码不能为空", 1);
@@ -31,11 +31,11 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             progressDialog.setProgressMessage("正在提交注册...");
             progressDialog.show();
 
-            // The argument order is passwordEdit's trimmed text, then phoneEdit, then codeEdit;
+            // The argument order is phoneEdit's trimmed text, then passwordEdit, then codeEdit;
             // the result callback rereads the first two for parseLogin.
             ApiRequests.registerRequest(new RegisterResultCallback(this,
-                            progressDialog), activity.passwordEdit.getTrimmedText(),
-                    activity.phoneEdit.getText().toString(),
+                            progressDialog), activity.phoneEdit.getTrimmedText(),
+                    activity.passwordEdit.getText().toString(),
                     activity.codeEdit.getText().toString());
         }
     }

@@ -20,19 +20,19 @@ import com.calvedor.xbshop.R;
 public class XBRegisterActivity extends XBBaseActivity {
 
 	private JKImageView backImage;//返回
-	private LinearLayout getCodeLayout;//获取验证码条文和条款
+	private LinearLayout termsLayout;//注册条款
 	JKImageView protocolImage;//同意用户协议
 	Button submitButton;//提交
-	JKEditText passwordEdit;//密码输入框
-	EditText phoneEdit;//电话输入框
+	JKEditText phoneEdit;//电话输入框
+	EditText passwordEdit;//密码输入框
 	EditText codeEdit;//验证码输入框
-	JKImageView helpImage;//帮助图标
-	private TextView loginText;//登录的事件
+	JKImageView passwordToggleImage;//显示/隐藏密码
+	private TextView sendCodeText;//获取验证码
 	TextView timerText;//获取验证码之后文字的显示
 	ViewSwitcher codeSwitcher;
-	private TextView agreementText;//服务条款
-	boolean isFirst = true;
-	boolean isCounting = false;
+	private TextView contactText;//联系我们
+	boolean agreed = true;
+	boolean passwordVisible = false;
 
 	@Override
 	protected void InitData(Bundle savedInstanceState) {
@@ -44,12 +44,12 @@ public class XBRegisterActivity extends XBBaseActivity {
 	protected void InitListener() {
 		backImage.setOnClickListener(new RegisterCloseClickListener(this));
 		protocolImage.setOnClickListener(new RegisterAgreeToggleListener(this));
-		helpImage.setOnClickListener(new RegisterPasswordToggleListener(this));
+		passwordToggleImage.setOnClickListener(new RegisterPasswordToggleListener(this));
 		submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
-		getCodeLayout.setOnClickListener(new RegisterTermsClickListener(this));
-		phoneEdit.setOnKeyListener(new RegisterEnterKeyListener(this));
-		loginText.setOnClickListener(new RegisterSendCodeClickListener(this));
-		agreementText.setOnClickListener(new RegisterContactClickListener(this));
+		termsLayout.setOnClickListener(new RegisterTermsClickListener(this));
+		passwordEdit.setOnKeyListener(new RegisterEnterKeyListener(this));
+		sendCodeText.setOnClickListener(new RegisterSendCodeClickListener(this));
+		contactText.setOnClickListener(new RegisterContactClickListener(this));
 	}
 
 	@Override
@@ -57,20 +57,20 @@ public class XBRegisterActivity extends XBBaseActivity {
 		setContentView(R.layout.activity_register);
 		backImage = (JKImageView) findViewById(R.id.iv_back);
 		protocolImage = (JKImageView) findViewById(R.id.iv_protocol);
-		getCodeLayout = (LinearLayout) findViewById(R.id.layout_terms);
+		termsLayout = (LinearLayout) findViewById(R.id.layout_terms);
 		submitButton = (Button) findViewById(R.id.btn_submit);
-		passwordEdit = (JKEditText) findViewById(R.id.et_password);
-		phoneEdit = (EditText) findViewById(R.id.et_phone);
+		phoneEdit = (JKEditText) findViewById(R.id.et_password);
+		passwordEdit = (EditText) findViewById(R.id.et_phone);
 		codeEdit = (EditText) findViewById(R.id.et_code);
-		helpImage = (JKImageView) findViewById(R.id.iv_help);
-		loginText = (TextView) findViewById(R.id.tv_login);
+		passwordToggleImage = (JKImageView) findViewById(R.id.iv_help);
+		sendCodeText = (TextView) findViewById(R.id.tv_login);
 		timerText = (TextView) findViewById(R.id.tv_timer);
 		codeSwitcher = (ViewSwitcher) findViewById(R.id.switcher_code);
-		agreementText = (TextView) findViewById(R.id.tv_agreement);
+		contactText = (TextView) findViewById(R.id.tv_agreement);
 		
 		// The underline is set on the TextView's paint rather than in the text, so it still
 		// applies after the text is replaced.
-		agreementText.getPaint().setUnderlineText(true);
+		contactText.getPaint().setUnderlineText(true);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
