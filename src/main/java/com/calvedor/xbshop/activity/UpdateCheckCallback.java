@@ -27,14 +27,14 @@ class UpdateCheckCallback implements RequestCallback {
 
 	@Override
 	public void onFailure(int statusCode) {
-		owner.activity.isChecked = false;
+		owner.activity.isCheckingUpdate = false;
 		progressDialog.dismiss();
 		ToastHelper.showToast("网络异常", 1);
 	}
 
 	@Override
 	public void onSuccess(Header[] headers, String content, Header[] cookies, byte[] body) {
-		owner.activity.isChecked = false;
+		owner.activity.isCheckingUpdate = false;
 		progressDialog.dismiss();
 		String message = ResponseParser.parseVersionUpdate(content);
 		if (!message.equals("")) {

@@ -6,7 +6,7 @@ import com.DalbeTo.Control.MessageProgressDialog;
 import com.calvedor.xbshop.api.ApiRequests;
 
 /**
- * Asks the server for the newest version. isChecked stays set while a check is running, so a
+ * Asks the server for the newest version. isCheckingUpdate stays set while a check is running, so a
  * second tap does not send another request.
  */
 class UpdateCheckClickListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ class UpdateCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.isChecked)
+		if (activity.isCheckingUpdate)
 			return;
-		activity.isChecked = true;
+		activity.isCheckingUpdate = true;
 		MessageProgressDialog progressDialog = new MessageProgressDialog(activity);
 		progressDialog.setProgressMessage("正在检查更新...");
 		progressDialog.show();

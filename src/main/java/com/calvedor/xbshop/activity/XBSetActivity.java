@@ -18,18 +18,18 @@ import com.calvedor.xbshop.session.UserSession;
 public class XBSetActivity extends XBBaseActivity {
 
 	private LinearLayout accountLayout;
-	private LinearLayout addressLayout;
+	private LinearLayout updateCheckLayout;
+	private LinearLayout contactLayout;
 	private LinearLayout aboutLayout;
-	private LinearLayout cacheLayout;
-	private LinearLayout feedbackLayout;
-	private JKImageView avatarImage;
+	private LinearLayout termsLayout;
+	private JKImageView backButton;
 	private TextView cacheText;
 	private TextView userText;
 	private LinearLayout logoutLayout;
-	private LinearLayout versionLayout;
-	private LinearLayout updateLayout;
+	private LinearLayout faqLayout;
+	private LinearLayout clearCacheLayout;
 
-	boolean isChecked = false;
+	boolean isCheckingUpdate = false;
 
 	final void closeActivity() {
 		finish();
@@ -54,29 +54,29 @@ public class XBSetActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		accountLayout.setOnClickListener(new LogoutClickListener(this));
-		addressLayout.setOnClickListener(new UpdateCheckClickListener(this));
-		cacheLayout.setOnClickListener(new AboutUsClickListener(this));
-		feedbackLayout.setOnClickListener(new ServiceTermsClickListener(this));
-		avatarImage.setOnClickListener(new SettingsActionClickListener(this));
-		aboutLayout.setOnClickListener(new ContactUsClickListener(this));
-		versionLayout.setOnClickListener(new FaqClickListener(this));
-		updateLayout.setOnClickListener(new ClearImageCacheClickListener(this));
+		updateCheckLayout.setOnClickListener(new UpdateCheckClickListener(this));
+		aboutLayout.setOnClickListener(new AboutUsClickListener(this));
+		termsLayout.setOnClickListener(new ServiceTermsClickListener(this));
+		backButton.setOnClickListener(new SettingsActionClickListener(this));
+		contactLayout.setOnClickListener(new ContactUsClickListener(this));
+		faqLayout.setOnClickListener(new FaqClickListener(this));
+		clearCacheLayout.setOnClickListener(new ClearImageCacheClickListener(this));
 	}
 
 	@Override
 	protected void InitView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_set);
 		accountLayout = (LinearLayout) findViewById(R.id.layout_account);
-		addressLayout = (LinearLayout) findViewById(R.id.layout_address);
-		aboutLayout = (LinearLayout) findViewById(R.id.layout_about);
-		cacheLayout = (LinearLayout) findViewById(R.id.layout_cache);
-		feedbackLayout = (LinearLayout) findViewById(R.id.layout_terms);
-		avatarImage = (JKImageView) findViewById(R.id.iv_back);
+		updateCheckLayout = (LinearLayout) findViewById(R.id.layout_address);
+		contactLayout = (LinearLayout) findViewById(R.id.layout_about);
+		aboutLayout = (LinearLayout) findViewById(R.id.layout_cache);
+		termsLayout = (LinearLayout) findViewById(R.id.layout_terms);
+		backButton = (JKImageView) findViewById(R.id.iv_back);
 		cacheText = (TextView) findViewById(R.id.tv_cache);
 		logoutLayout = (LinearLayout) findViewById(R.id.layout_logout);
 		userText = (TextView) findViewById(R.id.tv_user);
-		versionLayout = (LinearLayout) findViewById(R.id.layout_version);
-		updateLayout = (LinearLayout) findViewById(R.id.layout_update);
+		faqLayout = (LinearLayout) findViewById(R.id.layout_version);
+		clearCacheLayout = (LinearLayout) findViewById(R.id.layout_update);
 	}
 
 	@Override
