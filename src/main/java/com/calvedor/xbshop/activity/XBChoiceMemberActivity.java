@@ -22,13 +22,13 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	/*
 	 * 常量定义
 	 */
-	private final int defaultValue = 0;
+	private final int defaultAction = 0;
 	
 	/*
 	 * 成员变量声明
 	 */
-	private LinearLayout addMemberLayout;
-	private JKImageView confirmButton;
+	private LinearLayout retryLayout;
+	private JKImageView addButton;
 	private JKImageView backButton;
 	private XBDefaultListView memberListView;
 	JKViewSwitcher viewSwitcher;
@@ -43,7 +43,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	 * 构造函数
 	 */
     public XBChoiceMemberActivity() {
-    	this.action = defaultValue;
+    	this.action = defaultAction;
     	this.item = -1;
     	this.currentId = "";
     	this.selectedIds = null;
@@ -124,8 +124,8 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new ChoiceMemberConfirmListener(this));
-		this.addMemberLayout.setOnClickListener(new ChoiceMemberCancelListener(this));
-		this.confirmButton.setOnClickListener(new ChoiceMemberAddListener(this));
+		this.retryLayout.setOnClickListener(new ChoiceMemberCancelListener(this));
+		this.addButton.setOnClickListener(new ChoiceMemberAddListener(this));
         this.memberListView.setOnItemClickListener(new MemberChoiceItemClickListener(this));
 	}
 
@@ -140,8 +140,8 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		this.backButton = (JKImageView) findViewById(R.id.backButton);
 		this.memberListView = (XBDefaultListView) findViewById(R.id.defaultListView);
 		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.viewSwitcher);
-		this.confirmButton = (JKImageView) findViewById(R.id.rightButton);
-		this.addMemberLayout = (LinearLayout) findViewById(R.id.actionLayout);
+		this.addButton = (JKImageView) findViewById(R.id.rightButton);
+		this.retryLayout = (LinearLayout) findViewById(R.id.actionLayout);
 		this.titleText = (TextView) findViewById(R.id.titleText);
 		// The adapter shares the session contact list and receives action, selectedIds and
 		// currentId. onCreate must set those before this runs.

@@ -66,8 +66,8 @@ public class XBCutStatusActivity extends XBBaseActivity{
 	/**
 	 * Request codes matched in onActivityResult.
 	 */
-	private final int STATE_ZERO = 0;
-    private final int STATE_ONE = 1;
+	private final int ORDER_DETAIL_REQUEST = 0;
+    private final int REPLENISH_REQUEST = 1;
 	
 	final void updateStatusView(){
 		// orderType 1 is checked first, so it overrides every cutStatus, including 0 and 1. This
@@ -254,11 +254,11 @@ public class XBCutStatusActivity extends XBBaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK with request code 0 or 1 is acted on. Everything else is ignored.
-		if (resultCode == Activity.RESULT_OK && requestCode == STATE_ZERO) {			
+		if (resultCode == Activity.RESULT_OK && requestCode == ORDER_DETAIL_REQUEST) {			
 			// Success from request 0 closes this screen at once and passes OK up.
 			this.setResult(Activity.RESULT_OK);
 			this.finish();
-		}else if(resultCode == Activity.RESULT_OK && requestCode == STATE_ONE){
+		}else if(resultCode == Activity.RESULT_OK && requestCode == REPLENISH_REQUEST){
 	        // Success from request 1 keeps the screen open and arms needResult, so the next back
 	        // press reports OK.
 	        touristStatus = true;

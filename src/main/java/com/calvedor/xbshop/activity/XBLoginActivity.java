@@ -87,9 +87,9 @@ public class XBLoginActivity extends XBBaseActivity
     }
     
     /**
-     * 登录请求的请求码
+     * 注册请求的请求码
      */
-    private final int loginRequestCode = 0;
+    private final int registerRequestCode = 0;
     
     @Override
     protected void InitView(Bundle savedInstanceState)
@@ -154,7 +154,7 @@ public class XBLoginActivity extends XBBaseActivity
         if (resultCode == Activity.RESULT_OK)
         {
             // 设定回执的信息
-            if (requestCode == this.loginRequestCode)
+            if (requestCode == this.registerRequestCode)
             {
                 this.setResult(Activity.RESULT_OK);
                 this.finish();

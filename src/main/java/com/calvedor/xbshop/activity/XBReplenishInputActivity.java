@@ -32,7 +32,7 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 	private int itemCount = 0;
 	String orderId = "";
 	public ArrayList<XBCellHolder> items = new ArrayList<XBCellHolder>();
-	private final int requestCode = 1;
+	private final int chooseMemberRequest = 1;
 
 	@SuppressLint("InflateParams")
 	private void addItemView() {
@@ -110,9 +110,8 @@ public class XBReplenishInputActivity extends XBBaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The field shadows the parameter, hence this.requestCode. Only results for request 1 are
-		// handled.
-		if (resultCode == RESULT_OK && requestCode == this.requestCode) {
+		// Only results for request 1 (chooseMemberRequest) are handled.
+		if (resultCode == RESULT_OK && requestCode == chooseMemberRequest) {
 			// A missing "Item" extra falls back to position 0. A value outside 0..items.size()-1
 			// throws IndexOutOfBoundsException.
 			int position = data.getIntExtra("Item", 0);
