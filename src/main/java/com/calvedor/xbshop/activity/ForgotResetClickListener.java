@@ -20,9 +20,9 @@ class ForgotResetClickListener implements View.OnClickListener {
         // sent until all three are non-empty.
         if(this.activity.accountInput.getValue().length() == 0) {
             ToastHelper.showToast("手机号不能为空", 1);
-        } else if(this.activity.codeInput.getText().toString().length() == 0) {
-            ToastHelper.showToast("密码不能为空", 1);
         } else if(this.activity.passwordInput.getText().toString().length() == 0) {
+            ToastHelper.showToast("密码不能为空", 1);
+        } else if(this.activity.codeInput.getText().toString().length() == 0) {
             ToastHelper.showToast("验证码不能为空", 1);
         } else {
             // The dialog is handed to the callback, which dismisses it on both success and
@@ -30,9 +30,9 @@ class ForgotResetClickListener implements View.OnClickListener {
             MessageProgressDialog messageProgressDialog = new MessageProgressDialog(this.activity);
             messageProgressDialog.setProgressMessage("正在重置密码...");
             messageProgressDialog.show();
-            // Argument order is account, codeInput text, passwordInput text.
+            // Argument order is account, passwordInput text, codeInput text.
             ApiRequests.changePasswordRequest(new ResetPasswordCallback(this, messageProgressDialog),
-                    this.activity.accountInput.getValue(), this.activity.codeInput.getText().toString(), this.activity.passwordInput.getText().toString());
+                    this.activity.accountInput.getValue(), this.activity.passwordInput.getText().toString(), this.activity.codeInput.getText().toString());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvedor.xbshop.R;
 
 /**
- * Toggles whether codeInput shows its text. The initialized flag is true while the text is
+ * Toggles whether passwordInput shows its text. The passwordVisible flag is true while the text is
  * visible.
  */
 class PasswordToggleListener implements View.OnClickListener {
@@ -19,17 +19,17 @@ class PasswordToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 129 = hidden password text, 144 = visible password text
-        if(this.activity.initialized) {
-            this.activity.captchaImage.setImageResource(R.drawable.icon_password_hidden);
-            this.activity.codeInput.setInputType(129);
+        if(this.activity.passwordVisible) {
+            this.activity.passwordToggleImage.setImageResource(R.drawable.icon_password_hidden);
+            this.activity.passwordInput.setInputType(129);
             // Puts the cursor back at the end of the text after the input type change.
-            this.activity.codeInput.setSelection(this.activity.codeInput.getText().toString().length());
-            this.activity.initialized = false;
+            this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().toString().length());
+            this.activity.passwordVisible = false;
         } else {
-            this.activity.captchaImage.setImageResource(R.drawable.icon_password_shown);
-            this.activity.codeInput.setInputType(144);
-            this.activity.codeInput.setSelection(this.activity.codeInput.getText().toString().length());
-            this.activity.initialized = true;
+            this.activity.passwordToggleImage.setImageResource(R.drawable.icon_password_shown);
+            this.activity.passwordInput.setInputType(144);
+            this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().toString().length());
+            this.activity.passwordVisible = true;
         }
 
     }

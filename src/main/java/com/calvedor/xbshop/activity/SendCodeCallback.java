@@ -23,7 +23,7 @@ class SendCodeCallback implements RequestCallback {
     @Override
     public void onFailure(int i) {
         ToastHelper.showToast("网络异常", 1);
-        this.owner.activity.stepSwitcher.setDisplayedChild(0);
+        this.owner.activity.codeSwitcher.setDisplayedChild(0);
     }
 
     @Override
@@ -38,7 +38,7 @@ class SendCodeCallback implements RequestCallback {
         } else {
             ToastHelper.showToast(parseCode, 1);
             // On error the switcher returns to child 0 so the user can request again.
-            this.owner.activity.stepSwitcher.setDisplayedChild(0);
+            this.owner.activity.codeSwitcher.setDisplayedChild(0);
         }
 
     }

@@ -21,7 +21,7 @@ class SendCodeClickListener implements View.OnClickListener {
         } else {
             // Child 1 is shown while the requests run. Every failure path in the callbacks
             // switches back to child 0.
-            this.activity.stepSwitcher.setDisplayedChild(1);
+            this.activity.codeSwitcher.setDisplayedChild(1);
             ApiRequests.smsHandRequest(new SendCodeCallback(this), this.activity.accountInput.getValue());
         }
     }

@@ -18,12 +18,12 @@ class SendCodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.activity.stepSwitcher.setDisplayedChild(0);
+        this.activity.codeSwitcher.setDisplayedChild(0);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 59700 ms shows as 59.
-        this.activity.hintText.setText("重新获取(" + JKConvert.toString(millisUntilFinished / 1000) + ")");
+        this.activity.timerText.setText("重新获取(" + JKConvert.toString(millisUntilFinished / 1000) + ")");
     }
 }

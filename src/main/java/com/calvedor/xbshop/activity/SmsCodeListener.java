@@ -14,7 +14,7 @@ class SmsCodeListener implements SmsCallback {
     }
 
     /**
-     * Fills passwordInput from an SMS that matches the expected prefix. Other messages are
+     * Fills codeInput from an SMS that matches the expected prefix. Other messages are
      * ignored.
      */
     @Override
@@ -24,7 +24,7 @@ class SmsCodeListener implements SmsCallback {
         // matches() needs the whole text to fit. At least one character must follow the digits,
         // and a line break anywhere prevents a match.
         if(matcher.matches()) {
-            this.owner.owner.owner.activity.passwordInput.setText(matcher.group(1));
+            this.owner.owner.owner.activity.codeInput.setText(matcher.group(1));
         }
 
     }

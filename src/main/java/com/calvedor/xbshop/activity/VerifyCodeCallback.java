@@ -23,7 +23,7 @@ class VerifyCodeCallback implements RequestCallback {
     @Override
     public void onFailure(int i) {
         ToastHelper.showToast("网络异常", 1);
-        this.owner.owner.activity.stepSwitcher.setDisplayedChild(0);
+        this.owner.owner.activity.codeSwitcher.setDisplayedChild(0);
     }
 
     @Override
@@ -33,14 +33,14 @@ class VerifyCodeCallback implements RequestCallback {
         if(parseTime.equals("")) {
             // seconds.value is the countdown length in seconds. For example, 60 gives a 60000 ms
             // timer ticking every 500 ms.
-            this.owner.owner.activity.loader = new SendCodeCountDownTimer(this.owner.owner.activity, ((long)(seconds.value * 1000)), 500);
+            this.owner.owner.activity.countDownTimer = new SendCodeCountDownTimer(this.owner.owner.activity, ((long)(seconds.value * 1000)), 500);
             // Sets the label up front so it shows the full count before the first tick arrives.
-            this.owner.owner.activity.hintText.setText("重新获取(" + JKConvert.toString(seconds.value) + ")");
-            this.owner.owner.activity.loader.start();
+            this.owner.owner.activity.timerText.setText("重新获取(" + JKConvert.toString(seconds.value) + ")");
+            this.owner.owner.activity.countDownTimer.start();
             SmsShareManager.getInstance().startListening(new SmsCodeListener(this));
         } else {
             ToastHelper.showToast(parseTime, 1);
-            this.owner.owner.activity.stepSwitcher.setDisplayedChild(0);
+            this.owner.owner.activity.codeSwitcher.setDisplayedChild(0);
         }
 
     }

@@ -25,22 +25,22 @@ public class XBForgotActivity extends XBBaseActivity{
 	Button submitButton;
 	//帳號輸入框
 	JKEditText accountInput;
-	//驗證碼輸入框
-	EditText codeInput;
 	//密碼輸入框
 	EditText passwordInput;
-	//驗證碼圖片
-	JKImageView captchaImage;
+	//驗證碼輸入框
+	EditText codeInput;
+	//顯示/隱藏密碼
+	JKImageView passwordToggleImage;
 	//獲取驗證碼按扭
 	private TextView sendCodeText;
 	//步驟切換器
-	ViewSwitcher stepSwitcher;
-	//提示文字欄
-	TextView hintText;
+	ViewSwitcher codeSwitcher;
+	//倒數計時文字
+	TextView timerText;
 	
-	SendCodeCountDownTimer loader;
+	SendCodeCountDownTimer countDownTimer;
 	
-	boolean initialized = false;
+	boolean passwordVisible = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,9 +65,9 @@ public class XBForgotActivity extends XBBaseActivity{
 		//確認按鈕的監聽器
 		submitButton.setOnClickListener(new ForgotResetClickListener(this));
 		//編輯框的監聽器
-		codeInput.setOnKeyListener(new ForgotEnterKeyListener(this));
-		//驗證碼圖片的監聽器
-		captchaImage.setOnClickListener(new PasswordToggleListener(
+		passwordInput.setOnKeyListener(new ForgotEnterKeyListener(this));
+		//顯示/隱藏密碼的監聽器
+		passwordToggleImage.setOnClickListener(new PasswordToggleListener(
 				this));
 		//發送碼按鈕的監聽器
 		sendCodeText.setOnClickListener(new SendCodeClickListener(this));
@@ -86,18 +86,18 @@ public class XBForgotActivity extends XBBaseActivity{
 		
 		//帳號輸入框
 		accountInput = (JKEditText) findViewById(R.id.accountInput);
-		//驗證碼輸入框
-		codeInput = (EditText) findViewById(R.id.codeInput);
 		//密碼輸入框
-		passwordInput = (EditText) findViewById(R.id.passwordInput);
-		//驗證碼圖片
-		captchaImage = (JKImageView) findViewById(R.id.captchaImage);
+		passwordInput = (EditText) findViewById(R.id.codeInput);
+		//驗證碼輸入框
+		codeInput = (EditText) findViewById(R.id.passwordInput);
+		//顯示/隱藏密碼
+		passwordToggleImage = (JKImageView) findViewById(R.id.captchaImage);
 		//發送碼按鈕
 		sendCodeText = (TextView) findViewById(R.id.sendCodeText);
 		//切換組件
-		stepSwitcher = (ViewSwitcher) findViewById(R.id.stepSwitcher);
-		//忘記密碼提示
-		hintText = (TextView) findViewById(R.id.hintText);
+		codeSwitcher = (ViewSwitcher) findViewById(R.id.stepSwitcher);
+		//倒數計時文字
+		timerText = (TextView) findViewById(R.id.hintText);
 		
 	}
 
