@@ -14,7 +14,7 @@ class FilterButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Acts as a tap on the price sort row. No filtering is done here.
-		activity.priceSortLayout.performClick();
+		activity.dateSortLayout.performClick();
 	}
 
 }

@@ -30,7 +30,7 @@ class SortMenuClickListener implements View.OnClickListener {
 		// The keyboard is hidden before the popup opens at the bottom of the screen.
 		ScreenUtil.hideKeyboard(activity.searchEdit);
 		
-		// A fresh menu is inflated on every click, so the selected row is rebuilt from sortOrder
+		// A fresh menu is inflated on every click, so the selected row is rebuilt from dateFilter
 		// each time.
 		LinearLayout sortLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.sort_menu, null);
 		
@@ -53,8 +53,8 @@ class SortMenuClickListener implements View.OnClickListener {
 		option3Layout.setOnClickListener(new SortOptionThreeClickListener(this, option1Layout, option2Layout, option3Layout, option4Layout, popupWindow));
 		option4Layout.setOnClickListener(new SortOptionFourClickListener(this, option1Layout, option2Layout, option3Layout, option4Layout, popupWindow));
 		
-		// sortOrder 0 to 3 maps to rows one to four. Any other value leaves no row selected.
-		switch (activity.sortOrder) {
+		// dateFilter 0 to 3 maps to rows one to four. Any other value leaves no row selected.
+		switch (activity.dateFilter) {
 			case 0: option1Layout.setSelected(true);
 				break;
 			case 1: option2Layout.setSelected(true);

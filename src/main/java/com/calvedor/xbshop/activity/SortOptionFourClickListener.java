@@ -36,7 +36,7 @@ class SortOptionFourClickListener implements View.OnClickListener {
 		option4Layout.setSelected(true);
 		
 		// Stored so the menu marks row four on its next opening.
-		owner.activity.sortOrder = 3;
+		owner.activity.dateFilter = 3;
 		
 		popupWindow.dismiss();
 		

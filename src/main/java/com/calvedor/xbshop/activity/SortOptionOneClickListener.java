@@ -38,7 +38,7 @@ class SortOptionOneClickListener implements View.OnClickListener {
 		option4Layout.setSelected(false);
 		
 		// The menu reads this value to mark row one when it next opens.
-		owner.activity.sortOrder = 0;
+		owner.activity.dateFilter = 0;
 		
 		popupWindow.dismiss();
 		

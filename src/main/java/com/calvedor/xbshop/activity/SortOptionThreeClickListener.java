@@ -33,7 +33,7 @@ class SortOptionThreeClickListener implements View.OnClickListener {
 		option4Layout.setSelected(false);
 		
 		// Stored before the reload. The menu uses this value to mark row three next time.
-		owner.activity.sortOrder = 2;
+		owner.activity.dateFilter = 2;
 		
 		popupWindow.dismiss();
 		

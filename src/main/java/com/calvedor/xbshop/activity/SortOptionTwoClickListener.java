@@ -33,7 +33,7 @@ class SortOptionTwoClickListener implements View.OnClickListener {
 		option4Layout.setSelected(false);
 		
 		// Stored so the menu marks row two when it next opens.
-		owner.activity.sortOrder = 1;
+		owner.activity.dateFilter = 1;
 		
 		popupWindow.dismiss();
 		

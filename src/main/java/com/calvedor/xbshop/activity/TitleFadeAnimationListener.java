@@ -17,7 +17,7 @@ class TitleFadeAnimationListener implements ValueAnimator.AnimatorUpdateListener
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		// The animator must produce Float values, or this cast fails at runtime.
-		activity.emptyView.setAlpha((Float) animation.getAnimatedValue());
+		activity.dimView.setAlpha((Float) animation.getAnimatedValue());
 	}
 
 }

@@ -17,7 +17,7 @@ class ToolbarFadeAnimationListener implements ValueAnimator.AnimatorUpdateListen
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		// Casts each animated value to Float, so only a float animator fits here.
-		activity.emptyView.setAlpha((Float) animation.getAnimatedValue());
+		activity.dimView.setAlpha((Float) animation.getAnimatedValue());
 	}
 
 }

@@ -36,10 +36,10 @@ public class XBSearchResultActivity extends XBBaseActivity {
 	JKViewSwitcher viewSwitcher;
 	private LinearLayout defaultSortLayout;
 	LinearLayout salesSortLayout;
-	LinearLayout priceSortLayout;
+	LinearLayout dateSortLayout;
 	private LinearLayout creditSortLayout;
 	private LinearLayout newSortLayout;
-	View emptyView;
+	View dimView;
 
 	ArrayList<CollectBean> goods = new ArrayList<CollectBean>();
 	String keyword;
@@ -49,7 +49,7 @@ public class XBSearchResultActivity extends XBBaseActivity {
 	 */
 	int page = 1; //分页
 	int sortType = 0;
-	int sortOrder = 0;
+	int dateFilter = 0;
 	private final int pageSize = 10;
 
 	final void closeWithKeyboard() {
@@ -57,15 +57,15 @@ public class XBSearchResultActivity extends XBBaseActivity {
 		finish();
 	}
 
-	final void loadGoods(int sort) {
+	final void loadGoods(int mode) {
 		// 为0时从第一页重新加载
-		if (sort == 0) {
+		if (mode == 0) {
 			page = 1;
 			viewSwitcher.showChild(3);
 			goodsListView.setSelection(0);
 		}
-		SearchResultCallback callback = new SearchResultCallback(this, sort);
-		ApiRequests.searchListRequest(callback, keyword, sortType, sortOrder,
+		SearchResultCallback callback = new SearchResultCallback(this, mode);
+		ApiRequests.searchListRequest(callback, keyword, sortType, dateFilter,
 				page, pageSize);
 	}
 
@@ -90,7 +90,7 @@ public class XBSearchResultActivity extends XBBaseActivity {
 	}
 
 	/**
-	 * 消失动画
+	 * 展示动画
 	 */
 	final void fadeIn() {
 		// Animates from 0 to 1 over 200 ms. TitleFadeAnimationListener receives each value.
@@ -102,7 +102,7 @@ public class XBSearchResultActivity extends XBBaseActivity {
 	}
 
 	/**
-	 * 展示动画
+	 * 消失动画
 	 */
 	final void fadeOut() {
 		// Animates from 1 to 0 over 200 ms. ToolbarFadeAnimationListener receives each value.
@@ -137,7 +137,7 @@ public class XBSearchResultActivity extends XBBaseActivity {
 				.setOnClickListener(new SearchResultSearchClickListener(this));
 		salesSortLayout
 				.setOnClickListener(new ResultSortMenuClickListener(this));
-		priceSortLayout.setOnClickListener(new SortMenuClickListener(this));
+		dateSortLayout.setOnClickListener(new SortMenuClickListener(this));
 		creditSortLayout.setOnClickListener(new SortButtonClickListener(this));
 		newSortLayout.setOnClickListener(new FilterButtonClickListener(this));
 	}
@@ -153,10 +153,10 @@ public class XBSearchResultActivity extends XBBaseActivity {
 		defaultSortLayout = (LinearLayout) findViewById(R.id.layout_sort_default);
 		searchButton = (TextView) findViewById(R.id.tv_search);
 		salesSortLayout = (LinearLayout) findViewById(R.id.layout_sort_sales);
-		priceSortLayout = (LinearLayout) findViewById(R.id.layout_sort_price);
+		dateSortLayout = (LinearLayout) findViewById(R.id.layout_sort_price);
 		creditSortLayout = (LinearLayout) findViewById(R.id.layout_sort_credit);
 		newSortLayout = (LinearLayout) findViewById(R.id.layout_sort_new);
-		emptyView = findViewById(R.id.view_empty);
+		dimView = findViewById(R.id.view_empty);
 		goodsAdapter = new ProductListAdapter(this, goods);
 		goodsListView.setAdapter(goodsAdapter);
 	}
