@@ -27,9 +27,9 @@ class AddCommentShareCallback implements com.android.Share.wechat.WeChatShareLis
 	{
 		if (success == 0)
 		{
-			// shareImage is read from the activity at retry time, not captured here. Each retry
+			// shareUrl is read from the activity at retry time, not captured here. Each retry
 			// passes count - 1.
-			this.shareHelper.share(this.title, this.content, this.url, this.activity.shareImage, this.count - 1);
+			this.shareHelper.share(this.title, this.content, this.url, this.activity.shareUrl, this.count - 1);
 		}
 	}
 	

@@ -12,7 +12,7 @@ class AddCommentShareCallback2 implements WeChatShareListener
 		// Only a result of 0 shares again, passing the count reduced by one, so 3 becomes 2.
 		if (i == 0)
 			sharer.share(commentContent, commentTitle, commentImage,
-					commentActivity.shareImage, remaining - 1);
+					commentActivity.shareUrl, remaining - 1);
 
 	}
 

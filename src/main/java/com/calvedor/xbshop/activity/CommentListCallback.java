@@ -60,7 +60,7 @@ class CommentListCallback implements RequestCallback
         {
             // The tab's page counter advances only after an error-free parse. A failed parse
             // leaves it unchanged.
-            activity.pageFlags.set(tabIndex, activity.pageFlags.get(tabIndex) + 1);
+            activity.pageIndexes.set(tabIndex, activity.pageIndexes.get(tabIndex) + 1);
             if(requestType == 0)
             {
                 list.clear();

@@ -54,7 +54,7 @@ class CommentSubmitCallback implements RequestCallback {
 			intent.putExtra("Num", owner.activity.num);
 			intent.putExtra("UseTime", owner.activity.useTime);
 			intent.putExtra("Url", owner.activity.shareImageUrl);
-			intent.putExtra("ShareUrl", owner.activity.shareImage);
+			intent.putExtra("ShareUrl", owner.activity.shareUrl);
 			// Started for a result with request code 0.
 			owner.activity.StartActivityForResult(intent, 0);
 		}

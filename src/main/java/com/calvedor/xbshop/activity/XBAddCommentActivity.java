@@ -51,7 +51,7 @@ public class XBAddCommentActivity extends XBBaseActivity {
 	/** The order's image URL; the shared picture is its copy in the cache's Share folder. */
 	String shareImageUrl;
 	/** The page the share links to. */
-	String shareImage;
+	String shareUrl;
 
 	/**
 	 * Stars up to the score are shown selected.
@@ -84,12 +84,12 @@ public class XBAddCommentActivity extends XBBaseActivity {
 			case 2:
 				if (Defaults.text.equals("beta")) {
 					WeChatShare instance = WeChatShare.getInstance();
-					if (instance.isRegistered()) instance.share(title, content, imagePath, shareImage, index - 1);
+					if (instance.isRegistered()) instance.share(title, content, imagePath, shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
 					instance.setCallback(new AddCommentShareCallback(this, instance, title, content, imagePath, index));
 				} else {
 					WeChatFriendShare instance = WeChatFriendShare.getInstance();
-					if (instance.isRegistered()) instance.share(title, content, imagePath, shareImage, index - 1);
+					if (instance.isRegistered()) instance.share(title, content, imagePath, shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
 					instance.setCallback(new AddCommentShareCallback2(this, instance, title, content, imagePath, index));
 				}
@@ -100,7 +100,7 @@ public class XBAddCommentActivity extends XBBaseActivity {
 				QQShareManager instance = QQShareManager.getInstance();
 				if (Defaults.text.equals("beta")) instance.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 				else instance.init("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-				instance.shareToQQ(title, content, imagePath, shareImage, index - 3);
+				instance.shareToQQ(title, content, imagePath, shareUrl, index - 3);
 				break;
 		}
 	}
@@ -185,7 +185,7 @@ public class XBAddCommentActivity extends XBBaseActivity {
 		num = getIntent().getIntExtra("Num", 0);
 		useTime = getIntent().getLongExtra("UseTime", 0);
 		shareImageUrl = getIntent().getStringExtra("Url");
-		shareImage = getIntent().getStringExtra("ShareUrl");
+		shareUrl = getIntent().getStringExtra("ShareUrl");
 		super.onCreate(savedInstanceState);
 		if (!AppContext.verify(this))
 			return;

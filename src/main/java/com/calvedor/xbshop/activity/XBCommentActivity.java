@@ -25,7 +25,7 @@ import com.calvedor.xbshop.control.XBOrderListView;
 import java.util.ArrayList;
 
 /**
- * Two pager pages of orders, one per tab, with an indicator under the active tab. pageFlags[i] is
+ * Two pager pages of orders, one per tab, with an indicator under the active tab. pageIndexes[i] is
  * the page number sent for tab i.
  */
 public class XBCommentActivity extends XBBaseActivity {
@@ -47,14 +47,14 @@ public class XBCommentActivity extends XBBaseActivity {
 	private int requestCodeComment;
 	int indicatorWidth;
 	private ArrayList<View> pageViews;
-	ArrayList<Integer> pageFlags;
+	ArrayList<Integer> pageIndexes;
 	
 	/*
 	 * 构造函数
 	 */
     public XBCommentActivity() {
         this.pageViews = new ArrayList<View>();
-        this.pageFlags = new ArrayList<Integer>();
+        this.pageIndexes = new ArrayList<Integer>();
         this.requestCodeComment = 0;
     }
     
@@ -63,16 +63,16 @@ public class XBCommentActivity extends XBBaseActivity {
      * 返回值：无
      * 参数：加载方式，页号，ViewSwitcher，数据列表，列表，数据适配器
      */
-	final void loadOrders(int mode, int page, JKViewSwitcher viewSwitcher, ArrayList<Order> data, XBOrderListView listView, OrderListAdapter2 adapter) {
+	final void loadOrders(int mode, int tab, JKViewSwitcher viewSwitcher, ArrayList<Order> data, XBOrderListView listView, OrderListAdapter2 adapter) {
 		// Mode 0 is a fresh load: it resets the tab to page 1 and shows the loading child 3. Other
 		// modes keep the stored page number and the current view.
 		if(mode == 0) {
-			this.pageFlags.set(page, 1);
+			this.pageIndexes.set(tab, 1);
 			viewSwitcher.showChild(3);
 		}
-		// pageFlags must already hold an entry at index page. createOrderPage adds it before
+		// pageIndexes must already hold an entry at index tab. createOrderPage adds it before
 		// calling here.
-		ApiRequests.commentItemsRequest(new CommentListCallback(this, page, mode, data, adapter, viewSwitcher, listView), this.pageFlags.get(page), pageSize, page);
+		ApiRequests.commentItemsRequest(new CommentListCallback(this, tab, mode, data, adapter, viewSwitcher, listView), this.pageIndexes.get(tab), pageSize, tab);
 	}
 	
 	/*
@@ -99,7 +99,7 @@ public class XBCommentActivity extends XBBaseActivity {
      */
 	@Override
 	protected void InitData(Bundle savedInstanceState) {
-		// Pages are created in order 0 then 1, so each page's index matches its pageFlags slot.
+		// Pages are created in order 0 then 1, so each page's index matches its pageIndexes slot.
 		this.pageViews.add(this.createOrderPage(0));
 		this.pageViews.add(this.createOrderPage(1));
 		this.pagerAdapter.notifyDataSetChanged();
@@ -156,13 +156,13 @@ public class XBCommentActivity extends XBBaseActivity {
 		ArrayList<Order> orderList = new ArrayList<Order>();
 		OrderListAdapter2 orderAdapter = new OrderListAdapter2(this, orderList);
 		listView.setAdapter(orderAdapter);
-		LinearLayout footer = (LinearLayout) page.findViewById(R.id.actionLayout);
-		// Must come before loadOrders, which reads pageFlags.get(index).
-		this.pageFlags.add(1);
+		LinearLayout retry = (LinearLayout) page.findViewById(R.id.actionLayout);
+		// Must come before loadOrders, which reads pageIndexes.get(index).
+		this.pageIndexes.add(1);
 		this.loadOrders(0, index, viewSwitcher, orderList, listView, orderAdapter);
 		listView.setRefreshListener(new CommentRetryCallback(this, index, viewSwitcher, orderList, listView, orderAdapter));
 		listView.setOnItemClickListener(new CommentItemClickListener(this, orderList));
-		footer.setOnClickListener(new CommentTabClickListener(this, index, viewSwitcher, orderList, listView, orderAdapter));
+		retry.setOnClickListener(new CommentTabClickListener(this, index, viewSwitcher, orderList, listView, orderAdapter));
 		return page;
 	}
     
@@ -178,7 +178,7 @@ public class XBCommentActivity extends XBBaseActivity {
 				// Both lists are cleared together so the rebuilt pages line up with flag slots 0
 				// and 1 again. A new adapter is then set, so the pager drops the old views.
 				this.pageViews.clear();
-				this.pageFlags.clear();
+				this.pageIndexes.clear();
 				this.pageViews.add(this.createOrderPage(0));
 				this.pageViews.add(this.createOrderPage(1));
 				this.pagerAdapter = new XBMainAdapter(this, this.pageViews);

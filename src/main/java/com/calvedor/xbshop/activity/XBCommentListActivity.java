@@ -34,7 +34,7 @@ public class XBCommentListActivity extends XBBaseActivity {
 	private TextView satisfactionText;
 	private TextView buyersText;
 	private Button scoreButton;
-	private LinearLayout commentLayout;
+	private LinearLayout retryLayout;
 	private int score;
 	private int buyerCount;
 	private int commentNum;
@@ -97,7 +97,7 @@ public class XBCommentListActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new CommentListBackClickListener(this));
-		this.commentLayout.setOnClickListener(new CommentListTabClickListener(this));
+		this.retryLayout.setOnClickListener(new CommentListTabClickListener(this));
         this.commentListView.setRefreshListener(new CommentListDialogCallback(this));
 	}
 
@@ -115,7 +115,7 @@ public class XBCommentListActivity extends XBBaseActivity {
 		this.satisfactionText = (TextView) findViewById(R.id.satisfactionText);
 		this.buyersText = (TextView) findViewById(R.id.buyersText);
 		this.scoreButton = (Button) findViewById(R.id.scoreButton);
-		this.commentLayout = (LinearLayout) findViewById(R.id.actionLayout);
+		this.retryLayout = (LinearLayout) findViewById(R.id.actionLayout);
         this.commentAdapter = new ProductAdapter(this, this.comments);
         this.commentListView.setAdapter(this.commentAdapter);
 	}

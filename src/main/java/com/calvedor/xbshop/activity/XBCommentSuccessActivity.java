@@ -26,7 +26,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 	 */
 	private JKImageView backButton;
 	private JKImageView shareButton;
-	private JKImageView homeButton;
+	private JKImageView qzoneButton;
 	private TextView nameText;
 	private TextView startCityText;
 	private TextView priceText;
@@ -134,7 +134,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new CommentSuccessClickListener(this));
 		this.shareButton.setOnClickListener(new ShareClickListener(this));
-		this.homeButton.setOnClickListener(new ShareImageClickListener(this));
+		this.qzoneButton.setOnClickListener(new ShareImageClickListener(this));
 	}
 
 	/*
@@ -152,7 +152,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 		this.numText = (TextView) findViewById(R.id.numText);
 		this.timeText = (TextView) findViewById(R.id.timeText);
 		this.shareButton = (JKImageView) findViewById(R.id.shareButton);
-		this.homeButton = (JKImageView) findViewById(R.id.homeButton);
+		this.qzoneButton = (JKImageView) findViewById(R.id.homeButton);
 	}
 
 	/*

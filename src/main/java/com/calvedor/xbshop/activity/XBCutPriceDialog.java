@@ -27,9 +27,9 @@ public class XBCutPriceDialog extends XBBaseActivity {
 	EditText priceInput;
 	TextView tipText;
 	private Button submitButton;
-	private Button cancelButton;
+	private Button buyButton;
 	private Button shareButton;
-	private TextView ruleText;
+	private TextView skipCutText;
 	Button helpButton;
 	JKViewSwitcher viewSwitcher;
 	String goodsId;
@@ -56,9 +56,9 @@ public class XBCutPriceDialog extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		submitButton.setOnClickListener(new CutPriceConfirmClickListener(this));
-		cancelButton.setOnClickListener(new CutPriceCancelClickListener(this));
+		buyButton.setOnClickListener(new CutPriceCancelClickListener(this));
 		shareButton.setOnClickListener(new CutPriceFirstShareClickListener(this));
-		ruleText.setOnClickListener(new CutPriceOrderClickListener(this));
+		skipCutText.setOnClickListener(new CutPriceOrderClickListener(this));
 		helpButton.setOnClickListener(new CutPriceSecondShareClickListener(this));
 	}
 
@@ -70,14 +70,14 @@ public class XBCutPriceDialog extends XBBaseActivity {
 		priceInput = (EditText) findViewById(R.id.price_input);
 		viewSwitcher = (JKViewSwitcher) findViewById(R.id.dialog_switcher);
 		submitButton = (Button) findViewById(R.id.submit_button);
-		cancelButton = (Button) findViewById(R.id.cancel_button);
+		buyButton = (Button) findViewById(R.id.cancel_button);
 		shareButton = (Button) findViewById(R.id.share_button);
 		tipText = (TextView) findViewById(R.id.tip_text);
-		ruleText = (TextView) findViewById(R.id.rule_link);
+		skipCutText = (TextView) findViewById(R.id.rule_link);
 		helpButton = (Button) findViewById(R.id.help_button);
 
 		// The rule link is underlined through its paint rather than with text spans.
-		ruleText.getPaint().setUnderlineText(true);
+		skipCutText.getPaint().setUnderlineText(true);
 	}
 
 	@Override
