@@ -14,7 +14,7 @@ class PaySuccessProxyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards to btnAgain's listener, so the behaviour lives in one place.
-        activity.btnAgain.performClick();
+        // Forwards to btnGoHome's listener, so the behaviour lives in one place.
+        activity.btnGoHome.performClick();
     }
 }

@@ -31,7 +31,7 @@ public class XBCollectActivity extends XBBaseActivity {
 	private JKImageView backButton;
 	private XBDefaultListView collectListView;
 	JKViewSwitcher viewSwitcher;
-	private LinearLayout actionLayout;
+	private LinearLayout retryLayout;
 	ArrayList<CollectBean> collects;
 	ProductGridAdapter collectAdapter;
 	
@@ -91,7 +91,7 @@ public class XBCollectActivity extends XBBaseActivity {
 		this.backButton.setOnClickListener(new CollectBackClickListener(this));
 		this.collectListView.setOnItemClickListener(new CollectItemClickListener(this));
 		this.collectListView.setOnItemLongClickListener(new CollectItemLongClickListener(this));
-		this.actionLayout.setOnClickListener(new CollectActionClickListener(this));
+		this.retryLayout.setOnClickListener(new CollectActionClickListener(this));
 	}
 
 	/*
@@ -105,7 +105,7 @@ public class XBCollectActivity extends XBBaseActivity {
 		this.backButton = (JKImageView) findViewById(R.id.backButton);
 		this.collectListView = (XBDefaultListView) findViewById(R.id.defaultListView);
 		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.viewSwitcher);
-		this.actionLayout = (LinearLayout) findViewById(R.id.actionLayout);
+		this.retryLayout = (LinearLayout) findViewById(R.id.actionLayout);
 		this.collectAdapter = new ProductGridAdapter(this, this.collects);
 		this.collectListView.setAdapter(this.collectAdapter);
 	}

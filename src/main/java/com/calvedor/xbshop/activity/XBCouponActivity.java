@@ -18,7 +18,7 @@ public class XBCouponActivity extends XBBaseActivity{
     private JKImageView backButton;
     private XBDefaultListView couponList;
     JKViewSwitcher viewSwitcher;
-    private LinearLayout bottomLayout;
+    private LinearLayout retryLayout;
     OrderAdapter couponAdapter;
     ArrayList<Coupon> coupons = new ArrayList<Coupon>();
 	
@@ -41,7 +41,7 @@ public class XBCouponActivity extends XBBaseActivity{
 	protected void InitListener() {
 		backButton.setOnClickListener(new CouponBackClickListener(this));
 		couponList.setOnItemClickListener(new CouponItemClickListener(this));
-		bottomLayout.setOnClickListener(new CouponRefreshClickListener(this));
+		retryLayout.setOnClickListener(new CouponRefreshClickListener(this));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class XBCouponActivity extends XBBaseActivity{
 		backButton = (JKImageView)findViewById(R.id.back_button);
 	    couponList = (XBDefaultListView)findViewById(R.id.coupon_list);
 	    viewSwitcher = (JKViewSwitcher)findViewById(R.id.view_switcher);
-	    bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);
+	    retryLayout = (LinearLayout)findViewById(R.id.bottom_layout);
 	    
 	    // The adapter is created only here. onResume and onDestroy null-check it in case this step
 	    // has not run.

@@ -23,7 +23,7 @@ public class XBDestinationListActivity extends XBBaseActivity{
     XBGoodListView goodList;
     JKViewSwitcher viewSwitcher;
     GoodsAdapter2 goodAdapter;
-    private LinearLayout bottomLayout;
+    private LinearLayout retryLayout;
     private TextView titleText;
     ArrayList<CollectBean> goods = new ArrayList<CollectBean>();
 	int pageIndex = 1;
@@ -55,7 +55,7 @@ public class XBDestinationListActivity extends XBBaseActivity{
 	protected void InitListener() {
 		backButton.setOnClickListener(new DestinationBackClickListener(this));
 		goodList.setOnItemClickListener(new DestinationItemClickListener(this));
-		bottomLayout.setOnClickListener(new DestinationRefreshClickListener(this));	
+		retryLayout.setOnClickListener(new DestinationRefreshClickListener(this));	
 		goodList.setRefreshListener(new DestinationPullCallback(this));
 	}
 
@@ -67,7 +67,7 @@ public class XBDestinationListActivity extends XBBaseActivity{
 	    goodList = (XBGoodListView)findViewById(R.id.good_list);
 	    titleText = (TextView)findViewById(R.id.title_text);
 	    viewSwitcher = (JKViewSwitcher)findViewById(R.id.view_switcher);	    
-	    bottomLayout = (LinearLayout)findViewById(R.id.bottom_layout);	    
+	    retryLayout = (LinearLayout)findViewById(R.id.bottom_layout);	    
 	    goodAdapter=new GoodsAdapter2(this, goods, 1);
 	    goodList.setAdapter(goodAdapter);
 	}

@@ -47,9 +47,9 @@ public class XBGoodListActivity extends XBBaseActivity
     JKViewSwitcher viewSwitcher;
 
     /**
-     * 过滤区域
+     * 重新加载区域
      */
-    private LinearLayout filterLayout;
+    private LinearLayout retryLayout;
 
     /**
      * 提供数据商品数据的VM
@@ -129,8 +129,8 @@ public class XBGoodListActivity extends XBBaseActivity
         //列表项点击事件
         this.goodListView.setOnItemClickListener(new GoodListItemClickListener(this));
 
-        //过滤控件，点击的事件
-        this.filterLayout.setOnClickListener(new GoodListTabClickListener(this));
+        //重新加载区域，点击的事件
+        this.retryLayout.setOnClickListener(new GoodListTabClickListener(this));
 
         this.goodListView.setRefreshListener(new GoodListLoadMoreListener(this));
     }
@@ -144,7 +144,7 @@ public class XBGoodListActivity extends XBBaseActivity
         goodListView = (XBGoodListView)findViewById(R.id.xblvGoods);
         titleText = (TextView)findViewById(R.id.tvTitle);
         viewSwitcher = (JKViewSwitcher)findViewById(R.id.vsMain);
-        filterLayout = (LinearLayout)findViewById(R.id.llTabFilter);
+        retryLayout = (LinearLayout)findViewById(R.id.llTabFilter);
 
         // The adapter receives listType here, so listType must already be read from the intent
         // before super.onCreate runs.

@@ -54,11 +54,11 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 
 	TextView btnViewOrder;
 
-	private TextView btnRefund;
+	private TextView btnDepositViewOrder;
 
-	TextView btnAgain;
+	TextView btnGoHome;
 
-	private TextView btnHome;
+	private TextView btnDepositGoHome;
 
 	/**
 	 * 订单金额
@@ -194,13 +194,13 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 		this.btnViewOrder.setOnClickListener(new PaySuccessRetryClickListener(
 				this));
 
-		this.btnAgain.setOnClickListener(new PaySuccessGoHomeClickListener(
+		this.btnGoHome.setOnClickListener(new PaySuccessGoHomeClickListener(
 				this));
 
-		this.btnRefund.setOnClickListener(new PaySuccessDelegateClickListener(
+		this.btnDepositViewOrder.setOnClickListener(new PaySuccessDelegateClickListener(
 				this));
 
-		this.btnHome.setOnClickListener(new PaySuccessProxyClickListener(this));
+		this.btnDepositGoHome.setOnClickListener(new PaySuccessProxyClickListener(this));
 	}
 
 	/**
@@ -220,11 +220,11 @@ public class XBPaySuccessActivity extends XBBaseActivity {
 		this.tvGuestCount = (TextView) findViewById(R.id.tv_count);
 		this.tvTravelDate = (TextView) findViewById(R.id.tv_date);
 		this.btnViewOrder = (TextView) findViewById(R.id.btn_view_order);
-		this.btnAgain = (TextView) findViewById(R.id.btn_again);
+		this.btnGoHome = (TextView) findViewById(R.id.btn_again);
 		this.tvStatus = (TextView) findViewById(R.id.tv_status);
 		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.view_switcher);
-		this.btnRefund = (TextView) findViewById(R.id.btn_refund);
-		this.btnHome = (TextView) findViewById(R.id.btn_home);
+		this.btnDepositViewOrder = (TextView) findViewById(R.id.btn_refund);
+		this.btnDepositGoHome = (TextView) findViewById(R.id.btn_home);
 		this.tvPrice = (TextView) findViewById(R.id.tv_order_price);
 		this.tvDeposit = (TextView) findViewById(R.id.tv_deposit);
 		this.tvTravelDetail = (TextView) findViewById(R.id.tv_travel_detail);

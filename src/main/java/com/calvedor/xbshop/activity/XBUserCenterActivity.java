@@ -19,7 +19,7 @@ import com.calvedor.xbshop.control.UpgradeDialog;
 
 public class XBUserCenterActivity extends XBBaseActivity {
     private JKImageView backButton;
-    TextView confirmButton;
+    TextView saveButton;
     JKEditText nicknameEdit;
     private TextView phoneView;
     JKEditText emailEdit;
@@ -54,7 +54,7 @@ public class XBUserCenterActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		backButton.setOnClickListener(new UserCenterBackClickListener(this));
-	    confirmButton.setOnClickListener(new UserCenterSaveListener(this));
+	    saveButton.setOnClickListener(new UserCenterSaveListener(this));
 	    sexRow.setOnClickListener(new UserCenterSexClickListener(this));
 	    emailRow.setOnClickListener(new UserCenterEmailClickListener(this));
 	    avatarPreview.setOnClickListener(new UserCenterAvatarClickListener(this));
@@ -65,7 +65,7 @@ public class XBUserCenterActivity extends XBBaseActivity {
 		setContentView(R.layout.user_center);
 		
 		backButton = (JKImageView)findViewById(R.id.back);
-	    confirmButton = (TextView)findViewById(R.id.confirm);
+	    saveButton = (TextView)findViewById(R.id.confirm);
 	    nicknameEdit = (JKEditText)findViewById(R.id.nickname);
 	    phoneView = (TextView)findViewById(R.id.phone);
 	    emailEdit = (JKEditText)findViewById(R.id.email);

@@ -14,9 +14,9 @@ import com.calvedor.xbshop.api.ApiRequests;
 public class XBWalletActivity extends XBBaseActivity {
 	private JKImageView backButton;
 	JKViewSwitcher viewSwitcher;
-    private LinearLayout rechargeRow;
+    private LinearLayout retryLayout;
     TextView balanceView;
-    private TextView detailsLabel;
+    private TextView faqText;
     private Button withdrawButton;
     
     @Override
@@ -27,9 +27,9 @@ public class XBWalletActivity extends XBBaseActivity {
     @Override
     protected void InitListener() {
     	backButton.setOnClickListener(new WalletFinishClickListener(this));
-        rechargeRow.setOnClickListener(new WalletActionClickListener(this));
+        retryLayout.setOnClickListener(new WalletActionClickListener(this));
         withdrawButton.setOnClickListener(new ShareSmsClickListener(this));
-        detailsLabel.setOnClickListener(new WalletFaqClickListener(this));
+        faqText.setOnClickListener(new WalletFaqClickListener(this));
     }
     
     @Override
@@ -38,10 +38,10 @@ public class XBWalletActivity extends XBBaseActivity {
     	
     	this.backButton = (JKImageView)findViewById(R.id.back);
     	this.viewSwitcher = (JKViewSwitcher)findViewById(R.id.statusSwitcher);
-    	this.rechargeRow = (LinearLayout)findViewById(R.id.rechargeLayout);
+    	this.retryLayout = (LinearLayout)findViewById(R.id.rechargeLayout);
     	this.balanceView = (TextView)findViewById(R.id.balance);
     	this.withdrawButton = (Button)findViewById(R.id.withdraw);
-    	this.detailsLabel = (TextView)findViewById(R.id.details);
+    	this.faqText = (TextView)findViewById(R.id.details);
     }
     
     @Override

@@ -106,7 +106,7 @@ public class OrderPayTest {
         assertEquals("1499", DetailRun.text(ok, R.id.tv_price));
         ok.btnViewOrder.performClick();
         assertEquals(".activity.XBOrderDetailActivity 3", started(ok));
-        ok.btnAgain.performClick();
+        ok.btnGoHome.performClick();
         assertEquals(".activity.XBMainActivity", started(ok));
         pay.onBackPressed();
         assertEquals(".activity.XBOrderDetailActivity 0", started(pay));
