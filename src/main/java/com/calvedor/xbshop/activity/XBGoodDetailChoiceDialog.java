@@ -2,7 +2,6 @@ package com.calvedor.xbshop.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +58,7 @@ public class XBGoodDetailChoiceDialog extends XBBaseActivity
             TextView leftText = (TextView)contentView.findViewById(R.id.tvLeftNum);
             TextView postfixText = 
                 (TextView)contentView.findViewById(R.id.tvPrefix);
-            TextView postprice = 
+            TextView secondPriceText = 
                 (TextView)contentView.findViewById(R.id.tvPrice2);
             ViewSwitcher switcher = 
                 (ViewSwitcher)contentView.findViewById(R.id.vsLoading);
@@ -75,13 +74,13 @@ public class XBGoodDetailChoiceDialog extends XBBaseActivity
                 // The stored amount is divided by 100 before it is shown.
                 priceText.setText(
                     JKConvert.toString(dateData.cutPrice / 100));
-                postprice.setVisibility(View.VISIBLE);
+                secondPriceText.setVisibility(View.VISIBLE);
             }
             else
             {
                 priceText.setText(
                     JKConvert.toString(dateData.suitPrice / 100));
-                postprice.setVisibility(View.GONE);
+                secondPriceText.setVisibility(View.GONE);
             }
             
             leftText.setText(JKConvert.toString(dateData.stock));
@@ -117,10 +116,9 @@ public class XBGoodDetailChoiceDialog extends XBBaseActivity
             getIntent().getParcelableExtra("DateList");
         
         // 设置对话框的宽度为整个屏幕的宽度
-        android.view.WindowManager.LayoutParams layoutParams =
+        WindowManager.LayoutParams layoutParams =
             getWindow().getAttributes();
-        Point screenSize = ScreenUtil.getScreenSize(1);
-        layoutParams.width = screenSize.x;
+        layoutParams.width = ScreenUtil.getScreenSize(1).x;
         getWindow().setAttributes(layoutParams);
         
         super.onCreate(savedInstanceState);

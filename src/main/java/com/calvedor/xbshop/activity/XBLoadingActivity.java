@@ -75,7 +75,7 @@ public class XBLoadingActivity extends XBBaseActivity
             if (JKFile.IsExists(filePath))
             {
                 // 展示时间读取配置
-                displayTime = JKConvert.toInt((PreferenceStore.getString("XBSHOP_LOGO_TIME")));
+                displayTime = JKConvert.toInt(PreferenceStore.getString("XBSHOP_LOGO_TIME"));
                 // displayTime keeps its 2000 ms default unless this cached file exists.
                 logoImage.loadFile(filePath);
                 // 更换背景色

@@ -239,7 +239,7 @@ public class XBOrderDetailActivity extends XBBaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		// Extras are read before super.onCreate so that orderType and order.id are set if the base
+		// Extras are read before super.onCreate so that orderType and order.orderSn are set if the base
 		// class builds the view and loads data during onCreate.
 		orderType = getIntent().getIntExtra("Type", -1);
 		openedFromIndex = getIntent().getBooleanExtra("Index", false);

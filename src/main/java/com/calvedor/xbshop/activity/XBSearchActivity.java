@@ -81,8 +81,7 @@ public class XBSearchActivity extends XBBaseActivity {
 	}
 
 	private void loadHotWords() {
-		SearchHotRequestCallback callback = new SearchHotRequestCallback(this);
-		ApiRequests.searchHotRequest(callback);
+		ApiRequests.searchHotRequest(new SearchHotRequestCallback(this));
 	}
 
 	final void addHistory(String value) {

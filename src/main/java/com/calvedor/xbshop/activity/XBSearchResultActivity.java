@@ -64,8 +64,7 @@ public class XBSearchResultActivity extends XBBaseActivity {
 			viewSwitcher.showChild(3);
 			goodsListView.setSelection(0);
 		}
-		SearchResultCallback callback = new SearchResultCallback(this, mode);
-		ApiRequests.searchListRequest(callback, keyword, sortType, dateFilter,
+		ApiRequests.searchListRequest(new SearchResultCallback(this, mode), keyword, sortType, dateFilter,
 				page, pageSize);
 	}
 

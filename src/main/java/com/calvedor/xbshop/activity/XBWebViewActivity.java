@@ -185,8 +185,7 @@ public class XBWebViewActivity extends XBBaseActivity implements CordovaInterfac
 		if (tShareDescription != null && tSharePic != null)
 			jkivShare.setVisibility(View.VISIBLE);
 		
-		String startUrl = getIntent().getStringExtra("Url");
-		cwvView.loadUrl(startUrl);
+		cwvView.loadUrl(getIntent().getStringExtra("Url"));
 	}
 	
 	@Override
