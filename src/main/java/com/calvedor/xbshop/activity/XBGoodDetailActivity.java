@@ -2,6 +2,7 @@ package com.calvedor.xbshop.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -608,7 +609,7 @@ public class XBGoodDetailActivity extends XBBaseActivity {
         popupWindow.setFocusable(true);
         // A background drawable is set, even a fully transparent one. On older Android versions a
         // PopupWindow dismisses on outside touch only when it has a background.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.popup_anim);
 
         // 设置响应

@@ -40,7 +40,7 @@ public class XBLoadingActivity extends XBBaseActivity
     private int displayTime = 2000;
     
     /** 刷新标记是否存在 */
-    private boolean isReady = false;
+    private boolean hasRefreshFlag = false;
 
     @Override
     protected void InitView(Bundle savedInstanceState)
@@ -149,10 +149,10 @@ public class XBLoadingActivity extends XBBaseActivity
                         return;
                     }
                     // 判断刷新标记是否存在
-                    isReady = RefreshFlag.exists();
+                    hasRefreshFlag = RefreshFlag.exists();
                     // Migration runs only while the refresh flag exists, and the flag is removed
                     // right after. It therefore runs at most once per flag.
-                    if (isReady)
+                    if (hasRefreshFlag)
                     {
                         // 版本迁移代码
                         VersionMigrator.migrate();

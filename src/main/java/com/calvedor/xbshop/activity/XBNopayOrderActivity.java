@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class XBNopayOrderActivity extends XBBaseActivity
 {
 	private JKImageView backButton;
-	private TextView statusText;
+	private TextView titleText;
 	JKViewSwitcher viewSwitcher;
 	XBOrderListView orderList;
 	OrderListAdapter orderAdapter;
@@ -47,7 +47,7 @@ public class XBNopayOrderActivity extends XBBaseActivity
 		setContentView(R.layout.activity_nopay_order);
 		orderList = (XBOrderListView)findViewById(R.id.order_list);
 		backButton = (JKImageView)findViewById(R.id.back_btn);
-		statusText = (TextView)findViewById(R.id.title_text);
+		titleText = (TextView)findViewById(R.id.title_text);
 		viewSwitcher = (JKViewSwitcher)findViewById(R.id.viewSwitcher);
 		retryLayout = (LinearLayout)findViewById(R.id.retry_btn);
 
@@ -58,7 +58,7 @@ public class XBNopayOrderActivity extends XBBaseActivity
 	@Override
 	protected void InitData(Bundle savedInstanceState)
 	{
-		statusText.setText("未支付");
+		titleText.setText("未支付");
 		loadOrders(typeAll);
 	}
 

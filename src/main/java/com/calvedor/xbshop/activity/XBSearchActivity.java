@@ -25,9 +25,9 @@ import java.util.ArrayList;
 public class XBSearchActivity extends XBBaseActivity {
 
 	private JKImageView backButton;
-	private LinearLayout historyLayout;
-	private LinearLayout hotLayout;
-	private LinearLayout moreLayout;
+	private LinearLayout firstHotRow;
+	private LinearLayout secondHotRow;
+	private LinearLayout thirdHotRow;
 	JKImageView clearButton;
 	JKEditText searchEdit;
 	TextView searchButton;
@@ -58,24 +58,24 @@ public class XBSearchActivity extends XBBaseActivity {
 				hotViews.get(t).setText(suggestions.get(t).key);
 			}
 
-			// Thresholds by suggestion count: under 6 hides moreLayout, under 3 hides hotLayout, 0
-			// hides historyLayout. For example, 4 suggestions show hotLayout but not moreLayout.
+			// Thresholds by suggestion count: under 6 hides thirdHotRow, under 3 hides secondHotRow, 0
+			// hides firstHotRow. For example, 4 suggestions show secondHotRow but not thirdHotRow.
 			if (suggestions.size() < 6) {
-				moreLayout.setVisibility(View.GONE);
+				thirdHotRow.setVisibility(View.GONE);
 			} else {
-				moreLayout.setVisibility(View.VISIBLE);
+				thirdHotRow.setVisibility(View.VISIBLE);
 			}
 
 			if (suggestions.size() < 3) {
-				hotLayout.setVisibility(View.GONE);
+				secondHotRow.setVisibility(View.GONE);
 			} else {
-				hotLayout.setVisibility(View.VISIBLE);
+				secondHotRow.setVisibility(View.VISIBLE);
 			}
 
 			if (suggestions.size() == 0) {
-				historyLayout.setVisibility(View.GONE);
+				firstHotRow.setVisibility(View.GONE);
 			} else {
-				historyLayout.setVisibility(View.VISIBLE);
+				firstHotRow.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -144,9 +144,9 @@ public class XBSearchActivity extends XBBaseActivity {
 	protected void InitView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_search);
 		backButton = (JKImageView) findViewById(R.id.iv_back);
-		historyLayout = (LinearLayout) findViewById(R.id.layout_history);
-		hotLayout = (LinearLayout) findViewById(R.id.layout_hot);
-		moreLayout = (LinearLayout) findViewById(R.id.layout_more);
+		firstHotRow = (LinearLayout) findViewById(R.id.layout_history);
+		secondHotRow = (LinearLayout) findViewById(R.id.layout_hot);
+		thirdHotRow = (LinearLayout) findViewById(R.id.layout_more);
 		hotViews.add((TextView) findViewById(R.id.tv_hot_1));
 		hotViews.add((TextView) findViewById(R.id.tv_hot_2));
 		hotViews.add((TextView) findViewById(R.id.tv_hot_3));
