@@ -12,7 +12,7 @@ class AddCommentFriendShareCallback implements WeChatShareListener
 		// Only a registration result of 0 shares, to scene index - 1 (type 1 goes to scene 0).
 		if (code == 0)
 			sharer.share(title, content, imagePath,
-					activity.shareImage, index - 1);
+					activity.shareUrl, index - 1);
 
 	}
 

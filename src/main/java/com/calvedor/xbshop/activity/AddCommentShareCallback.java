@@ -27,9 +27,9 @@ class AddCommentShareCallback implements com.android.Share.wechat.WeChatShareLis
 	{
 		if (code == 0)
 		{
-			// shareImage is read from the activity at share time, not captured here. The scene
+			// shareUrl is read from the activity at share time, not captured here. The scene
 			// is index - 1.
-			this.shareHelper.share(this.title, this.content, this.imagePath, this.activity.shareImage, this.index - 1);
+			this.shareHelper.share(this.title, this.content, this.imagePath, this.activity.shareUrl, this.index - 1);
 		}
 	}
 	

@@ -27,7 +27,7 @@ class AddMemberClickListener
     intent.putExtra("Action", 1);
     intent.putExtra("Item", this.owner.guestContainer.getChildCount());
     intent.putExtra("CurrentID", "");
-    intent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    intent.putExtra("SelectIDS", this.owner.collectGuestIds());
     this.owner.StartActivityForResult(intent, 1);
   }
 }

@@ -21,7 +21,7 @@ class ChooseContactClickListener
     intent.putExtra("Item", 0);
     intent.putExtra("Action", 2);
     intent.putExtra("CurrentID", "");
-    intent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    intent.putExtra("SelectIDS", this.owner.collectGuestIds());
     this.owner.StartActivityForResult(intent, 2);
   }
 }

@@ -21,7 +21,7 @@ class ChooseFirstMemberClickListener
     intent.putExtra("Item", 0);
     intent.putExtra("Action", 1);
     intent.putExtra("CurrentID", this.owner.order.tourists.get(0).contactId);
-    intent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    intent.putExtra("SelectIDS", this.owner.collectGuestIds());
     this.owner.StartActivityForResult(intent, 1);
   }
 }

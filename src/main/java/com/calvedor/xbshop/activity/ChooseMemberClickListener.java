@@ -35,7 +35,7 @@ class ChooseMemberClickListener
     // identities must already hold index, so a row's identity has to exist before the row can be
     // clicked.
     intent.putExtra("CurrentID", this.owner.order.tourists.get(index).contactId);
-    intent.putExtra("SelectIDS", this.owner.collectGuestNames());
+    intent.putExtra("SelectIDS", this.owner.collectGuestIds());
     this.owner.StartActivityForResult(intent, 1);
   }
 }

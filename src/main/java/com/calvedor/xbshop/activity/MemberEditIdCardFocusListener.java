@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Shows clearOtherButton only while its field has focus; it is hidden otherwise.
+ * Shows clearIdCardButton only while its field has focus; it is hidden otherwise.
  */
 class MemberEditIdCardFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
@@ -15,9 +15,9 @@ class MemberEditIdCardFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearOtherButton.setVisibility(View.VISIBLE);
+            this.activity.clearIdCardButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearOtherButton.setVisibility(View.GONE);
+            this.activity.clearIdCardButton.setVisibility(View.GONE);
         }
     }
 }

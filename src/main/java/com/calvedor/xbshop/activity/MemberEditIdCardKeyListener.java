@@ -14,9 +14,9 @@ class MemberEditIdCardKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = true;
         // This follows the same rule as MemberEditOtherKeyListener: Enter on key-up clicks
-        // deleteText, and everything else returns false.
+        // saveText, and everything else returns false.
         if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
-            owner.deleteText.performClick();
+            owner.saveText.performClick();
         } else {
             handled = false;
         }

@@ -3,7 +3,7 @@ package com.calvedor.xbshop.activity;
 import android.view.View;
 
 /**
- * Shows clearNameButton only while the mobile field (idCardInput) has focus.
+ * Shows clearMobileButton only while the mobile field (mobileInput) has focus.
  */
 class MemberEditMobileFocusListener implements View.OnFocusChangeListener {
     final XBMemberEditActivity activity;
@@ -15,9 +15,9 @@ class MemberEditMobileFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.activity.clearNameButton.setVisibility(View.VISIBLE);
+            this.activity.clearMobileButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearNameButton.setVisibility(View.GONE);
+            this.activity.clearMobileButton.setVisibility(View.GONE);
         }
     }
 }

@@ -16,8 +16,8 @@ class MemberEditPassportKeyListener implements View.OnKeyListener {
         if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
-        // Enter acts as a tap on deleteText.
-        this.activity.deleteText.performClick();
+        // Enter acts as a tap on saveText.
+        this.activity.saveText.performClick();
         return true;
     }
 }

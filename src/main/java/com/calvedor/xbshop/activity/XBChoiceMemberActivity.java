@@ -12,7 +12,6 @@ import com.calvedor.xbshop.R;
 import com.calvedor.xbshop.adapter.MemberListAdapter;
 import com.calvedor.xbshop.api.ApiRequests;
 import com.calvedor.xbshop.session.UserSession;
-import com.calvedor.xbshop.bean.ContactBean;
 import com.calvedor.xbshop.control.XBDefaultListView;
 
 /**
@@ -23,13 +22,13 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	/*
 	 * 常量定义
 	 */
-	private final int defaultValue = 0;
+	private final int defaultAction = 0;
 	
 	/*
 	 * 成员变量声明
 	 */
-	private LinearLayout addMemberLayout;
-	private JKImageView confirmButton;
+	private LinearLayout retryLayout;
+	private JKImageView addButton;
 	private JKImageView backButton;
 	private XBDefaultListView memberListView;
 	JKViewSwitcher viewSwitcher;
@@ -44,7 +43,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	 * 构造函数
 	 */
     public XBChoiceMemberActivity() {
-    	this.action = defaultValue;
+    	this.action = defaultAction;
     	this.item = -1;
     	this.currentId = "";
     	this.selectedIds = null;
@@ -74,7 +73,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		// UserSession and is shared with the adapter. When the last contact goes, the empty view
 		// (child 4) is shown.
 		for(int i = 0; i < UserSession.getInstance().getContacts().size(); i ++) {
-			if(((ContactBean) UserSession.getInstance().getContacts().get(i)).contactId.equals(id) == false) continue;
+			if(!UserSession.getInstance().getContacts().get(i).contactId.equals(id)) continue;
 			UserSession.getInstance().getContacts().remove(i);
 			this.memberAdapter.notifyDataSetChanged();
 			if(UserSession.getInstance().getContacts().size() == 0) this.viewSwitcher.showChild(4);
@@ -90,7 +89,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	final void finishWithResult() {
 		// A result is set only when a current ID is known. Otherwise the caller gets the default
 		// result of a plain finish.
-		if(this.currentId.equals("") == false) {
+		if(!this.currentId.equals("")) {
 			Intent intent = new Intent();
 			intent.putExtra("Item", this.item);
 			intent.putExtra("ID", this.currentId);
@@ -110,7 +109,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		else this.titleText.setText("选择联系人");
 		// Contacts are requested until the session has loaded them once. Otherwise the cached
 		// session list decides between the empty view and the list.
-		if(UserSession.getInstance().isMembersLoaded() == false) this.loadMembers();
+		if(!UserSession.getInstance().isMembersLoaded()) this.loadMembers();
 		else {
 			if(UserSession.getInstance().getContacts().size() == 0) this.viewSwitcher.showChild(4);
 			else this.viewSwitcher.showChild(0);
@@ -125,8 +124,8 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 	@Override
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new ChoiceMemberConfirmListener(this));
-		this.addMemberLayout.setOnClickListener(new ChoiceMemberRetryListener(this));
-		this.confirmButton.setOnClickListener(new ChoiceMemberAddListener(this));
+		this.retryLayout.setOnClickListener(new ChoiceMemberRetryListener(this));
+		this.addButton.setOnClickListener(new ChoiceMemberAddListener(this));
         this.memberListView.setOnItemClickListener(new MemberChoiceItemClickListener(this));
 	}
 
@@ -141,8 +140,8 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		this.backButton = (JKImageView) findViewById(R.id.backButton);
 		this.memberListView = (XBDefaultListView) findViewById(R.id.defaultListView);
 		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.viewSwitcher);
-		this.confirmButton = (JKImageView) findViewById(R.id.rightButton);
-		this.addMemberLayout = (LinearLayout) findViewById(R.id.actionLayout);
+		this.addButton = (JKImageView) findViewById(R.id.rightButton);
+		this.retryLayout = (LinearLayout) findViewById(R.id.actionLayout);
 		this.titleText = (TextView) findViewById(R.id.titleText);
 		// The adapter shares the session contact list and receives action, selectedIds and
 		// currentId. onCreate must set those before this runs.
@@ -163,7 +162,7 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		intent.putExtra("Action", this.action);
 		int i = 0;
 		while(i < this.selectedIds.length) {
-			if(((ContactBean) UserSession.getInstance().getContacts().get(index)).contactId.equals(this.selectedIds[i])) break;
+			if(UserSession.getInstance().getContacts().get(index).contactId.equals(this.selectedIds[i])) break;
 			i ++;
 		}
 		// A contact that is picked for a slot may not be deleted.
@@ -221,6 +220,6 @@ public class XBChoiceMemberActivity extends XBBaseActivity {
 		this.currentId = this.getIntent().getStringExtra("CurrentID");
 		this.selectedIds = this.getIntent().getStringArrayExtra("SelectIDS");
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 }

@@ -31,7 +31,7 @@ public class XBCollectActivity extends XBBaseActivity {
 	private JKImageView backButton;
 	private XBDefaultListView collectListView;
 	JKViewSwitcher viewSwitcher;
-	private LinearLayout actionLayout;
+	private LinearLayout retryLayout;
 	ArrayList<CollectBean> collects;
 	ProductGridAdapter collectAdapter;
 	
@@ -64,7 +64,7 @@ public class XBCollectActivity extends XBBaseActivity {
     	// Drops entries whose id matches, refreshing the adapter after each one. The empty view
     	// appears once none are left.
     	for(int i = 0; i < this.collects.size(); i ++) {
-    		if(this.collects.get(i).lid.equals(id) == false) continue;
+    		if(!this.collects.get(i).lid.equals(id)) continue;
     		this.collects.remove(i);
     		this.collectAdapter.notifyDataSetChanged();
     		if(this.collects.size() == 0) this.viewSwitcher.showChild(2);
@@ -91,7 +91,7 @@ public class XBCollectActivity extends XBBaseActivity {
 		this.backButton.setOnClickListener(new CollectBackClickListener(this));
 		this.collectListView.setOnItemClickListener(new CollectItemClickListener(this));
 		this.collectListView.setOnItemLongClickListener(new CollectItemLongClickListener(this));
-		this.actionLayout.setOnClickListener(new CollectRetryClickListener(this));
+		this.retryLayout.setOnClickListener(new CollectRetryClickListener(this));
 	}
 
 	/*
@@ -105,7 +105,7 @@ public class XBCollectActivity extends XBBaseActivity {
 		this.backButton = (JKImageView) findViewById(R.id.backButton);
 		this.collectListView = (XBDefaultListView) findViewById(R.id.defaultListView);
 		this.viewSwitcher = (JKViewSwitcher) findViewById(R.id.viewSwitcher);
-		this.actionLayout = (LinearLayout) findViewById(R.id.actionLayout);
+		this.retryLayout = (LinearLayout) findViewById(R.id.actionLayout);
 		this.collectAdapter = new ProductGridAdapter(this, this.collects);
 		this.collectListView.setAdapter(this.collectAdapter);
 	}
@@ -134,7 +134,7 @@ public class XBCollectActivity extends XBBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 
 	/*

@@ -26,7 +26,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 	 */
 	private JKImageView backButton;
 	private JKImageView shareButton;
-	private JKImageView homeButton;
+	private JKImageView qzoneButton;
 	private TextView nameText;
 	private TextView startCityText;
 	private TextView priceText;
@@ -71,16 +71,16 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 			case 1:
 			case 2:
 				// A beta build, with Defaults.market equal to "beta", uses its own app credentials.
-				if(Defaults.market.equals("beta") == true) {
+				if(Defaults.market.equals("beta")) {
 					WeChatShare instance = WeChatShare.getInstance();
 					// Shares only when the app is registered with WeChat. Otherwise it only calls
 					// init. The callback is set in both cases.
-					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
+					if(instance.isRegistered()) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_BETA_APP_ID", "YOUR_WECHAT_BETA_APP_SECRET");
 					instance.setCallback(new ShareWeChatListener(this, instance, title, content, imageUrl, index));
 				} else {
 					WeChatFriendShare instance = WeChatFriendShare.getInstance();
-					if(instance.isRegistered() == true) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
+					if(instance.isRegistered()) instance.share(title, content, imageUrl, this.order.shareUrl, index - 1);
 					else instance.init("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
 					instance.setCallback(new ShareWeChatFriendListener(this, instance, title, content, imageUrl, index));
 				}
@@ -88,7 +88,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 				
 			case 3:
 			case 4:
-				if(Defaults.market.equals("beta") == true) {
+				if(Defaults.market.equals("beta")) {
 					QQShareManager instance = QQShareManager.getInstance();
 					instance.init("YOUR_QQ_BETA_APP_ID", "YOUR_QQ_BETA_APP_KEY");
 					instance.shareToQQ(title, content, imageUrl, this.order.shareUrl, index - 3);
@@ -134,7 +134,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 	protected void InitListener() {
 		this.backButton.setOnClickListener(new CommentSuccessClickListener(this));
 		this.shareButton.setOnClickListener(new ShareClickListener(this));
-		this.homeButton.setOnClickListener(new ShareQzoneClickListener(this));
+		this.qzoneButton.setOnClickListener(new ShareQzoneClickListener(this));
 	}
 
 	/*
@@ -152,7 +152,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 		this.numText = (TextView) findViewById(R.id.numText);
 		this.timeText = (TextView) findViewById(R.id.timeText);
 		this.shareButton = (JKImageView) findViewById(R.id.shareButton);
-		this.homeButton = (JKImageView) findViewById(R.id.homeButton);
+		this.qzoneButton = (JKImageView) findViewById(R.id.homeButton);
 	}
 
 	/*
@@ -173,7 +173,7 @@ public class XBCommentSuccessActivity extends XBBaseActivity {
 		this.order.url = this.getIntent().getStringExtra("Url");
 		this.order.shareUrl = this.getIntent().getStringExtra("ShareUrl");
 		super.onCreate(savedInstanceState);
-		if(AppContext.verify(this) == false) return;
+		if(!AppContext.verify(this)) return;
 	}
 
 	/*

@@ -40,7 +40,7 @@ public class XBLoadingActivity extends XBBaseActivity
     private int displayTime = 2000;
     
     /** 刷新标记是否存在 */
-    private boolean isReady = false;
+    private boolean hasRefreshFlag = false;
 
     @Override
     protected void InitView(Bundle savedInstanceState)
@@ -75,7 +75,7 @@ public class XBLoadingActivity extends XBBaseActivity
             if (JKFile.IsExists(filePath))
             {
                 // 展示时间读取配置
-                displayTime = JKConvert.toInt((PreferenceStore.getString("XBSHOP_LOGO_TIME")));
+                displayTime = JKConvert.toInt(PreferenceStore.getString("XBSHOP_LOGO_TIME"));
                 // displayTime keeps its 2000 ms default unless this cached file exists.
                 logoImage.loadFile(filePath);
                 // 更换背景色
@@ -149,10 +149,10 @@ public class XBLoadingActivity extends XBBaseActivity
                         return;
                     }
                     // 判断刷新标记是否存在
-                    isReady = RefreshFlag.exists();
+                    hasRefreshFlag = RefreshFlag.exists();
                     // Migration runs only while the refresh flag exists, and the flag is removed
                     // right after. It therefore runs at most once per flag.
-                    if (isReady)
+                    if (hasRefreshFlag)
                     {
                         // 版本迁移代码
                         VersionMigrator.migrate();

@@ -71,9 +71,9 @@ public class OrderPayTest {
     public void confirmNeedsTheTermsAndOpensThePayScreen() {
         XBOrderConfirmActivity confirm = confirm();
         int unpaid = UserSession.getInstance().getNoPayCount();
-        confirm.contactButton.performClick();
+        confirm.agreementCheck.performClick();
         assertFalse(confirm.submitButton.isEnabled());
-        confirm.contactButton.performClick();
+        confirm.agreementCheck.performClick();
         assertTrue(confirm.submitButton.isEnabled());
         confirm.findViewById(R.id.agreement_text).performClick();
         Intent terms = shadowOf(confirm).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class OrderPayTest {
         assertEquals("1499", DetailRun.text(ok, R.id.tv_price));
         ok.btnViewOrder.performClick();
         assertEquals(".activity.XBOrderDetailActivity 3", started(ok));
-        ok.btnAgain.performClick();
+        ok.btnGoHome.performClick();
         assertEquals(".activity.XBMainActivity", started(ok));
         pay.onBackPressed();
         assertEquals(".activity.XBOrderDetailActivity 0", started(pay));
