@@ -13,7 +13,7 @@ class MemberEditIdCardKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = true;
-        // This follows the same rule as MemberEditOtherKeyListener: Enter on key-up clicks
+        // This follows the same rule as MemberEditEmailKeyListener: Enter on key-up clicks
         // saveText, and everything else returns false.
         if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
             owner.saveText.performClick();

@@ -246,7 +246,7 @@ public class XBMemberEditActivity extends XBBaseActivity
             
         // 清除其它信息
         clearEmailButton.setOnClickListener(
-            new MemberEditOtherClearListener(this));
+            new MemberEditEmailClearListener(this));
             
         // 清除身份证
         clearIdCardButton.setOnClickListener(
@@ -258,7 +258,7 @@ public class XBMemberEditActivity extends XBBaseActivity
             
         // 其它信息的按键监听
         emailInput.setOnKeyListener(
-            new MemberEditOtherKeyListener(this));
+            new MemberEditEmailKeyListener(this));
             
         // 身份证的按键监听
         idCardInput.setOnKeyListener(
@@ -274,7 +274,7 @@ public class XBMemberEditActivity extends XBBaseActivity
             
         // 第一内容区域获取焦点
         emailInput.setOnFocusChangeListener(
-            new MemberEditOtherFocusListener(this));
+            new MemberEditEmailFocusListener(this));
             
         // 第二内容区域获取焦点
         idCardInput.setOnFocusChangeListener(
