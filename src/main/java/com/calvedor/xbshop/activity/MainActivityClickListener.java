@@ -15,7 +15,7 @@ class MainActivityClickListener implements android.view.View.OnClickListener
 		// A status of 0 blocks opening with a toast. The login check applies only to open
 		// activities.
 		if (activityItem.status == 0)
-			ToastHelper.showToast("活动暂未开放，敬请期待", 1);
+			ToastHelper.showToast("\u6D3B\u52A8\u6682\u672A\u5F00\u653E\uFF0C\u656C\u8BF7\u671F\u5F85", 1);
 		else
 		if (activityItem.login && !UserSession.getInstance().isLoggedIn())
 		{

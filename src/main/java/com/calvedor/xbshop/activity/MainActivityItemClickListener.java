@@ -19,7 +19,7 @@ class MainActivityItemClickListener implements android.widget.AdapterView.OnItem
 		// A status of 0 blocks opening with a toast. login is checked only when status is
 		// nonzero.
 		if (item.status == 0)
-			ToastHelper.showToast("活动暂未开放，敬请期待", 1);
+			ToastHelper.showToast("\u6D3B\u52A8\u6682\u672A\u5F00\u653E\uFF0C\u656C\u8BF7\u671F\u5F85", 1);
 		else
 		if (item.login && !UserSession.getInstance().isLoggedIn())
 		{

@@ -28,7 +28,7 @@ class MainLoadCallback implements RequestCallback
 			viewSwitcher.showChild(1);
 		} else
 		{
-			ToastHelper.showToast("网络异常", 1);
+			ToastHelper.showToast("\u7F51\u7EDC\u5F02\u5E38", 1);
 			scrollView.resetState();
 		}
 	}

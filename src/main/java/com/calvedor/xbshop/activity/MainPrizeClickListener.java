@@ -15,7 +15,7 @@ class MainPrizeClickListener implements android.view.View.OnClickListener
 	public void onClick(View view)
 	{
 		Intent intent = new Intent(mainActivity, XBWebViewActivity.class);
-		intent.putExtra("Title", "猜中拿走");
+		intent.putExtra("Title", "\u731C\u4E2D\u62FF\u8D70");
 		intent.putExtra("ShareDescription", prize.description);
 		intent.putExtra("SharePic", prize.icon);
 		// Same query pattern as activities: url?username=NAME&activityid=7&from=1&foundingId=7.
