@@ -3,7 +3,7 @@ package com.DalbeTo.sequencer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.DalbeTo.state.BooleanHolder;
+import com.DalbeTo.holder.BooleanHolder;
 
 /**
  * A step keeps running until pendingKeys empties; notifyIfDone then tells the runner.

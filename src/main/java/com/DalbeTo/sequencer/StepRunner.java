@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import com.DalbeTo.state.BooleanHolder;
+import com.DalbeTo.holder.BooleanHolder;
 
 /**
  * Plays its steps range by range as an event-driven state machine; a step runs only while its flag

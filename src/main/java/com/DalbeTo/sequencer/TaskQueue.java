@@ -2,7 +2,7 @@ package com.DalbeTo.sequencer;
 
 import java.util.ArrayList;
 
-import com.DalbeTo.state.BooleanHolder;
+import com.DalbeTo.holder.BooleanHolder;
 
 /**
  * Runs StepRunners; each newly enqueued one takes over the flag keys of the runners still live.

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.DalbeTo.state.BooleanHolder;
+import com.DalbeTo.holder.BooleanHolder;
 import com.DalbeTo.sequencer.Step;
 import com.nineoldandroids.view.animation.AnimatorProxy;
 

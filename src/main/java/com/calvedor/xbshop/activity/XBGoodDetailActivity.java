@@ -25,7 +25,7 @@ import com.DalbeTo.Control.JKPageControlIndicator;
 import com.DalbeTo.Control.JKViewSwitcher;
 import com.DalbeTo.Control.MessageProgressDialog;
 import com.DalbeTo.util.ScreenUtil;
-import com.DalbeTo.state.BooleanHolder;
+import com.DalbeTo.holder.BooleanHolder;
 import com.DalbeTo.http.HttpRequester;
 import com.android.Share.QQShare.QQShareManager;
 import com.android.Share.wechat.WeChatFriendShare;

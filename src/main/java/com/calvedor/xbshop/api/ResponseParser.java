@@ -4,7 +4,7 @@ import com.DalbeTo.Algorithm.JKAnalysis;
 import com.DalbeTo.Algorithm.JKConvert;
 import com.DalbeTo.Algorithm.JKFile;
 import com.DalbeTo.util.PreferenceStore;
-import com.DalbeTo.state.BooleanHolder;
+import com.DalbeTo.holder.BooleanHolder;
 import com.DalbeTo.holder.IntHolder;
 import com.DalbeTo.holder.LongHolder;
 import com.DalbeTo.http.Downloader;

@@ -1,4 +1,4 @@
-package com.DalbeTo.state;
+package com.DalbeTo.holder;
 
 /**
  * 可变的boolean：商品是否已收藏；动画序列中表示暂停
