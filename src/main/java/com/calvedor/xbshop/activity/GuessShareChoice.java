@@ -9,38 +9,38 @@ class GuessShareChoice
         implements DialogInterface.OnClickListener {
     final XBWebViewActivity.JavaScriptInterface jsInterface;
 
-    private final String title;
+    private final String name;
 
-    private final String content;
+    private final String activity;
 
-    private final String imageUrl;
+    private final String message;
+
+    private final String description;
+
+    private final String picture;
 
     private final String url;
 
-    private final String extraTitle;
-
-    private final String extraUrl;
-
     GuessShareChoice(XBWebViewActivity.JavaScriptInterface jsInterface,
-                     String title,
-                     String content,
-                     String imageUrl,
-                     String url,
-                     String extraTitle,
-                     String extraUrl) {
+                     String name,
+                     String activity,
+                     String message,
+                     String description,
+                     String picture,
+                     String url) {
         this.jsInterface = jsInterface;
 
-        this.title = title;
+        this.name = name;
 
-        this.content = content;
+        this.activity = activity;
 
-        this.imageUrl = imageUrl;
+        this.message = message;
+
+        this.description = description;
+
+        this.picture = picture;
 
         this.url = url;
-
-        this.extraTitle = extraTitle;
-
-        this.extraUrl = extraUrl;
     }
 
     @Override
@@ -49,11 +49,11 @@ class GuessShareChoice
         // through unchanged.
         jsInterface.activity.GuessShare(
                 which + 1,
-                title,
-                content,
-                imageUrl,
-                url,
-                extraTitle,
-                extraUrl);
+                name,
+                activity,
+                message,
+                description,
+                picture,
+                url);
     }
 }
