@@ -15,8 +15,7 @@ import com.DalbeTo.sequencer.animation.RotateStep;
 import com.calvedor.xbshop.R;
 
 /**
- * Scroll view with a pull-down header only. The footer is off, and several footer-named callbacks
- * below drive the header widgets.
+ * Scroll view with a pull-down header only. The footer is off.
  */
 public class XBMainScrollView extends JKBaseScrollView {
 
@@ -62,7 +61,7 @@ public class XBMainScrollView extends JKBaseScrollView {
 
 	@Override
 	protected void onHeaderPulledBack() {
-		// Despite the name, this turns the header arrow back to 0 and restores the pull-down hint.
+		// Turns the header arrow back to 0 and restores the pull-down hint.
 		headerArrow.setVisibility(View.VISIBLE);
 		headerLoading.setVisibility(View.INVISIBLE);
 		headerText.setText("下拉可以刷新");
